@@ -1,0 +1,11 @@
+package kr.bradelio.orzocsat.data.dto
+
+import com.google.firebase.Timestamp
+
+/**
+ * All-null defaults give the no-argument constructor Firestore object mapping needs.
+ */
+internal data class FirestoreStudentScore(
+    val score: Int? = null,
+    val gradedAt: Timestamp? = null,
+)

@@ -1,0 +1,29 @@
+package kr.bradelio.orzocsat.data.repository
+
+import com.google.firebase.firestore.Blob
+import kotlinx.coroutines.tasks.await
+import kr.bradelio.orzocsat.data.dto.FirestoreProblem
+import kr.bradelio.orzocsat.data.dto.FirestoreUserProblem
+import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerMetadata
+import kr.bradelio.orzocsat.util.extension.toStrokes
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
+
+internal suspend fun FirestoreUserProblemRepository.loadUserReviewNoteViewerMetadata(
+    userId: String,
+    userProblem: FirestoreUserProblem,
+    problem: FirestoreProblem,
+): UserReviewNoteViewerMetadata {
+    // Throws without an id, since the drawing collection path needs it.
+    val id = userProblem.id ?: throw Exception("invalid passage")
+    // Documents whose "data" is not a Blob are skipped.
+    val drawing = collection(
+        store,
+        ORZOFirestoreCollection.UserProblemDrawing(userId, id)
+    )
+        .get().await()
+        .mapNotNull { it.data["data"] as? Blob }
+        .toStrokes()
+        .let { ORZODrawing(it.toMutableList()) }
+
+    return loadUserExamPaperWithUserProblem(userProblem, problem, drawing)
+}

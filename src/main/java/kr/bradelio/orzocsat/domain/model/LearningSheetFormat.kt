@@ -1,0 +1,15 @@
+package kr.bradelio.orzocsat.domain.model
+
+import com.google.firebase.firestore.PropertyName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class LearningSheetFormat(val rawValue: String) {
+    /**
+     * Firestore name for this constant; keep it equal to rawValue.
+     */
+    @PropertyName("als")
+    ALS("als"),
+    @PropertyName("pls")
+    PLS("pls")
+}

@@ -1,0 +1,5 @@
+package kr.bradelio.orzocsat.domain.model
+
+data class ORZOPassReview(
+    val imageURL: String
+)

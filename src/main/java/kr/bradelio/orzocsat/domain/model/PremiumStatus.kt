@@ -1,0 +1,7 @@
+package kr.bradelio.orzocsat.domain.model
+
+enum class PremiumStatus {
+    PREMIUM,
+    TRIAL,
+    EXPIRED,
+}

@@ -1,0 +1,26 @@
+package kr.bradelio.orzocsat.domain.model
+
+import java.util.Date
+import kotlin.jvm.JvmInline
+import kotlinx.serialization.Serializable
+
+interface QuestionAnswer {
+
+    /**
+     * Inlined to a bare String, so it serializes as a plain string rather than a wrapper object.
+     */
+    @JvmInline
+    @Serializable
+    value class Id(val id: String)
+
+    val id: Id
+    val questionId: Question.Id
+    val contents: String
+    val isVisible: Boolean
+    val acceptInfo: QuestionAnswerAcceptInfo?
+    val reportCount: Int
+    val likeCount: Int
+    val from: QuestionUserInfo
+    val createdAt: Date
+    val updatedAt: Date
+}

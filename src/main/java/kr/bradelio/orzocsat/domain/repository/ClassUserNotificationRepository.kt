@@ -1,0 +1,15 @@
+package kr.bradelio.orzocsat.domain.repository
+
+import com.google.firebase.firestore.Query
+import kotlinx.coroutines.flow.Flow
+import kr.bradelio.orzocsat.domain.model.UserNotification
+
+interface ClassUserNotificationRepository {
+    /**
+     * The Boolean is nullable, so callers must handle null as a third state besides true and
+     * false.
+     */
+    fun getLatestClassUserNotification(organizationId: String): Flow<Boolean?>
+    fun getRecentNotifications(organizationId: String, limit: Long): Query
+    suspend fun updateIsOpened(userNotifications: List<UserNotification>)
+}

@@ -1,0 +1,13 @@
+package kr.bradelio.orzocsat.domain.repository
+
+import kotlinx.coroutines.flow.Flow
+import kr.bradelio.orzocsat.domain.model.dailycourse.DailyCourse
+import kr.bradelio.orzocsat.domain.model.dailycourse.UserDailyCourse
+
+interface UserDailyCourseRepository {
+    fun getUserDailyCourse(userDailyCourseId: UserDailyCourse.Id): Flow<UserDailyCourse?>
+    /**
+     * The Id in the pair is nullable, while the Boolean is always present.
+     */
+    fun getUserDailyCoursePassInfo(dailyCourseId: DailyCourse.Id): Flow<Pair<UserDailyCourse.Id?, Boolean>>
+}

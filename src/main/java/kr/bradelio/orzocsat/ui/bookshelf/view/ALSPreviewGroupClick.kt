@@ -1,0 +1,12 @@
+package kr.bradelio.orzocsat.ui.bookshelf.view
+
+import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
+
+/**
+ * Captures item and permission now; the returned lambda forwards both unchanged.
+ */
+private fun ALSPreviewGroupClick(
+    onClickContent: (LearningSheetMetadata, Boolean) -> Unit,
+    item: LearningSheetMetadata.ALSMetadata,
+    permission: Boolean,
+): () -> Unit = { onClickContent(item, permission) }

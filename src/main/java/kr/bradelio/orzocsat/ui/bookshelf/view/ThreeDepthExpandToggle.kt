@@ -1,0 +1,15 @@
+package kr.bradelio.orzocsat.ui.bookshelf.view
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
+
+/**
+ * Returns a click handler that flips the stored flag between true and false for this item.
+ */
+private fun ThreeDepthExpandToggle(
+    isExpanded: SnapshotStateMap<ThreeDepthALSMetadataContent, Boolean>,
+    item: ThreeDepthALSMetadataContent,
+): () -> Unit = {
+    // A missing entry is stored as collapsed
+    isExpanded[item] = isExpanded[item] == false
+}

@@ -1,0 +1,40 @@
+package kr.bradelio.orzocsat.ui.bookshelf.viewmodel;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kr.bradelio.orzocsat.base.NewORZOViewModel_MembersInjector;
+import kr.bradelio.orzocsat.util.manager.AnalyticsManager;
+
+/**
+ * Sets only the crashlytics and analytics fields of the base view model. The repository is not
+ * handled here because it goes through the constructor.
+ */
+public final class BookshelfViewModel_MembersInjector implements MembersInjector<BookshelfViewModel> {
+  private final Provider<FirebaseCrashlytics> crashlyticsProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public BookshelfViewModel_MembersInjector(Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static MembersInjector<BookshelfViewModel> create(
+      Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new BookshelfViewModel_MembersInjector(crashlyticsProvider, analyticsManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(BookshelfViewModel instance) {
+    // Each call takes fresh values from the providers, so injecting twice may replace earlier
+    // values, depending on the providers' scope.
+    NewORZOViewModel_MembersInjector.injectCrashlytics(instance, crashlyticsProvider.get());
+    NewORZOViewModel_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package kr.bradelio.orzocsat.ui.bookshelf.viewmodel;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kr.bradelio.orzocsat.base.NewORZOViewModel_MembersInjector;
+import kr.bradelio.orzocsat.util.manager.AnalyticsManager;
+
+/**
+ * Sets only the crashlytics and analytics fields of the base view model. The saved state and
+ * repositories come through the constructor instead.
+ */
+public final class PDFExtensionLinkStatusViewModel_MembersInjector implements MembersInjector<PDFExtensionLinkStatusViewModel> {
+  private final Provider<FirebaseCrashlytics> crashlyticsProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public PDFExtensionLinkStatusViewModel_MembersInjector(
+      Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static MembersInjector<PDFExtensionLinkStatusViewModel> create(
+      Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new PDFExtensionLinkStatusViewModel_MembersInjector(crashlyticsProvider, analyticsManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(PDFExtensionLinkStatusViewModel instance) {
+    // Each call takes new values from the providers, so injecting twice may replace earlier
+    // values, depending on the providers' scope.
+    NewORZOViewModel_MembersInjector.injectCrashlytics(instance, crashlyticsProvider.get());
+    NewORZOViewModel_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+  }
+}

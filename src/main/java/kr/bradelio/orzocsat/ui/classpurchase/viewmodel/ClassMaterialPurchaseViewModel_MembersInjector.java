@@ -1,0 +1,43 @@
+package kr.bradelio.orzocsat.ui.classpurchase.viewmodel;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kr.bradelio.orzocsat.base.NewORZOViewModel_MembersInjector;
+import kr.bradelio.orzocsat.util.manager.AnalyticsManager;
+
+/**
+ * Sets the crashlytics and analytics fields that ClassMaterialPurchaseViewModel inherits from
+ * NewORZOViewModel.
+ */
+public final class ClassMaterialPurchaseViewModel_MembersInjector implements MembersInjector<ClassMaterialPurchaseViewModel> {
+  private final Provider<FirebaseCrashlytics> crashlyticsProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public ClassMaterialPurchaseViewModel_MembersInjector(
+      Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static MembersInjector<ClassMaterialPurchaseViewModel> create(
+      Provider<FirebaseCrashlytics> crashlyticsProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new ClassMaterialPurchaseViewModel_MembersInjector(crashlyticsProvider, analyticsManagerProvider);
+  }
+
+  /**
+   * Runs only after the instance exists, so the ViewModel's constructor cannot rely on these two
+   * fields. Each call reads both providers again.
+   */
+  @Override
+  public void injectMembers(ClassMaterialPurchaseViewModel instance) {
+    NewORZOViewModel_MembersInjector.injectCrashlytics(instance, crashlyticsProvider.get());
+    NewORZOViewModel_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+  }
+}

@@ -1,0 +1,670 @@
+package kr.bradelio.orzocsat.ui.component.designsystem
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kr.bradelio.orzocsat.R
+
+@Composable
+fun DesignSystemPreview() {
+    // The scroll position is held in remembered state, so it survives recomposition. Opening or
+    // closing an alert below does not jump the page back to the top.
+    val scrollState = rememberScrollState()
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colorResource(R.color.gray_10))
+            .verticalScroll(scrollState)
+            .padding(horizontal = 20.dp, vertical = 48.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Each section header uses HEADLINE_800. The demo labels inside the panels use the default
+        // Text style.
+        Text(text = "TextButton", style = ORZOTypography.HEADLINE_800)
+
+        // In this row the padding comes before the background. The white panel is therefore inset
+        // 20dp on every side of the 230dp slot, and the gray_10 page shows around it. That leaves
+        // 230 - 2 * 20 = 190dp of white height for the columns. Swapping the two modifiers would
+        // paint the margin white as well.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(230.dp)
+                .padding(20.dp)
+                .background(colorResource(R.color.white)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            // fillMaxHeight takes the full 190dp inside the panel. SpaceAround then spreads the
+            // label and three buttons evenly down it, with half-size gaps at the top and bottom.
+            // Without fillMaxHeight the column would wrap its content and SpaceAround would have
+            // no spare height to share.
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary")
+                // The trailing empty lambda is the click handler, the same parameter the alert
+                // buttons further down pass as onClick. This overload takes the label as a string
+                // resource id. The alert buttons pass a plain String to a second overload.
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary_Outlined")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Secondary")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Secondary_Outlined")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Disabled")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
+            }
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(230.dp)
+                .padding(20.dp)
+                .background(colorResource(R.color.white)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Danger")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Text")
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
+            }
+
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary_Icon")
+                // The icon is described by ORZOButtonIconAttribute, which holds both a drawable
+                // and a tint resource. Leaving iconAttr out, as in the other columns, gives the
+                // plain text-only button.
+                ORZOTextButton(
+                    size = ORZOButtonSize.S,
+                    appearance = ORZOButtonAppearance.Primary,
+                    text = R.string.material_explorer_add_button,
+                    iconAttr = ORZOButtonIconAttribute(
+                        iconRes = R.drawable.oz_star_filled,
+                        iconTint = R.color.gray_10
+                    )
+                ) {}
+                ORZOTextButton(
+                    size = ORZOButtonSize.M,
+                    appearance = ORZOButtonAppearance.Primary,
+                    text = R.string.material_explorer_add_button,
+                    iconAttr = ORZOButtonIconAttribute(
+                        iconRes = R.drawable.oz_star_filled,
+                        iconTint = R.color.gray_10
+                    )
+                ) {}
+                ORZOTextButton(
+                    size = ORZOButtonSize.L,
+                    appearance = ORZOButtonAppearance.Primary,
+                    text = R.string.material_explorer_add_button,
+                    iconAttr = ORZOButtonIconAttribute(
+                        iconRes = R.drawable.oz_star_filled,
+                        iconTint = R.color.gray_10
+                    )
+                ) {}
+            }
+
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary (Flexible)")
+                // FLEXIBLE padding is shown with a fixed 200dp width on every size. The three
+                // sizes then share one width and differ only in their other metrics. At 200dp this
+                // column is far wider than the wrap-content columns beside it.
+                ORZOTextButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOButtonSize.S,
+                    appearance = ORZOButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = R.string.material_explorer_add_button
+                ) {}
+                ORZOTextButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOButtonSize.M,
+                    appearance = ORZOButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = R.string.material_explorer_add_button
+                ) {}
+                ORZOTextButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOButtonSize.L,
+                    appearance = ORZOButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = R.string.material_explorer_add_button
+                ) {}
+            }
+        }
+
+        Text(text = "FilterButton", style = ORZOTypography.HEADLINE_800)
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(230.dp)
+                .padding(20.dp)
+                .background(colorResource(R.color.white)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary")
+                // ORZOFilterButton takes an already resolved String, unlike ORZOTextButton above,
+                // which takes a resource id. The text is read here with stringResource.
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.Primary, text = stringResource(R.string.material_explorer_add_button)) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.Primary, text = stringResource(R.string.material_explorer_add_button)) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.Primary, text = stringResource(R.string.material_explorer_add_button)) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Outlined")
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.Outlined, text = stringResource(R.string.material_explorer_add_button)) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.Outlined, text = stringResource(R.string.material_explorer_add_button)) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.Outlined, text = stringResource(R.string.material_explorer_add_button)) {}
+            }
+
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("PrimaryIcon")
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("OutlinedIcon")
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary (Flexible)")
+                // FLEXIBLE comes from ORZOButtonPaddingMode, the same enum used by ORZOTextButton.
+                // Both button families share one padding-mode type but have separate size and
+                // appearance types.
+                ORZOFilterButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOFilterButtonSize.S,
+                    appearance = ORZOFilterButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = stringResource(R.string.material_explorer_add_button)
+                ) {}
+                ORZOFilterButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOFilterButtonSize.M,
+                    appearance = ORZOFilterButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = stringResource(R.string.material_explorer_add_button)
+                ) {}
+                ORZOFilterButton(
+                    modifier = Modifier.width(200.dp),
+                    size = ORZOFilterButtonSize.L,
+                    appearance = ORZOFilterButtonAppearance.Primary,
+                    paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
+                    text = stringResource(R.string.material_explorer_add_button)
+                ) {}
+            }
+        }
+
+        Text(text = "Tag", style = ORZOTypography.HEADLINE_800)
+
+        // This row uses spacedBy(20.dp) instead of SpaceBetween. The two tag columns sit side by
+        // side at the left with a fixed 20dp gap, rather than being pushed to opposite edges.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(230.dp)
+                .padding(20.dp)
+                .background(colorResource(R.color.white)),
+            horizontalArrangement = Arrangement.spacedBy(20.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Primary")
+                // ORZOTag takes resolved Color values, not resource ids, so both colors go through
+                // colorResource. The fill or outline color and the text color are set
+                // independently, and each size here shows a different pairing.
+                ORZOTag(
+                    size = ORZOTagSize.S,
+                    color = colorResource(R.color.orzo_blue_60),
+                    appearance = ORZOTagAppearance.Primary,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.gray_10)
+                )
+                ORZOTag(
+                    size = ORZOTagSize.M,
+                    color = colorResource(R.color.sub_green),
+                    appearance = ORZOTagAppearance.Primary,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.gray_10)
+                )
+                ORZOTag(
+                    size = ORZOTagSize.L,
+                    color = colorResource(R.color.gray_70),
+                    appearance = ORZOTagAppearance.Primary,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.gray_10)
+                )
+            }
+
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Outlined")
+                // For Outlined tags, the color and textColor in the last two cases are the same
+                // resource, so the outline and label match. The S case pairs a gray_40 outline
+                // with gray_80 text.
+                ORZOTag(
+                    size = ORZOTagSize.S,
+                    color = colorResource(R.color.gray_40),
+                    appearance = ORZOTagAppearance.Outlined,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.gray_80)
+                )
+                ORZOTag(
+                    size = ORZOTagSize.M,
+                    color = colorResource(R.color.orzo_blue_80),
+                    appearance = ORZOTagAppearance.Outlined,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.orzo_blue_80)
+                )
+                ORZOTag(
+                    size = ORZOTagSize.L,
+                    color = colorResource(R.color.sub_red),
+                    appearance = ORZOTagAppearance.Outlined,
+                    text = stringResource(R.string.material_explorer_add_button),
+                    textColor = colorResource(R.color.sub_red)
+                )
+            }
+        }
+
+        Text(text = "TextField", style = ORZOTypography.HEADLINE_800)
+
+        // This row has no white background, so the fields sit directly on gray_10. Four fields at
+        // 150dp plus three 20dp gaps come to 660dp. Adding this row's 40dp of horizontal padding
+        // gives 700dp, plus 40dp more from the page padding, so 740dp of width is needed to lay
+        // all four out at full size. The row does not scroll sideways.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(20.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            ORZOTextField(
+                modifier = Modifier.width(150.dp),
+                text = "filled",
+                onValueChange = {}
+            )
+
+            // Text is left empty here because this is the case the placeholder is meant to cover.
+            // The other fields all hold text.
+            ORZOTextField(
+                modifier = Modifier.width(150.dp),
+                text = "",
+                onValueChange = {},
+                placeHolder = "placeHolder",
+            )
+
+            // This is the only field given assistiveText. The message comes from a string resource
+            // id, while text is a plain String.
+            ORZOTextField(
+                modifier = Modifier.width(150.dp),
+                text = "error",
+                onValueChange = {},
+                assistiveText = R.string.class_student_grading_content_short_answer_wrong
+            )
+
+            // isEnable is false only here. The onValueChange handlers are empty in every case, so
+            // typing never changes the shown text in this gallery.
+            ORZOTextField(
+                modifier = Modifier.width(150.dp),
+                text = "disabled",
+                onValueChange = {},
+                isEnable = false
+            )
+        }
+
+        Text(text = "Alert (버튼 클릭)", style = ORZOTypography.HEADLINE_800)
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(20.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Each alert has its own flag, so a click opens only the matching dialog. The flags
+            // are remembered inside this row's content. They start false every time the row enters
+            // composition, so no dialog is open on first display.
+            var openDialog1 by remember { mutableStateOf(false) }
+            var openDialog2 by remember { mutableStateOf(false) }
+            var openDialog3 by remember { mutableStateOf(false) }
+            var openDialog4 by remember { mutableStateOf(false) }
+
+            // The dialog is composed only while its flag is true. Each callback must set the flag
+            // back to false, or the dialog would be composed again on every recomposition and
+            // never close.
+            if (openDialog1) {
+                ORZOAlert(
+                    title = "title",
+                    message = "message message message message message message message",
+                    dismissString = R.string.cancel,
+                    onClickConfirm = {
+                        openDialog1 = false
+                    },
+                    onClickDismiss = {
+                        openDialog1 = false
+                    }
+                )
+            }
+
+            // No dismissString or onClickDismiss is passed, so onClickConfirm is the only callback
+            // that clears this flag.
+            if (openDialog2) {
+                ORZOAlert(
+                    title = "title",
+                    message = "message message message message message message message",
+                    onClickConfirm = {
+                        openDialog2 = false
+                    }
+                )
+            }
+
+            // Both callbacks still reset the flag even though isConfirmEnable is false. Whichever
+            // one fires, the dialog closes.
+            if (openDialog3) {
+                ORZOAlert(
+                    title = "title",
+                    message = "message message message message message message message",
+                    dismissString = R.string.cancel,
+                    isConfirmEnable = false,
+                    onClickConfirm = {
+                        openDialog3 = false
+                    },
+                    onClickDismiss = {
+                        openDialog3 = false
+                    }
+                )
+            }
+
+            // alertAppearance is set only on this alert. The button that opens it, further down,
+            // uses the Danger button appearance to match.
+            if (openDialog4) {
+                ORZOAlert(
+                    title = "title",
+                    message = "message message message message message message message",
+                    dismissString = R.string.cancel,
+                    alertAppearance = ORZOAlertAppearance.Danger,
+                    onClickConfirm = {
+                        openDialog4 = false
+                    },
+                    onClickDismiss = {
+                        openDialog4 = false
+                    }
+                )
+            }
+
+            // These buttons come after the dialog blocks in the same row. The dialogs are composed
+            // conditionally before the buttons, and each onClick only flips a flag, which is what
+            // triggers the recomposition that shows the dialog.
+            ORZOTextButton(
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.Primary,
+                text = "title & message",
+                onClick = { openDialog1 = true }
+            )
+
+            ORZOTextButton(
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.Primary,
+                text = "only confirm",
+                onClick = { openDialog2 = true }
+            )
+
+            ORZOTextButton(
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.Primary,
+                text = "disabled",
+                onClick = { openDialog3 = true }
+            )
+
+            ORZOTextButton(
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.Danger,
+                text = "danger",
+                onClick = { openDialog4 = true }
+            )
+        }
+
+        Text(text = "IconButton", style = ORZOTypography.HEADLINE_800)
+
+        // This row is 300dp tall with 20dp padding, so the icon button columns get 300 - 2 * 20 =
+        // 260dp to spread across. That is more than the 190dp the text button panels have. There
+        // is no background, so the buttons sit on gray_10.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(300.dp)
+                .padding(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(20.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Filled")
+                // Filled and Elevated are constructed with two color resource ids, not resolved
+                // Colors, unlike ORZOTag. Disabled is used without arguments, so it carries no
+                // colors of its own.
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.S,
+                    appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.M,
+                    appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.L,
+                    appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Elevated")
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.S,
+                    appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.M,
+                    appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.L,
+                    appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
+                    icon = R.drawable.oz_search
+                ) {}
+            }
+            Column(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceAround,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text("Disabled")
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.S,
+                    appearance = ORZOIconButtonAppearance.Disabled,
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.M,
+                    appearance = ORZOIconButtonAppearance.Disabled,
+                    icon = R.drawable.oz_search
+                ) {}
+                ORZOIconButton(
+                    size = ORZOIconButtonSize.L,
+                    appearance = ORZOIconButtonAppearance.Disabled,
+                    icon = R.drawable.oz_search
+                ) {}
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package kr.bradelio.orzocsat.ui.component.designsystem
+
+/**
+ * Does nothing when invoked; as an object, every reference is one instance.
+ */
+private object OZTextButtonTrailingIconPreviewAction1_1_1_2 : () -> Unit {
+    override operator fun invoke() = Unit
+}

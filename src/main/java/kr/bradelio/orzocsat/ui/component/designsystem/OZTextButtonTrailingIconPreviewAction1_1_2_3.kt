@@ -1,0 +1,8 @@
+package kr.bradelio.orzocsat.ui.component.designsystem
+
+/**
+ * Does nothing when called; one instance exists, so references compare equal.
+ */
+private object OZTextButtonTrailingIconPreviewAction1_1_2_3 : () -> Unit {
+    override operator fun invoke() = Unit
+}

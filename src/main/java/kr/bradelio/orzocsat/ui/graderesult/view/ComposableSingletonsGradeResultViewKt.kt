@@ -1,0 +1,72 @@
+package kr.bradelio.orzocsat.ui.graderesult.view
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import kr.bradelio.orzocsat.R
+import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
+
+/**
+ * These lambdas hold no captured state, so each single instance is shared by every caller.
+ */
+object `ComposableSingletons$GradeResultViewKt` {
+  // Back icon
+  internal var lambda_1: @Composable () -> Unit =
+    composableLambdaInstance(-359958820, false, @Composable {
+      // With a null description the arrow is treated as decorative and skipped by accessibility
+      // services.
+      Icon(
+        imageVector = Icons.Filled.ArrowBack,
+        contentDescription = null,
+      )
+    }) as @Composable () -> Unit
+
+  // Header item of the problem list
+  internal var lambda_2: @Composable LazyItemScope.() -> Unit =
+    composableLambdaInstance(2023657718, false, @Composable { _: LazyItemScope ->
+      ProblemHeader()
+    }) as @Composable LazyItemScope.() -> Unit
+
+  /**
+   * fillMaxSize stretches the text over the space it is given, so TextAlign.Center centres the
+   * label across that whole area.
+   */
+  internal var lambda_3: @Composable (RowScope.() -> Unit) =
+    composableLambdaInstance(1843715160, false, @Composable { _: RowScope ->
+      Text(
+        text = stringResource(R.string.grade_result_sticky_header_problem_review_note_tag),
+        modifier = Modifier.fillMaxSize(),
+        color = colorResource(R.color.gray_80),
+        textAlign = TextAlign.Center,
+        style = ORZOTypography.BODY_400,
+      )
+    }) as @Composable (RowScope.() -> Unit)
+
+  /**
+   * align(Alignment.Center) exists only on BoxScope, hence the with(boxScope). wrapContentSize
+   * keeps the text at its own size so it can be centred in the box.
+   */
+  internal var lambda_4: @Composable (BoxScope.() -> Unit) =
+    composableLambdaInstance(-2085703512, false, @Composable { boxScope: BoxScope ->
+      Text(
+        text = stringResource(R.string.grade_result_sticky_header_problem_is_correct),
+        modifier = with(boxScope) { Modifier.wrapContentSize().align(Alignment.Center) },
+        color = colorResource(R.color.gray_80),
+        textAlign = TextAlign.Center,
+        style = ORZOTypography.BODY_400,
+      )
+    }) as @Composable (BoxScope.() -> Unit)
+}

@@ -1,0 +1,16 @@
+package kr.bradelio.orzocsat.ui.main.view
+
+import androidx.navigation.NavHostController
+
+import kr.bradelio.orzocsat.ui.sign.navigation.navigateToResetPasswordScreen
+
+internal class NavigateToResetPassword(
+    private val navController: NavHostController
+) : () -> Unit {
+    /**
+     * Used as onForgotPassword in NewSignInWithEmailScreen; PopBackFromResetPassword goes back.
+     */
+    override fun invoke() {
+        navigateToResetPasswordScreen(navController)
+    }
+}

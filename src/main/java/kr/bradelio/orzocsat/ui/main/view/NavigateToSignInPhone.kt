@@ -1,0 +1,16 @@
+package kr.bradelio.orzocsat.ui.main.view
+
+import androidx.navigation.NavHostController
+
+import kr.bradelio.orzocsat.ui.sign.navigation.navigateToSignInPhoneScreen
+
+internal class NavigateToSignInPhone(
+    private val navController: NavHostController
+) : () -> Unit {
+    /**
+     * Used as onSignInWithPhone in SignInSelectionScreen, opening the phone sign-in screen.
+     */
+    override fun invoke() {
+        navigateToSignInPhoneScreen(navController)
+    }
+}

@@ -1,0 +1,19 @@
+package kr.bradelio.orzocsat.ui.main.view
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import kr.bradelio.orzocsat.ui.sign.view.NewSignUpWithEmailScreen
+
+/**
+ * NewSignUpWithEmailScreen을 렌더링하는 composable.
+ */
+internal fun SignUpWithEmailContent(
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    NewSignUpWithEmailScreen(
+        onBack = PopBackFromSignUpWithEmail(navController)
+    )
+}

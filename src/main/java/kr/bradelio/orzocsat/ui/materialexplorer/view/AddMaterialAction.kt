@@ -1,0 +1,25 @@
+package kr.bradelio.orzocsat.ui.materialexplorer.view
+
+import androidx.compose.runtime.MutableState
+import kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewModel
+import kr.bradelio.orzocsat.util.MaterialPermission
+import kr.bradelio.orzocsat.util.PremiumAlertData
+
+private class AddMaterialAction(
+    private val materialPermission: MaterialPermission?,
+    private val viewModel: MaterialDetailViewModel,
+    private val fromHome: Boolean,
+    private val premiumAlert: MutableState<PremiumAlertData?>
+) : () -> Unit {
+    override fun invoke() {
+        // No permission info yet, so the click does nothing and no alert appears.
+        if (materialPermission == null) return
+
+        if (materialPermission.hasPermission)
+            viewModel.addMaterial(fromHome)
+        else{
+            // Without permission the material is not added; the premium alert is shown instead.
+            premiumAlert.value = materialPermission.premiumAlert
+        }
+    }
+}

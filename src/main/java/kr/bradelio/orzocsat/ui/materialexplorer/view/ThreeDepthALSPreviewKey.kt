@@ -1,0 +1,13 @@
+package kr.bradelio.orzocsat.ui.materialexplorer.view
+
+import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
+
+private class ThreeDepthALSPreviewKey(
+    private val key: (Int, ThreeDepthALSMetadataContent) -> Any,
+    private val items: List<ThreeDepthALSMetadataContent>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any {
+        // The key comes from both index and item; an index outside items throws.
+        return key(p1, items[p1])
+    }
+}

@@ -1,0 +1,13 @@
+package kr.bradelio.orzocsat.ui.materialexplorer.view
+
+import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
+
+private class ThreeDepthALSPreviewNullContentType(
+    private val items: List<ThreeDepthALSMetadataContent>
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        // Still throws on a bad index; every item gets a null content type.
+        items[p1]
+        return null
+    }
+}

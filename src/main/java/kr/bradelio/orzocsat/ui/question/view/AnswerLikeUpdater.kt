@@ -1,0 +1,18 @@
+package kr.bradelio.orzocsat.ui.question.view
+
+import kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionDetailViewModel
+
+/**
+ * Forwards the answer and the requested like state to the view model unchanged.
+ */
+private class AnswerLikeUpdater(
+    private val viewModel: ProblemQuestionDetailViewModel,
+) : (ProblemQuestionAnswerState, Boolean) -> Unit {
+    override fun invoke(
+        answer: ProblemQuestionAnswerState,
+        like: Boolean,
+    ) = viewModel.updateAnswerLike(
+        answer = answer,
+        like = like,
+    )
+}

@@ -1,0 +1,18 @@
+package kr.bradelio.orzocsat.ui.question.view
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+private class QuestionAnswerHeaderItem(
+    private val answers: List<ProblemQuestionAnswerState>,
+) : LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        scope: LazyItemScope,
+    ) {
+        // The count comes from the list captured at construction; an empty list gives 0.
+        QuestionAnswerHeaderView(
+            answerCount = answers.size,
+        )
+    }
+}

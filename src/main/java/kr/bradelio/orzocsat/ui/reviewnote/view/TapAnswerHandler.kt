@@ -1,0 +1,12 @@
+package kr.bradelio.orzocsat.ui.reviewnote.view
+
+import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewModel
+
+/** 정답 탭 핸들러 */
+class TapAnswerHandler(private val viewModel: UserReviewNoteViewerViewModel) : (Boolean, Int) -> Unit {
+
+    override fun invoke(p1: Boolean, p2: Int) {
+        // Passes p1 to tapAnswerView as given.
+        viewModel.tapAnswerView(p1)
+    }
+}

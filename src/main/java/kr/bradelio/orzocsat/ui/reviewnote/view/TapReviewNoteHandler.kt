@@ -1,0 +1,14 @@
+package kr.bradelio.orzocsat.ui.reviewnote.view
+
+import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewModel
+
+/** 문제 복습 노트 버튼 탭 핸들러 */
+class TapReviewNoteHandler(private val viewModel: UserReviewNoteViewerViewModel) : (
+    Int, String
+) -> Unit {
+
+    override fun invoke(p1: Int, p2: String) {
+        // Passes p2 to tapReviewNoteButton as given.
+        viewModel.tapReviewNoteButton(p2)
+    }
+}

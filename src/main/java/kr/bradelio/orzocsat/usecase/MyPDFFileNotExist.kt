@@ -1,0 +1,6 @@
+package kr.bradelio.orzocsat.usecase
+
+/**
+ * Takes no arguments; the message is fixed.
+ */
+class MyPDFFileNotExist : Exception("등록한 파일이 확인되지 않습니다.\n확인을 누르고, 파일을 다시 설정해주세요.")

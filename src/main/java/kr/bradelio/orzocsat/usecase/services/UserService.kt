@@ -1,0 +1,1 @@
+package kr.bradelio.orzocsat.usecase.services

@@ -1,0 +1,3 @@
+package kr.bradelio.orzocsat.util.extension
+
+enum class Mode { ORZO, CLASS }

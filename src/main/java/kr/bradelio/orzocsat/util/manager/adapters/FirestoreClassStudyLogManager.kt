@@ -1,0 +1,62 @@
+package kr.bradelio.orzocsat.util.manager.adapters
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import javax.inject.Inject
+import kotlinx.coroutines.tasks.await
+import kr.bradelio.orzocsat.data.repository.ORZOFirestoreCollection
+import kr.bradelio.orzocsat.data.repository.collection
+import kr.bradelio.orzocsat.util.manager.ClassStudyLogManager
+
+class FirestoreClassStudyLogManager @Inject constructor(
+    private val store: FirebaseFirestore,
+    private val auth: FirebaseAuth,
+) : ClassStudyLogManager {
+    override suspend fun logElapsedSeconds(
+        logType: ClassStudyLogType,
+        contentInfo: LogContentInfo,
+        elapsedSeconds: Int,
+        elapsedSecondsAfterGrade: Int,
+    ): Result<Unit> {
+        return saveElapsedSeconds(
+            elapsedSeconds = elapsedSeconds,
+            elapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
+            type = logType,
+            contentInfo = contentInfo,
+        )
+    }
+
+    private suspend fun saveElapsedSeconds(
+        elapsedSeconds: Int,
+        elapsedSecondsAfterGrade: Int,
+        type: ClassStudyLogType,
+        contentInfo: LogContentInfo,
+    ): Result<Unit> {
+        // Every failure, including a missing user or a rejected write, is returned as a failed
+        // Result instead of being thrown.
+        return runCatching<Unit> {
+            // Without a signed-in user nothing is written.
+            val uid = auth.uid ?: throw Exception("invalid user")
+            val log = LogParameters(
+                user_id = uid,
+                organization_id = contentInfo.organizationClassroomId.organizationId,
+                classroom_id = contentInfo.organizationClassroomId.classroomId,
+                elapsed_seconds = elapsedSeconds,
+                elapsed_seconds_after_grade = elapsedSecondsAfterGrade,
+                type = type,
+                content_id = contentInfo.contentId,
+                user_content_id = contentInfo.userContentId,
+                section = contentInfo.section,
+                section_title = contentInfo.title,
+            )
+            // The log is stored under both the organization and the user. add creates a new
+            // document on each call, so repeated calls store duplicate entries.
+            store.collection(
+                ORZOFirestoreCollection.OrganizationStudentElapsedSecondsLogs(
+                    organizationId = contentInfo.organizationClassroomId.organizationId,
+                    userId = uid,
+                )
+            ).add(log.newDocumentData()).await()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package kr.bradelio.orzocsat.viewer.alsviewer.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
+
+internal class MoreMenuContent(
+    private val viewModel: ALSViewerViewModel,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun RowScope.invoke() {
+        // Builds a new ChangeTimerType on each recomposition; it holds only the view model.
+        MoreCircleMenu(onTimerTypeChange = ChangeTimerType(viewModel))
+    }
+}

@@ -1,0 +1,8 @@
+package kr.bradelio.orzocsat.viewer.component.drawing;
+
+/**
+ * Entry point a view calls so its injected fields are assigned.
+ */
+public interface ORZOPDFCanvasViewForClass_GeneratedInjector {
+  void injectORZOPDFCanvasViewForClass(ORZOPDFCanvasViewForClass view);
+}

@@ -1,0 +1,10 @@
+package kr.bradelio.orzocsat.viewer.plsviewer.view
+
+private class PDFExtensionPageInfoPrevious(
+    private val movePageInfo: (Int) -> Unit,
+) : () -> Unit {
+    /**
+     * No bounds check here; movePageInfo gets the raw -1 step.
+     */
+    override fun invoke() = movePageInfo(-1)
+}

@@ -1,0 +1,15 @@
+package kr.bradelio.orzocsat.viewer.plsviewer.view
+
+import androidx.compose.runtime.DisposableEffectResult
+import kotlinx.coroutines.Job
+
+class PDFPagerItemViewForClassDisposer(
+    private val job: Job
+) : DisposableEffectResult {
+    /**
+     * Cancels the page load job when the effect leaves composition.
+     */
+    override fun dispose() {
+        job.cancel()
+    }
+}
