@@ -155,7 +155,5 @@ sealed class LearningSheetDepthMetadata {
         fun from(obj: Any?): LearningSheetDepthMetadata {
             return json.decodeFromJsonElement(obj.toJsonElement())
         }
-
-        fun serializer(): KSerializer<LearningSheetDepthMetadata> = LearningSheetDepthSerializer
     }
 }

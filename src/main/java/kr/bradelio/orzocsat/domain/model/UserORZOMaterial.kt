@@ -43,11 +43,4 @@ sealed interface UserORZOMaterial : BaseUserMaterial {
 
     override val thumbnailURL: String
         get() = material.thumbnailURL
-
-    companion object {
-        /**
-         * Routes the interface's serializer() to the content-based selector below.
-         */
-        fun serializer(): KSerializer<UserORZOMaterial> = UserORZOMaterialSerializer
-    }
 }

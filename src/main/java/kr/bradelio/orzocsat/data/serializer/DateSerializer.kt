@@ -1,0 +1,22 @@
+package kr.bradelio.orzocsat.data.serializer
+
+import java.util.Date
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Writes a [Date] as its epoch milliseconds, so models and route arguments round-trip it as a
+ * plain number.
+ */
+object DateSerializer : KSerializer<Date> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("Date", PrimitiveKind.LONG)
+
+    override fun serialize(encoder: Encoder, value: Date) = encoder.encodeLong(value.time)
+
+    override fun deserialize(decoder: Decoder): Date = Date(decoder.decodeLong())
+}
