@@ -33,10 +33,10 @@ RJAVA=src/main/java/${PKG//.//}/R.java
 mkdir -p "$OUT/probe"
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" -S "$OUT/res-app" \
   -J "$OUT/probe" --output-text-symbols "$OUT/probe" >/dev/null
-# style names keep their dots in res/, R.java has them as underscores
-grep -rhoE '<style name="[^"]+"' "$OUT/res-app" 2>/dev/null | sed -E 's/<style name="([^"]+)"/\1/' \
-  | awk '{ u = $0; gsub(/\./, "_", u); print u, $0 }' > "$OUT/styles.map" || true
-awk -v SYM="$OUT/probe/R.txt" -v STY="$OUT/styles.map" '
+# names with dots (styles, some library-read strings) keep them in res/; R.java has underscores
+grep -rhoE '<(style|string|color|item|plurals) [^>]*name="[^"]*\.[^"]*"' "$OUT/res-app" 2>/dev/null \
+  | sed -E 's/.*name="([^"]+)".*/\1/' | awk '{ u = $0; gsub(/\./, "_", u); print u, $0 }' > "$OUT/dotted.map" || true
+awk -v SYM="$OUT/probe/R.txt" -v STY="$OUT/dotted.map" '
   BEGIN {
     while ((getline l < SYM) > 0) { split(l, f, " "); if (f[1] == "int") have[f[2] "/" f[3]] = 1 }
     while ((getline l < STY) > 0) { split(l, f, " "); dotted[f[1]] = f[2] }
@@ -46,7 +46,7 @@ awk -v SYM="$OUT/probe/R.txt" -v STY="$OUT/styles.map" '
     match($0, /int [A-Za-z0-9_]+/); name = substr($0, RSTART + 4, RLENGTH - 4)
     match($0, /= *[0-9]+/); id = substr($0, RSTART, RLENGTH); sub(/= */, "", id)
     if (!((type "/" name) in have)) next
-    res = (type == "style" && (name in dotted)) ? dotted[name] : name
+    res = (name in dotted) ? dotted[name] : name
     printf "  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", type, res, id + 0 }
 ' "$RJAVA" > "$OUT/public.body"
 mkdir -p "$OUT/res-app/values"

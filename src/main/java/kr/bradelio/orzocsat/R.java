@@ -29,6 +29,7 @@ public final class R {
         public static int gray_90 = 2131099979;
         public static int ic_orzo_launcher_background = 2131099982;
         public static int incorrect_problem_background = 2131099983;
+        public static int mint_100 = 2131100660;
         public static int orzo_blue = 2131100610;
         public static int orzo_blue_10 = 2131100611;
         public static int orzo_blue_100 = 2131100612;
@@ -38,6 +39,7 @@ public final class R {
         public static int orzo_blue_60 = 2131100616;
         public static int orzo_blue_70 = 2131100617;
         public static int orzo_blue_80 = 2131100618;
+        public static int orzo_caramel_strong = 2131100661;
         public static int orzo_dark_blue_temp1 = 2131100619;
         public static int orzo_dark_blue_temp2 = 2131100620;
         public static int orzo_popup_gray = 2131100621;
@@ -50,6 +52,7 @@ public final class R {
         public static int secondary = 2131100638;
         public static int secondary_dark = 2131100639;
         public static int secondary_light = 2131100640;
+        public static int skyblue_50 = 2131100662;
         public static int sub_green = 2131100645;
         public static int sub_purple = 2131100646;
         public static int sub_red = 2131100647;
@@ -73,6 +76,7 @@ public final class R {
         public static int ic_close = 2131231182;
         public static int ic_close_circle = 2131231183;
         public static int ic_close_circle_16 = 2131231184;
+        public static int ic_close_off = 2131231445;
         public static int ic_delete_24 = 2131231185;
         public static int ic_download = 2131231186;
         public static int ic_exclamation_mark = 2131231187;
@@ -91,6 +95,8 @@ public final class R {
         public static int ic_profile = 2131231209;
         public static int ic_question = 2131231210;
         public static int ic_refresh = 2131231211;
+        public static int ico_close_white = 2131231446;
+        public static int ico_plus_colorpickerpresetadd = 2131231447;
         public static int img_book = 2131231213;
         public static int img_btn_polygon = 2131231214;
         public static int img_character_profile = 2131231215;
@@ -133,6 +139,7 @@ public final class R {
         public static int oz_arrow_before = 2131231325;
         public static int oz_arrow_down = 2131231326;
         public static int oz_arrow_forward = 2131231327;
+        public static int oz_arrow_left = 2131231448;
         public static int oz_arrow_up = 2131231328;
         public static int oz_attach = 2131231329;
         public static int oz_backward = 2131231330;
@@ -289,6 +296,13 @@ public final class R {
         public static int ic_orzo_launcher_round = 2131755009;
 
         private mipmap() {
+        }
+    }
+
+    public static final class plurals {
+        public static int class_student_grading_content_score_dropdown = 2131820544;
+
+        private plurals() {
         }
     }
 
@@ -498,6 +512,7 @@ public final class R {
         public static int class_material_purchase_loading_message = 2131952053;
         public static int class_mock_exam_grid_empty_text = 2131952054;
         public static int class_mock_exam_grid_item_progress_title = 2131952055;
+        public static int class_search_hint = 2131952798;
         public static int class_start_mock_exam_alert_text = 2131952056;
         public static int class_start_mock_exam_alert_title = 2131952057;
         public static int class_start_mock_exam_error_already_started = 2131952058;
@@ -564,6 +579,8 @@ public final class R {
         public static int default_web_client_id = 2131952144;
         public static int delete = 2131952145;
         public static int detail = 2131952146;
+        public static int dialog_cancel = 2131952799;
+        public static int dialog_ok = 2131952800;
         public static int did_fail_to_sign_in = 2131952147;
         public static int did_fail_to_sign_up = 2131952148;
         public static int did_fail_to_verify_phone = 2131952149;
@@ -629,6 +646,7 @@ public final class R {
         public static int explanation_file_attach = 2131952266;
         public static int explanation_file_exchange = 2131952267;
         public static int explanation_file_upload = 2131952268;
+        public static int explanation_image_content_des = 2131952801;
         public static int explanation_image_pager_title = 2131952269;
         public static int facebook_app_id = 2131952273;
         public static int facebook_client_token = 2131952274;
@@ -689,6 +707,7 @@ public final class R {
         public static int grade_result_apply_count_format = 2131952334;
         public static int grade_result_apply_count_title = 2131952335;
         public static int grade_result_correct_count_title = 2131952336;
+        public static int grade_result_correct_total_count_format = 2131952802;
         public static int grade_result_elapsed_seconds_title = 2131952337;
         public static int grade_result_graded_at_format = 2131952338;
         public static int grade_result_only_correct_empty_message = 2131952339;
@@ -712,6 +731,10 @@ public final class R {
         public static int grade_result_title = 2131952357;
         public static int grade_view_action_button_grade_cut = 2131952358;
         public static int grade_view_action_button_grade_cut_url = 2131952359;
+        public static int grid_make_note_cancel = 2131952803;
+        public static int grid_make_note_confirm = 2131952804;
+        public static int grid_make_note_placeholder = 2131952805;
+        public static int grid_make_note_save = 2131952806;
         public static int home_coupon_alert_check_coupon = 2131952361;
         public static int home_coupon_alert_get_alarm = 2131952362;
         public static int home_csat_exam_paper_shortcut_title = 2131952363;
@@ -769,6 +792,7 @@ public final class R {
         public static int material_explorer_search_placeholder = 2131952442;
         public static int material_explorer_search_school_close = 2131952443;
         public static int material_explorer_search_school_empty = 2131952444;
+        public static int material_explorer_search_school_hint = 2131952807;
         public static int material_explorer_search_school_reset = 2131952445;
         public static int material_explorer_search_school_title = 2131952446;
         public static int minute = 2131952467;
@@ -776,6 +800,7 @@ public final class R {
         public static int next_page = 2131952532;
         public static int next_problem = 2131952533;
         public static int not_exists = 2131952534;
+        public static int noti_class_info_search_failed = 2131952808;
         public static int notification = 2131952536;
         public static int notification_list_empty = 2131952538;
         public static int offline_guide_standard_text = 2131952543;

@@ -1,0 +1,160 @@
+package kr.bradelio.orzocsat;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Provides;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.multibindings.ElementsIntoSet;
+import dagger.multibindings.Multibinds;
+import java.util.Map;
+import java.util.Set;
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+/**
+ * The Hilt components of the app, written by hand in the shape hilt-compiler 2.50 generates (no
+ * Hilt processor runs in this build; dagger-compiler generates the Dagger component from this).
+ * The committed view-model modules bind their keys and view models without Hilt's qualifiers, so
+ * two bridge modules pour them into Hilt's qualified multibindings. Each view model brought into
+ * the build adds its KeyModule to ActivityRetainedC and its BindsModule to ViewModelC.
+ */
+public final class ORZOCSATApplication_HiltComponents {
+  private ORZOCSATApplication_HiltComponents() {
+  }
+
+  @Module(subcomponents = ActivityRetainedC.class)
+  interface ActivityRetainedCBuilderModule {
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
+  }
+
+  @Module(subcomponents = ActivityC.class)
+  interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
+  }
+
+  @Module(subcomponents = ViewModelC.class)
+  interface ViewModelCBuilderModule {
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
+  }
+
+  /** In ViewModelC, in place of Hilt's own module whose declaration of the same key would clash. */
+  @Module
+  abstract static class ViewModelMapBridge {
+    @Provides
+    @HiltViewModelMap
+    static Map<String, Provider<ViewModel>> map(Map<String, Provider<ViewModel>> unqualified) {
+      return unqualified;
+    }
+
+    @Multibinds
+    abstract Map<String, ViewModel> unqualifiedMap();
+
+    @Multibinds
+    @HiltViewModelAssistedMap
+    abstract Map<String, Object> assistedMap();
+  }
+
+  /** In ActivityRetainedC: the view-model keys, for Hilt's factory to tell its view models apart. */
+  @Module
+  abstract static class ViewModelKeySetBridge {
+    @Provides
+    @ElementsIntoSet
+    @HiltViewModelMap.KeySet
+    static Set<String> keys(Set<String> unqualified) {
+      return unqualified;
+    }
+
+    @Multibinds
+    abstract Set<String> unqualifiedKeys();
+  }
+
+  @Singleton
+  @Component(modules = {
+      ApplicationContextModule.class,
+      HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+      ActivityRetainedCBuilderModule.class,
+  })
+  public abstract static class SingletonC implements
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      SingletonComponent,
+      GeneratedComponent {
+  }
+
+  @ActivityRetainedScoped
+  @Subcomponent(modules = {
+      HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      HiltWrapper_SavedStateHandleModule.class,
+      ActivityCBuilderModule.class,
+      ViewModelCBuilderModule.class,
+      ViewModelKeySetBridge.class,
+  })
+  public abstract static class ActivityRetainedC implements
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      ActivityRetainedComponent,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  @ActivityScoped
+  @Subcomponent(modules = {
+      HiltWrapper_ActivityModule.class,
+      HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+  })
+  public abstract static class ActivityC implements
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      ActivityComponent,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  @ViewModelScoped
+  @Subcomponent(modules = {
+      ViewModelMapBridge.class,
+  })
+  public abstract static class ViewModelC implements
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      ViewModelComponent,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+}
