@@ -33,11 +33,23 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.multibindings.ElementsIntoSet;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import javax.inject.Singleton;
+import kr.bradelio.orzocsat.data.di.AlgoliaModule;
+import kr.bradelio.orzocsat.data.di.ApiModule;
+import kr.bradelio.orzocsat.data.di.AppModule;
+import kr.bradelio.orzocsat.data.di.BillingModule;
+import kr.bradelio.orzocsat.data.di.FacebookModule;
+import kr.bradelio.orzocsat.data.di.FirebaseModule;
+import kr.bradelio.orzocsat.data.di.KtorModule;
+import kr.bradelio.orzocsat.data.di.OneSignalModule;
+import kr.bradelio.orzocsat.data.di.RepositoryModule;
+import kr.bradelio.orzocsat.data.di.ServiceModule;
+import kr.bradelio.orzocsat.data.di.UseCaseModule;
 
 /**
  * The Hilt components of the app, written by hand in the shape hilt-compiler 2.50 generates (no
@@ -97,6 +109,13 @@ public final class ORZOCSATApplication_HiltComponents {
 
     @Multibinds
     abstract Set<String> unqualifiedKeys();
+
+    // keys of view models whose committed KeyModule factory is missing
+    @Provides
+    @IntoSet
+    static String settingsViewModelKey() {
+      return "kr.bradelio.orzocsat.ui.settings.viewmodel.SettingsViewModel";
+    }
   }
 
   @Singleton
@@ -104,6 +123,16 @@ public final class ORZOCSATApplication_HiltComponents {
       ApplicationContextModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       ActivityRetainedCBuilderModule.class,
+      AlgoliaModule.class,
+      ApiModule.class,
+      AppModule.class,
+      BillingModule.class,
+      FacebookModule.class,
+      FirebaseModule.class,
+      KtorModule.class,
+      OneSignalModule.class,
+      RepositoryModule.class,
+      ServiceModule.class,
   })
   public abstract static class SingletonC implements
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -118,6 +147,20 @@ public final class ORZOCSATApplication_HiltComponents {
       HiltWrapper_SavedStateHandleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
+      // view models: key modules
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfCSATExamPaperViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfTextbookViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.graderesult.viewmodel.GradeResultViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewResetPasswordViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawingToolbarViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionLinkStatusViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.SignInSelectionViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.TextbookMaterialDescriptionViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteGridViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserWithdrawalViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.WelcomeViewModel_HiltModules.KeyModule.class,
       ViewModelKeySetBridge.class,
   })
   public abstract static class ActivityRetainedC implements
@@ -147,6 +190,22 @@ public final class ORZOCSATApplication_HiltComponents {
 
   @ViewModelScoped
   @Subcomponent(modules = {
+      UseCaseModule.class,
+      // view models: binds modules
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfCSATExamPaperViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfTextbookViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.graderesult.viewmodel.GradeResultViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewResetPasswordViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawingToolbarViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionLinkStatusViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.settings.viewmodel.SettingsViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.SignInSelectionViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.TextbookMaterialDescriptionViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteGridViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserWithdrawalViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.WelcomeViewModel_HiltModules.BindsModule.class,
       ViewModelMapBridge.class,
   })
   public abstract static class ViewModelC implements

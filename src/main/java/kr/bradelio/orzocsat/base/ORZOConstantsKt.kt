@@ -18,6 +18,12 @@ import kr.bradelio.orzocsat.ui.main.view.MainActivity
  */
 val AppBaseContext = staticCompositionLocalOf<MainActivity> { noLocalProvidedFor("AppBaseContext") }
 
+/**
+ * The same CompositionLocal under the name MainActivity provides and most screens read.
+ */
+@get:JvmName("getAppBaseContextLocal")
+val appBaseContext get() = AppBaseContext
+
 private fun noLocalProvidedFor(name: String): Nothing {
     error("CompositionLocal $name not present")
 }

@@ -12,7 +12,7 @@ class GetClassExamPaperUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         lastShownClassExamPaperId: String?,
-        organizationClassroomId: OrganizationClassroomId?,
+        organizationClassroomId: OrganizationClassroomId,
         limit: Int,
     ): List<ClassExamPaper> {
         // Unlike the delete use cases, API exceptions are not wrapped in a Result and propagate to

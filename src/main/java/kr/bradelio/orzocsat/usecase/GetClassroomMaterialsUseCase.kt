@@ -39,14 +39,14 @@ class GetClassroomMaterialsUseCase @Inject constructor(
                             val tutorNicknameAndFormat = getTutorNicknameAndFormat(materialItem.materialId.toString())
                             // first() throws if organizationClassroomIds is empty.
                             ClassMaterialItem.create(
-                                item = materialItem,
-                                format = tutorNicknameAndFormat.second,
-                                tutorName = tutorNicknameAndFormat.first,
-                                tags = organizationRepository.getMaterialTags(
+                                material = materialItem,
+                                learningSheetFormat = tutorNicknameAndFormat.second,
+                                tutorNickName = tutorNicknameAndFormat.first,
+                                tagDTOList = organizationRepository.getMaterialTags(
                                     tagIds = materialItem.tagIds,
                                     organizationId = materialItem.organizationClassroomIds.first().organizationId
                                 ),
-                                isPurchased = purchaseStatus
+                                needPurchase = !purchaseStatus
                             )
                         }
                     } else {

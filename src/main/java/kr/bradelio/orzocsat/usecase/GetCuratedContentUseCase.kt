@@ -69,13 +69,13 @@ class GetCuratedContentUseCase @Inject constructor(
      * @param dto curated 공통 Firestore 모델
      * @return [CuratedContent] 제작된 리스트
      */
-    private fun getCuratedMaterialList(dto: FirestoreCuratedContent): Flow<CuratedContent> {
+    private fun getCuratedMaterialList(dto: FirestoreCuratedContent): Flow<CuratedContent?> {
         // A MATERIALS entry without ids throws, which fails the whole curated flow, not just this
         // section.
         val materialIds = dto.materialIds ?: throw Exception("materials not found")
 
         val materialsFlows: List<Flow<ORZOMaterial?>> = materialIds.map { materialId ->
-            materialRepository.getMaterial(materialId = materialId)
+            materialRepository.getMaterial(id = materialId)
         }
 
         // combine waits until every material flow has emitted once. An empty id list emits
@@ -95,7 +95,7 @@ class GetCuratedContentUseCase @Inject constructor(
      * @param dto curated 공통 Firestore 모델
      * @return [CuratedContent] 제작된 리스트
      */
-    private fun getCuratedBannerList(dto: FirestoreCuratedContent): Flow<CuratedContent> {
+    private fun getCuratedBannerList(dto: FirestoreCuratedContent): Flow<CuratedContent?> {
         // Banners ignore any ids in the dto and always come from the HOME tab.
         val bannerFlows = bannerRepository.getAvailableBanners(Banner.TargetTab.HOME)
         return bannerFlows.map { banners ->
@@ -112,12 +112,12 @@ class GetCuratedContentUseCase @Inject constructor(
      * @param dto curated 공통 Firestore 모델
      * @return [CuratedContent] 제작된 리스트
      */
-    private fun getCuratedArticleList(dto: FirestoreCuratedContent): Flow<CuratedContent> {
+    private fun getCuratedArticleList(dto: FirestoreCuratedContent): Flow<CuratedContent?> {
         // An ARTICLES entry without ids throws and fails the whole curated flow.
         val articleIds = dto.articleIds ?: throw Exception("articles not found")
 
         val articlesFlows: List<Flow<Article?>> = articleIds.map { articleId ->
-            articleRepository.getArticle(articleId = articleId)
+            articleRepository.getArticle(id = articleId)
         }
 
         return combine(articlesFlows) { articles: Array<Article?> ->

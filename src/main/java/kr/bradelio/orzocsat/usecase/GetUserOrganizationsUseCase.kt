@@ -36,7 +36,7 @@ class GetUserOrganizationsUseCase @Inject constructor(
             }.map { organization ->
                 UserOrganization(
                     organization = organization,
-                    isAlumni = false,
+                    isLeaved = false,
                     classrooms = classroomsByOrganization[organization.id] ?: emptyList()
                 )
             }
@@ -48,7 +48,7 @@ class GetUserOrganizationsUseCase @Inject constructor(
             }.map { organization ->
                 UserOrganization(
                     organization = organization,
-                    isAlumni = true,
+                    isLeaved = true,
                     classrooms = emptyList()
                 )
             }

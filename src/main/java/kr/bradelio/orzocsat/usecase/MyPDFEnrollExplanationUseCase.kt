@@ -40,8 +40,8 @@ class MyPDFEnrollExplanationUseCase @Inject constructor(
     private suspend fun storeExplanationPDFFile(userTextbookId: String, fileUri: Uri): String {
         return when (val response =
             fileControlRepository.storeExplanationPDFLocalDirectory(
-                userTextbookId = userTextbookId,
-                fileUri = fileUri
+                dirName = userTextbookId,
+                fileContentUri = fileUri
             )) {
             is FileControlResponse.Fail -> {
                 throw response.exception

@@ -38,10 +38,10 @@ class MyPDFEnrollUseCase @Inject constructor(
             // 3-1. TextBook 생성
             val textBook = makeNewTextBook(
                 RequestMyPDFRepository.NewTextbook(
-                    pdfName = originalFileName,
-                    pdfMD5 = path,
-                    pdfPagesNumber = myPDFMeta.numberOfPages,
-                    pdfThumbnailUrl = pdfMetaData.thumbnailLocalUrl,
+                    name = originalFileName,
+                    localFilePath = path,
+                    pageCount = myPDFMeta.numberOfPages,
+                    thumbnailLocalPath = pdfMetaData.thumbnailLocalUrl,
                 )
             )
             // This one id links the Material, UserTextBook and UserMaterial records to this
@@ -51,26 +51,26 @@ class MyPDFEnrollUseCase @Inject constructor(
             val material = makeNewMaterial(
                 RequestMyPDFRepository.NewMaterial(
                     name = originalFileName,
-                    thumbnailUrl = pdfMetaData.thumbnailLocalUrl,
-                    textBookId = textBookId,
-                    plsMetaData = pdfMetaData.plsMetaData
+                    thumbnailLocalPath = pdfMetaData.thumbnailLocalUrl,
+                    plsId = textBookId,
+                    plsMetadata = pdfMetaData.plsMetaData
                 )
             )
             // 3-3. UserTextBook 추가
             makeNewUserTextBook(
                 RequestMyPDFRepository.NewUserTextbook(
-                    uid = uniqueKeyId,
+                    userTextbookId = uniqueKeyId,
                     textbookId = textBookId,
-                    textbook = textBook,
+                    textbookReference = textBook,
                 )
             )
             // 3-4. UserMaterial 추가
             val userMaterialId = makeNewUserMaterial(
                 RequestMyPDFRepository.NewUserMaterial(
-                    materialId = material.id,
-                    uid = uniqueKeyId,
-                    textbookId = textBookId,
-                    material = material
+                    newMaterialId = material.id,
+                    newUserTextbookId = uniqueKeyId,
+                    newTextbookId = textBookId,
+                    newMaterial = material
                 )
             )
 

@@ -40,9 +40,9 @@ class MyPDFInfoChangeUseCase @Inject constructor(
             val userTextbook = userTextbookRepository.suspendGetUserTextbook(userTextbookId)
             myPDFRepository.updateMyPDFName(
                 RequestMyPDFRepository.UpdateName(
-                    newTitle = newTitle,
+                    newName = newTitle,
                     materialId = name,
-                    userMyPDFMaterialId = userMyPDFMaterial.id,
+                    userMaterialId = userMyPDFMaterial.id,
                     textbookId = userTextbook.textbook.id,
                     userTextbookId = userTextbookId,
                 )

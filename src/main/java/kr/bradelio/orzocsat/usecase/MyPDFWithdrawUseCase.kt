@@ -26,15 +26,15 @@ class MyPDFWithdrawUseCase @Inject constructor(
             myPDFRepository.deleteMyPDF(
                 RequestMyPDFRepository.RemoveMyPDF(
                     materialId = userMaterial.materialId,
-                    myPDFId = userMaterial.id,
+                    userMaterialId = userMaterial.id,
                     userTextbookId = userTextbookId
                 )
             )
             // This runs only after the server delete returns, so a failed delete leaves the local
             // files and metadata in place.
             fileControlRepository.removeMyPDFLocalFiles(
-                userTextbookId = userTextbookId,
-                withMetadata = true
+                dirName = userTextbookId,
+                removeRootDirOption = true
             )
         }
     }

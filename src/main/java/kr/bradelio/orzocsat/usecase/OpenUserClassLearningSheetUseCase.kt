@@ -37,13 +37,13 @@ class OpenUserClassLearningSheetUseCase @Inject constructor(
                     // A null startedAt means this is the first open, so openedAt is stored as the
                     // start time for this lsId.
                     userClassMaterialRepository.updateStartedAt(
-                        userMaterialId = userClassMaterialId,
+                        userClassMaterialId = userClassMaterialId,
                         lsId = lsId,
-                        startedAt = openedAt
+                        openedAt = openedAt
                     )
                 } else {
                     userClassMaterialRepository.updateOpenedAt(
-                        userMaterialId = userClassMaterialId,
+                        userClassMaterialId = userClassMaterialId,
                         openedAt = openedAt
                     )
                 }
@@ -64,7 +64,7 @@ class OpenUserClassLearningSheetUseCase @Inject constructor(
             .getUserTextbook(userPLSId)
             .combine(
                 userClassMaterialRepository.updateOpenedAt(
-                    userMaterialId = userClassMaterialId,
+                    userClassMaterialId = userClassMaterialId,
                     openedAt = Date()
                 )
             ) { userTextbook, modifyAt ->

@@ -21,16 +21,16 @@ class SaveORZOStudyLogUseCase @Inject constructor(private val orzoStudyLogManage
                 when (type) {
                     is UserStudyLogInfo.ElapsedSecond ->
                         ORZOStudyLogInfo.createElapsedSecond(
-                            materialInfo = type.materialInfo,
-                            userSheetData = userSheetData,
+                            userMaterial = type.materialInfo,
+                            userLearningSheet = userSheetData,
                             elapsedTime = type.elapsedTime,
                             isGraded = type.isGraded,
                         )
                     is UserStudyLogInfo.SolvedProblem ->
                         ORZOStudyLogInfo.createSolvedProblems(
-                            materialInfo = type.materialInfo,
-                            userSheetData = userSheetData,
-                            solvedProblemCount = type.solvedProblemCount,
+                            userMaterial = type.materialInfo,
+                            userLearningSheet = userSheetData,
+                            solvedProblems = type.solvedProblemCount,
                         )
                 }
             orzoStudyLogManager.updateORZOUserStudyLog(data)

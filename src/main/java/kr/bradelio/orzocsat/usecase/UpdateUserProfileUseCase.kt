@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kr.bradelio.orzocsat.data.api.adapter.HttpUserProfileApi
 import kr.bradelio.orzocsat.domain.model.Profile
@@ -14,7 +14,7 @@ class UpdateUserProfileUseCase @Inject constructor(
         profile: Profile,
     ) = callbackFlow {
         val updateProfileFlow = userProfileApi.updateUserProfile(
-            profile = profile.toRequestData()
+            userData = profile.toRequestData()
         )
         updateProfileFlow.collectLatest {
             // Only the first upstream value reaches the caller: close() ends the channel, and

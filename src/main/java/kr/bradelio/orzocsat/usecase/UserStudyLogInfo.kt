@@ -6,7 +6,7 @@ import kr.bradelio.orzocsat.domain.model.UserStudyLogSheetData
  * Every study log carries material info, while sheet data may be null. Each subclass adds its own
  * measure: a solved count or an elapsed time.
  */
-interface UserStudyLogInfo {
+sealed interface UserStudyLogInfo {
     val userSheetData: UserStudyLogSheetData?
     val materialInfo: UserMaterialInfo
 

@@ -15,8 +15,8 @@ interface FirebaseFirestoreHelper {
     suspend fun set(
         where: ORZOFirestoreCollection,
         setId: String,
-        value: Map<String, Any>,
-        option: SetOptions? = SetOptions.merge(),
+        value: Map<String, Any?>,
+        option: SetOptions = SetOptions.merge(),
     )
 
     /**
@@ -25,31 +25,31 @@ interface FirebaseFirestoreHelper {
     suspend fun set(
         where: ORZOFirestoreCollection,
         setId: String,
-        value: Map<String, Any>,
+        value: Map<String, Any?>,
         isSuccess: () -> Unit,
     )
 
     suspend fun add(
         where: ORZOFirestoreCollection,
-        value: Map<String, Any>,
-    ): DocumentReference
+        value: Map<String, Any?>,
+    ): DocumentReference?
 
     suspend fun get(
         where: ORZOFirestoreCollection,
         documentId: String,
-    ): DocumentSnapshot
+    ): DocumentSnapshot?
 
     suspend fun get(
         where: ORZOFirestoreCollection,
-    ): QuerySnapshot
+    ): QuerySnapshot?
 
     /**
      * Each chain takes a Query and returns a narrowed Query.
      */
     suspend fun get(
         where: ORZOFirestoreCollection,
-        chains: Array<Query.() -> Query>
-    ): QuerySnapshot
+        vararg chains: (Query) -> Query
+    ): QuerySnapshot?
 
     /**
      * Not suspending: this only builds a reference and does not read the document.
@@ -75,6 +75,6 @@ interface FirebaseFirestoreHelper {
         where: ORZOFirestoreCollection,
         documentId: String,
         key: String,
-        value: Any,
+        value: Any?,
     )
 }

@@ -49,7 +49,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
      */
     override suspend fun get(
         where: ORZOFirestoreCollection,
-        chains: Array<(Query) -> Query>
+        vararg chains: (Query) -> Query
     ): QuerySnapshot? {
         var query: Query = store.collection(where.path)
 
@@ -87,7 +87,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
     override suspend fun update(
         where: ORZOFirestoreCollection,
         documentId: String,
-        value: Map<String, Any>
+        value: Map<String, Any?>
     ) {
         val document = getDocumentRef(where, documentId)
 
@@ -99,7 +99,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
         where: ORZOFirestoreCollection,
         documentId: String,
         key: String,
-        value: Any
+        value: Any?
     ) {
         val document = getDocumentRef(where, documentId)
 
@@ -108,7 +108,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
 
     override suspend fun add(
         where: ORZOFirestoreCollection,
-        value: Map<String, Any>
+        value: Map<String, Any?>
     ): DocumentReference? {
         return if (networkConnected.value) {
             store.collection(where.path).add(value).await()
@@ -122,7 +122,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
     override suspend fun set(
         where: ORZOFirestoreCollection,
         setId: String,
-        value: Map<String, Any>,
+        value: Map<String, Any?>,
         isSuccess: () -> Unit
     ) {
         // The listener runs on any completion, including failure. Offline, it fires only after the
@@ -137,7 +137,7 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
     override suspend fun set(
         where: ORZOFirestoreCollection,
         setId: String,
-        value: Map<String, Any>,
+        value: Map<String, Any?>,
         option: SetOptions
     ) {
         val task = getDocumentRef(where, setId).set(value, option)

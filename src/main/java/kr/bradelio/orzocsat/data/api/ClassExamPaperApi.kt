@@ -18,7 +18,7 @@ interface ClassExamPaperApi {
      * @return `List<ClassExamPaper>` 형태의 족보 리스트.
      */
     suspend fun getClassExamPapers(
-        lastShownClassExamPaperId: String,
+        lastShownClassExamPaperId: String?,
         organizationClassroomId: OrganizationClassroomId,
         limit: Int
     ): List<ClassExamPaper>

@@ -9,7 +9,7 @@ interface ClassMockExamApi {
      * The last shown ID is the paging reference point, and limit caps the page size.
      */
     suspend fun getClassMockExams(
-        lastShownClassMockExamId: String,
+        lastShownClassMockExamId: String?,
         organizationClassroomId: OrganizationClassroomId,
         limit: Int
     ): List<ClassMockExam>

@@ -11,7 +11,7 @@ interface ClassTextbookApi {
      * The last shown ID is the paging reference point, and limit sets the page size.
      */
     suspend fun getClassTextbooks(
-        lastShownClassTextbookId: String,
+        lastShownClassTextbookId: String?,
         organizationClassroomId: OrganizationClassroomId,
         limit: Int
     ): List<ClassTextbook>

@@ -30,5 +30,5 @@ interface MaterialApi {
      * @param lsId 획득 또는 생산하고 싶은 LS id
      * @return 생산 또는 획득한 유저 자료와 연관된 유저 ls가 참조하는 document에 대한 url
      */
-    suspend fun createUserLearningSheet(userMaterialId: String, lsId: String, format: LearningSheetFormat): String?
+    suspend fun createUserLearningSheet(userMaterialId: String, lsId: String, format: LearningSheetFormat): String
 }

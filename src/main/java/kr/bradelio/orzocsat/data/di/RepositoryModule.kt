@@ -329,8 +329,8 @@ object RepositoryModule {
     ) = FirestoreUserPDFExtensionRepository(
         auth = auth,
         store = store,
-        pdfExtensionApi = api,
-        preferences = preferences,
+        PDFExtensionApi = api,
+        sharedPreferences = preferences,
     ) as UserPDFExtensionRepository
 
     @Provides

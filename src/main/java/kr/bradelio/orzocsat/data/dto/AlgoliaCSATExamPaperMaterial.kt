@@ -49,7 +49,7 @@ data class AlgoliaCSATExamPaperMaterial(
             createdAt = Date(this.createdAt),
             updatedAt = Date(this.updatedAt),
             isVisible = this.isVisible,
-            id = this.objectID,
+            materialId = this.objectID,
             type = this.type,
             subType = this.subType,
             metadata = this.metadata,

@@ -50,7 +50,7 @@ data class AlgoliaTextbookMaterial(
             type = type,
             subType = subType,
             metadata = metadata,
-            objectID = objectID,
+            materialId = objectID,
             contents = contents,
             addedCount = addedCount,
         )

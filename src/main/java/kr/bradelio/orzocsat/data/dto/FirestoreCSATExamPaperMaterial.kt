@@ -44,8 +44,8 @@ data class FirestoreCSATExamPaperMaterial(
             type = this.type,
             subType = this.subType,
             metadata = this.metadata.toCSATExamPaperMaterialMetadata(),
-            id = this.id ?: throw Exception("invalid material id"),
-            exam = LearningSheetDepthMetadata.OneDepthALSMetadata.from(this.contents),
+            materialId = this.id ?: throw Exception("invalid material id"),
+            contents = LearningSheetDepthMetadata.OneDepthALSMetadata.from(this.contents),
             addedCount = this.addedCount
         )
     }

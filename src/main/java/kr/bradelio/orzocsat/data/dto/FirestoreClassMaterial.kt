@@ -23,7 +23,6 @@ data class FirestoreClassMaterial(
     /**
      * Uses only the first classroom's organization; null when the list is empty.
      */
-    fun getOrganizationId(): String? {
-        return metadata.organizationClassroomIds.firstOrNull()?.organizationId
-    }
+    val organizationId: String?
+        get() = metadata.organizationClassroomIds.firstOrNull()?.organizationId
 }

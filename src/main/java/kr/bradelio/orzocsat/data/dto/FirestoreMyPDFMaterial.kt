@@ -43,7 +43,7 @@ data class FirestoreMyPDFMaterial(
             createdAt = this.createdAt?.toDate(),
             updatedAt = this.updatedAt?.toDate(),
             isVisible = this.isVisible,
-            id = this.id ?: throw Exception("invalid material id"),
+            materialId = this.id ?: throw Exception("invalid material id"),
             type = this.type,
             subType = this.subType,
             contents = this.contents ?: LearningSheetDepthMetadata.OneDepthPLSMetadata(),

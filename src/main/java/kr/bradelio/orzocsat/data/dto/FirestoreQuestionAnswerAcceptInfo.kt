@@ -19,7 +19,7 @@ data class FirestoreQuestionAnswerAcceptInfo(
         return QuestionAnswerAcceptInfo(
             praises = praises,
             gratitudeMessage = gratitudeMessage,
-            createdAt = toDate(createdAt)
+            createdAt = createdAt.toDate()
         )
     }
 }

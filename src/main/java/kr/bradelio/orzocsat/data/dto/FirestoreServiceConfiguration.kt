@@ -20,9 +20,9 @@ internal data class FirestoreServiceConfiguration(
      */
     fun toServiceConfiguration() = ServiceConfiguration(
         premiumPassImageURL = premiumPassImageURL,
-        premiumPassPriceInfos = orzoPassPriceInfos.map { (id, info) ->
+        orzoPassPriceInfos = orzoPassPriceInfos.map { (id, info) ->
             PremiumPassPriceInfo(
-                id = id,
+                productId = id,
                 title = info.title,
                 subtitle = info.subtitle,
                 originalPrice = info.originalPrice,

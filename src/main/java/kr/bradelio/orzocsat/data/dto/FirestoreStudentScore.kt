@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 /**
  * All-null defaults give the no-argument constructor Firestore object mapping needs.
  */
-internal data class FirestoreStudentScore(
+data class FirestoreStudentScore(
     val score: Int? = null,
     val gradedAt: Timestamp? = null,
 )

@@ -67,16 +67,16 @@ data class FirestoreTextbook(
         shortTitle = shortTitle,
         sectionName = CSATSection.Name.from(sectionName),
         publishYear = publishYear,
-        downloadLink = downloadLink,
-        answerSheetLink = answerSheetLink,
-        thumbnailCdnUrl = thumbnailCdnUrl,
+        downloadUrl = downloadLink,
+        answerSheetUrl = answerSheetLink,
+        thumbnailUrl = thumbnailCdnUrl,
         isVisible = isVisible,
         isPremium = isPremium ?: false,
         publisher = publisher,
         subject = subject,
         pages = pages?.map { page ->
             page.pageNumber to page.contents.map { content ->
-                Textbook.Problem(idString = content.id)
+                Textbook.Problem(textbookProblemId = content.id)
             }
         }?.toMap(),
         authority = authority,

@@ -39,10 +39,10 @@ data class FirestoreTextbookMaterial(
         updatedAt = updatedAt?.toDate(),
         isVisible = isVisible,
         addedCount = addedCount,
-        id = id ?: throw Exception("invalid material id"),
+        materialId = id ?: throw Exception("invalid material id"),
         type = type,
         subType = subType,
         metadata = metadata,
-        learningSheetDepthMetadata = LearningSheetDepthMetadata.from(contents)
+        contents = LearningSheetDepthMetadata.from(contents)
     )
 }

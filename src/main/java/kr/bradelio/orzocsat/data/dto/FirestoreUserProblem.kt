@@ -54,9 +54,9 @@ data class FirestoreUserProblem(
         sourceExamPaper: ORZOExamPaper,
         drawing: ORZODrawing,
     ): UserProblem {
-        // The same parsed answer fills both answer and previousAnswer, just as elapsedSeconds and
-        // isGraded fill their previous counterparts, so a freshly loaded problem starts equal to
-        // its saved state.
+        // The same parsed answer fills both userAnswer and originalUserAnswer, just as
+        // elapsedSeconds and isGraded fill their original counterparts, so a freshly loaded problem
+        // starts equal to its saved state.
         val problemAnswer = getProblemAnswer(problem.type)
 
         val reviewNoteProblemTags = reviewNoteTags?.map { it.toReviewNoteProblemTag() }.orEmpty()
@@ -69,17 +69,17 @@ data class FirestoreUserProblem(
             elapsedSecondsAfterGrade = elapsedSecondsAfterGrade ?: 0,
             isGraded = isGraded,
             isVisible = isVisible,
-            elapsedSecondsForPreviousGrade = elapsedSeconds,
-            answer = problemAnswer,
-            previousAnswer = problemAnswer,
-            isPreviousGraded = isGraded,
+            originalElapsedSeconds = elapsedSeconds,
+            userAnswer = problemAnswer,
+            originalUserAnswer = problemAnswer,
+            originalIsGraded = isGraded,
             drawing = drawing,
-            reviewNoteProblemTags = reviewNoteProblemTags,
+            reviewNoteTags = reviewNoteProblemTags,
             userReviewNoteIds = userReviewNoteIds.orEmpty(),
             updatedAt = updatedAt?.toDate(),
             userExamPaperId = userExamPaperId,
             userPassageIds = userPassageIds,
-            tutorScore = TutorScore.create(tutorGradeInfo),
+            tutorGradeInfo = TutorScore.create(tutorGradeInfo),
             studentScore = StudentScore.create(studentScore)
         )
     }

@@ -43,7 +43,7 @@ sealed interface ClassExamPaperFunctions : ORZOFirebaseFunction {
     }
 
     data class HideUserClassExamPaper(
-        val userClassTextbookId: String,
+        val userClassExamPaperId: String,
     ) : ClassExamPaperFunctions {
         override val path: String
             get() = HIDE_USER_CLASS_EXAM_PAPER
@@ -52,7 +52,7 @@ sealed interface ClassExamPaperFunctions : ORZOFirebaseFunction {
          */
         override val params: Map<String, Any>
             get() = hashMapOf(
-                "userExamPaperId" to userClassTextbookId,
+                "userExamPaperId" to userClassExamPaperId,
             )
     }
 

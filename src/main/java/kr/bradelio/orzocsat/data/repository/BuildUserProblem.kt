@@ -25,7 +25,7 @@ internal suspend fun FirestoreUserProblemRepository.buildUserProblem(
 
     return userProblem.toUserProblem(
         problem = problem,
-        userExamPaper = userExamPaper.examPaper,
+        examPaper = userExamPaper.examPaper,
         sourceExamPaper = getSourceExamPaper(problem.sourceExamPaperId),
         drawing = userProblemDrawing,
     )

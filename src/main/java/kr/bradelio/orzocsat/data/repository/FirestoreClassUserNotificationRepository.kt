@@ -30,7 +30,7 @@ class FirestoreClassUserNotificationRepository @Inject constructor(
     ): Query {
         // Throws when no user is signed in, because this path has no catch.
         val uid = requireNotNull(auth.uid)
-        return store.collection(ORZOFirestoreCollection.UserNotifications(uid = uid))
+        return store.collection(ORZOFirestoreCollection.UserNotifications(userId = uid))
             .whereEqualTo("serviceName", ServiceName.CLASS.rawValue)
             .whereEqualTo(
                 firestoreKeyForMap(
@@ -60,7 +60,7 @@ class FirestoreClassUserNotificationRepository @Inject constructor(
     ): Result<Unit> = runCatching {
         val uid = requireNotNull(auth.uid)
         storeHelper.update(
-            ORZOFirestoreCollection.UserNotifications(uid = uid),
+            ORZOFirestoreCollection.UserNotifications(userId = uid),
             userNotification.id.toString(),
             "isOpened",
             true
@@ -76,7 +76,7 @@ class FirestoreClassUserNotificationRepository @Inject constructor(
         val containedNotOpenedNotification = runCatching {
             val uid = requireNotNull(auth.uid)
 
-            val result = store.collection(ORZOFirestoreCollection.UserNotifications(uid = uid))
+            val result = store.collection(ORZOFirestoreCollection.UserNotifications(userId = uid))
                 .whereEqualTo("serviceName", ServiceName.CLASS.rawValue)
                 .whereEqualTo(
                     firestoreKeyForMap(

@@ -37,7 +37,7 @@ class FirestoreCollectionMetadataRepository @Inject constructor(
         flow {
             // A missing document makes toObject return null, which is reported as a failure
             // instead of being emitted.
-            collection(store, ORZOFirestoreCollection.CollectionMetadata)
+            store.collection(ORZOFirestoreCollection.CollectionMetadata)
                 .document(SEARCH_FILTERS)
                 .get()
                 .await()
@@ -50,7 +50,7 @@ class FirestoreCollectionMetadataRepository @Inject constructor(
 
     override fun getBookshelfFilterMetadata(): Flow<Result<BookshelfFilterMetadata>> =
         flow {
-            collection(store, ORZOFirestoreCollection.CollectionMetadata)
+            store.collection(ORZOFirestoreCollection.CollectionMetadata)
                 .document(BOOKSHELF)
                 .get()
                 .await()
@@ -63,7 +63,7 @@ class FirestoreCollectionMetadataRepository @Inject constructor(
 
     override fun getOnboardingMetadata(): Flow<Result<OnboardingMetadata>> =
         flow {
-            collection(store, ORZOFirestoreCollection.CollectionMetadata)
+            store.collection(ORZOFirestoreCollection.CollectionMetadata)
                 .document(ONBOARDING)
                 .get()
                 .await()

@@ -15,7 +15,7 @@ class FirestoreTutorRepository @Inject constructor(
     override suspend fun getTutor(
         tutorId: String
     ): FirestoreTutor {
-        val tutor = collection(store, ORZOFirestoreCollection.Tutors)
+        val tutor = store.collection(ORZOFirestoreCollection.Tutors)
             .document(tutorId).get().await().toObject(FirestoreTutor::class.java)
         // A missing document maps to null and throws here. Firestore errors from await also
         // propagate to the caller.

@@ -28,19 +28,19 @@ class FirestoreUserBlockRepository @Inject constructor(
     override suspend fun getAllUserBlock(userALSId: String): List<UserBlock> {
         // A signed-out user makes requireNotNull throw here, and nothing in this function catches
         // it, unlike saveUserBlock, which returns a failed Result.
-        return store.collection(ORZOFirestoreCollection.UserBlocks(uid = requireNotNull(auth.uid)))
+        return store.collection(ORZOFirestoreCollection.UserBlocks(userId = requireNotNull(auth.uid)))
             .whereEqualTo(FirestoreUserBlock::userALSId.name, userALSId)
             .get()
             .await()
             .combineReferencedDocument(
-                klass1 = FirestoreUserBlock::class,
-                klass2 = FirestoreBlock::class,
-                refProp = FirestoreUserBlock::blockRef,
+                documentDTOType = FirestoreUserBlock::class,
+                referenceDTOType = FirestoreBlock::class,
+                referenceProperty = FirestoreUserBlock::blockRef,
             ) { userBlock, block ->
                 val strokeBlobs = store.collection(
                     ORZOFirestoreCollection.UserBlockDrawing(
-                        uid = requireNotNull(auth.uid),
-                        docId = userBlock.id
+                        userId = requireNotNull(auth.uid),
+                        userBlockId = userBlock.id
                     )
                 ).get()
                     .await()
@@ -55,7 +55,7 @@ class FirestoreUserBlockRepository @Inject constructor(
                 val strokes = strokeBlobs.toStrokes()
 
                 UserBlock.create(
-                    userDrawBlock = userBlock,
+                    dto = userBlock,
                     block = Block.create(block),
                     drawing = ORZODrawing(strokes = strokes.toMutableList())
                 )
@@ -73,7 +73,7 @@ class FirestoreUserBlockRepository @Inject constructor(
                 // Firestore update() fails when the document does not exist, so this only changes
                 // an existing user block, touching just updatedAt and elapsedSeconds.
                 val updateUserBlock = store.collection(
-                    ORZOFirestoreCollection.UserBlocks(uid = uid)
+                    ORZOFirestoreCollection.UserBlocks(userId = uid)
                 ).document(userBlock.id)
                     .update(userBlock.convertToMap())
                     .asDeferred()
@@ -83,8 +83,8 @@ class FirestoreUserBlockRepository @Inject constructor(
                     .mapIndexed { i, blob ->
                         store.collection(
                             ORZOFirestoreCollection.UserBlockDrawing(
-                                uid = uid,
-                                docId = userBlock.id
+                                userId = uid,
+                                userBlockId = userBlock.id
                             )
                         ).document(i.toString())
                             .set(hashMapOf(DATA to blob))

@@ -27,9 +27,7 @@ class FirestoreUserClassExamPaperRepository @Inject constructor(
         runCatching {
             // Only entries with isVisible true whose nested organizationClassroomId.organizationId
             // matches are read; requireNotNull fails when no user is signed in.
-            val userClassExamPaperEntries = collection(
-                store,
-                ORZOFirestoreCollection.UserPreviousExams(requireNotNull(auth.uid))
+            val userClassExamPaperEntries = store.collection(ORZOFirestoreCollection.UserPreviousExams(requireNotNull(auth.uid))
             ).whereEqualTo(
                 "isVisible",
                 true
@@ -46,9 +44,7 @@ class FirestoreUserClassExamPaperRepository @Inject constructor(
                     // These reads run concurrently in this scope; awaitAll fails on the first
                     // error. Entries without a String userExamPaperId are skipped, and results are
                     // then sorted newest first.
-                    collection(
-                        store,
-                        ORZOFirestoreCollection.UserExamPapers(requireNotNull(auth.uid))
+                    store.collection(ORZOFirestoreCollection.UserExamPapers(requireNotNull(auth.uid))
                     ).document(id).get().await()
                 }
             }.awaitAll().map { snapshot ->

@@ -180,9 +180,9 @@ class FirestoreUserClassMaterialRepository @Inject constructor(
             organizationId = organizationId,
         )
         ClassMaterial.create(
-            material = this@combineMetadata,
-            tutor = tutor,
-            tags = tags
+            dto = this@combineMetadata,
+            tutorDTO = tutor,
+            tagDTOList = tags
         )
     }
 

@@ -36,7 +36,7 @@ class FirestoreUserDailyCourseRepository @Inject constructor(
                         requireNotNull(auth.uid)
                     )
                 ).whereEqualTo("dailyCourseId", dailyCourseId.toString())
-                    .get().await().firstOrNull()?.toObject<FirestoreUserDailyCourse>()?.passInfo
+                    .get().await().firstOrNull()?.toObject<FirestoreUserDailyCourse>()?.getPassInfo()
             )
         }
     }
@@ -52,7 +52,7 @@ class FirestoreUserDailyCourseRepository @Inject constructor(
             val result = snapshot.combineReferencedDocument(
                 FirestoreUserDailyCourse::class,
                 FirestoreDailyCourse::class,
-                field = FirestoreUserDailyCourse::dailyCourseRef
+                referenceProperty = FirestoreUserDailyCourse::dailyCourseRef
             ) { rawUserDailyCourse, rawDailyCourse ->
                 val tutor = rawDailyCourse.tutorId?.let { id ->
                     store.collection(

@@ -39,8 +39,8 @@ import kr.bradelio.orzocsat.util.combineReferencedDocument
  * the document in Materials named by its materialId. Every method fails when no user is signed in.
  */
 class FirestoreUserMaterialRepository @Inject constructor(
-    private val auth: FirebaseAuth,
-    private val store: FirebaseFirestoreHelper,
+    internal val auth: FirebaseAuth,
+    internal val store: FirebaseFirestoreHelper,
 ) : UserMaterialRepository {
     /**
      * Only user materials whose subType is in availableForCSATExamPaperMaterial are read.
@@ -68,7 +68,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             }
             val materialDto = csat.toObject(FirestoreCSATExamPaperMaterial::class.java)
                 ?: throw Exception("conversion error: Material")
-            csatMap[it] = materialDto.toCSATExamPaperMaterial()
+            csatMap[it] = materialDto.toExamPaperMaterial()
 
         }
 
@@ -78,7 +78,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             // list.
             val material = csatMap[it.materialId]
                 ?: throw Exception("mapping error: Material code not matched")
-            it.toUserCSATExamPaperMaterial(material)
+            it.toUserExamPaperMaterial(material)
         }
         emit(domain)
     }.flowOn(Dispatchers.IO)
@@ -101,14 +101,14 @@ class FirestoreUserMaterialRepository @Inject constructor(
             }
             val materialDto = school.toObject(FirestoreSchoolExamPaperMaterial::class.java)
                 ?: throw Exception("conversion error: Material")
-            schoolMap[it] = materialDto.toSchoolExamPaperMaterial()
+            schoolMap[it] = SchoolExamPaperMaterial.create(materialDto)
 
         }
 
         val domain = schoolDtos.map {
             val material = schoolMap[it.materialId]
                 ?: throw Exception("mapping error: Material code not matched")
-            it.toUserSchoolExamPaperMaterial(material)
+            UserSchoolExamPaperMaterial.create(it, material)
         }
         emit(domain)
     }.flowOn(Dispatchers.IO)
@@ -192,7 +192,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
      * userMaterialId.
      */
     override fun updateUserALSProgress(
-        userMaterialId: String?,
+        userMaterialId: String,
         learningSheetId: String,
         numberOfSolvedProblems: Int,
         elapsedSeconds: Int,
@@ -236,7 +236,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
      * Runs on Dispatchers.IO and returns failures, including a missing uid, as Result.failure
      * instead of throwing. runCatching also captures cancellation.
      */
-    override suspend fun updateUserProgress(userMaterialId: String?, learningSheetId: String, numberOfSolvedProblems: Int, elapsedSeconds: Int): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun updateUserProgress(userMaterialId: String, learningSheetId: String, numberOfSolvedProblems: Int, elapsedSeconds: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val key = firestoreKeyForMap(
                 "progress",
@@ -274,7 +274,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
      * updateUserALSProgress, failures are thrown through the flow, never emitted.
      */
     override fun updateUserALSProgressAsCompleted(
-        userMaterialId: String?,
+        userMaterialId: String,
         learningSheetId: String,
         userScore: Int,
         numberOfSolvedProblems: Int,
@@ -328,7 +328,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
      * sheet.
      */
     override suspend fun updateUserProgress(
-        userMaterialId: String?,
+        userMaterialId: String,
         learningSheetId: String,
         userScore: Int,
         numberOfSolvedProblems: Int,
@@ -383,7 +383,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
      * Result.failure.
      */
     override suspend fun updateUserPLSProgress(
-        userMaterialId: String?,
+        userMaterialId: String,
         learningSheetId: String,
         lastShownPageIndex: Int,
         elapsedSeconds: Int,
@@ -477,15 +477,15 @@ class FirestoreUserMaterialRepository @Inject constructor(
                         combineReferencedDocument(
                             FirestoreUserCSATExamPaperMaterial::class,
                             FirestoreCSATExamPaperMaterial::class,
-                            FirestoreUserCSATExamPaperMaterial::materialId,
-                        ) { userDoc, doc -> userDoc.toUserCSATExamPaperMaterial(doc.toCSATExamPaperMaterial()) }
+                            FirestoreUserCSATExamPaperMaterial::materialReference,
+                        ) { userDoc, doc -> userDoc.toUserExamPaperMaterial(doc.toExamPaperMaterial()) }
                     }
                     in ORZOMaterialSubType.availableForSchoolExamPaperMaterial -> {
                         combineReferencedDocument(
                             FirestoreUserSchoolExamPaperMaterial::class,
                             FirestoreSchoolExamPaperMaterial::class,
-                            FirestoreUserSchoolExamPaperMaterial::materialId,
-                        ) { userDoc, doc -> userDoc.toUserSchoolExamPaperMaterial(doc.toSchoolExamPaperMaterial()) }
+                            FirestoreUserSchoolExamPaperMaterial::materialReference,
+                        ) { userDoc, doc -> UserSchoolExamPaperMaterial.create(userDoc, SchoolExamPaperMaterial.create(doc)) }
                     }
                     else -> throw Exception("does not matches any type")
                 }
@@ -494,14 +494,14 @@ class FirestoreUserMaterialRepository @Inject constructor(
                 combineReferencedDocument(
                     FirestoreUserTextbookMaterial::class,
                     FirestoreTextbookMaterial::class,
-                    FirestoreUserTextbookMaterial::materialId,
+                    FirestoreUserTextbookMaterial::materialReference,
                 ) { userDoc, doc -> userDoc.toUserTextbookMaterial(doc.toTextbookMaterial()) }
             }
             ORZOMaterialType.MYPDF -> {
                 combineReferencedDocument(
                     FirestoreUserMyPDFMaterial::class,
                     FirestoreMyPDFMaterial::class,
-                    FirestoreUserMyPDFMaterial::materialId,
+                    FirestoreUserMyPDFMaterial::materialReference,
                 ) { userDoc, doc -> userDoc.toUserMyPDFMaterial(doc.toMyPDFMaterial()) }
             }
             else -> throw Exception("does not matches any type")

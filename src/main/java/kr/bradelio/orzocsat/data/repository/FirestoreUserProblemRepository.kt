@@ -35,24 +35,24 @@ import kr.bradelio.orzocsat.util.extension.splitStrokesToBlobs
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
 class FirestoreUserProblemRepository @Inject constructor(
-    private val auth: FirebaseAuth,
-    private val store: FirebaseFirestore,
+    internal val auth: FirebaseAuth,
+    internal val store: FirebaseFirestore,
     private val userExamPaperRepository: UserExamPaperRepository,
 ) : UserProblemRepository {
     /**
-     * Plain save: writes only the fields in firestoreData, with no grading data.
+     * Plain save: writes only the fields in convertToMap, with no grading data.
      */
     override suspend fun saveUserProblem(userProblem: UserProblem): Result<Unit> = save(userProblem) {
-        it.firestoreData
+        it.convertToMap()
     }
 
     /**
-     * Same as saveUserProblem, but the fields come from gradedFirestoreData. What changes with
-     * fromClass is decided there.
+     * Same as saveUserProblem, but the fields come from convertToMapWithGradeResult. What changes
+     * with fromClass is decided there.
      */
     override suspend fun saveUserProblemWithGradeResult(userProblem: UserProblem, fromClass: Boolean): Result<Unit> {
         return save(userProblem) {
-            it.gradedFirestoreData(fromClass)
+            it.convertToMapWithGradeResult(fromClass)
         }
     }
 
@@ -60,7 +60,7 @@ class FirestoreUserProblemRepository @Inject constructor(
      * Flow form of saveUserProblem. It emits exactly one Result and runs on IO.
      */
     override fun save(userProblem: UserProblem): Flow<Result<Unit>> = flow {
-        emit(save(userProblem) { it.firestoreData })
+        emit(save(userProblem) { it.convertToMap() })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -68,11 +68,11 @@ class FirestoreUserProblemRepository @Inject constructor(
      * together. The writes are not atomic: if one fails, others may already be stored. A null uid
      * or any failed write becomes Result.failure.
      */
-    private suspend fun save(
+    internal suspend fun save(
         userProblem: UserProblem,
-        data: (UserProblem) -> Map<String, Any>,
+        data: (UserProblem) -> Map<String, Any?>,
     ): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching {
+        runCatching<Unit> {
             val userId = requireNotNull(auth.uid)
             val deferredTasks = mutableListOf<Deferred<Void?>>()
             // update() fails if the user problem document does not exist yet, so this never
@@ -117,8 +117,8 @@ class FirestoreUserProblemRepository @Inject constructor(
             .combineReferencedDocument(
                 FirestoreUserProblem::class,
                 FirestoreProblem::class,
-                userProblemReferenceProperty,
-                userProblemLoader(userExamPaper),
+                userProblemRefProperty,
+                { userProblem, problem -> buildUserProblem(userExamPaper, userProblem, problem) },
             )
             .awaitAll()
     }
@@ -173,11 +173,11 @@ class FirestoreUserProblemRepository @Inject constructor(
         references: List<DocumentReference>,
     ): UserReviewNoteViewerMetadata {
         return withContext(Dispatchers.IO) {
-            loadUserProblemInfo(references, userId)
+            loadUserProblemWithExamPaperInfo(references, userId)
         }
     }
 
-    private suspend fun loadUserExamPaperWithUserProblem(
+    internal suspend fun loadUserExamPaperWithUserProblem(
         dto: FirestoreUserProblem,
         referenceDTO: FirestoreProblem,
         drawing: ORZODrawing,
@@ -199,7 +199,7 @@ class FirestoreUserProblemRepository @Inject constructor(
         }
     }
 
-    private suspend fun getSourceExamPaper(sourceExamPaperId: String): ORZOExamPaper {
+    internal suspend fun getSourceExamPaper(sourceExamPaperId: String): ORZOExamPaper {
         return withContext(Dispatchers.IO) {
             // A missing or unmappable exam paper document throws, and the caller does not catch
             // it.
@@ -258,7 +258,7 @@ class FirestoreUserProblemRepository @Inject constructor(
             // coroutineScope makes a failed child cancel its siblings and rethrow, so one failed
             // grade fails the whole batch.
             coroutineScope {
-                gradeUserProblemsInScope(userProblems, fromClass)
+                gradeUserProblemsBlock(userProblems, this@FirestoreUserProblemRepository, fromClass)
             }
         }
     }

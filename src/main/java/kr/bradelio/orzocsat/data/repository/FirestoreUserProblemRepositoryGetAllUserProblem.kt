@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<Result<List<UserProblem>>>.emitAllUserProblem
     emit(runCatching {
         val uid = repository.auth.uid ?: throw Exception("invalid user")
 
-        collection(repository.store, ORZOFirestoreCollection.UserProblems(uid))
+        repository.store.collection(ORZOFirestoreCollection.UserProblems(uid))
             .whereEqualTo("userExamPaperId", userExamPaper.id)
             .get().await()
             .combineReferencedDocument(
@@ -37,9 +37,7 @@ internal suspend fun FlowCollector<Result<List<UserProblem>>>.emitAllUserProblem
 
                 // Only documents whose "data" field is a Blob become strokes; an empty drawing
                 // collection gives an empty ORZODrawing.
-                val drawing = collection(
-                    repository.store,
-                    ORZOFirestoreCollection.UserProblemDrawing(uid, id)
+                val drawing = repository.store.collection(ORZOFirestoreCollection.UserProblemDrawing(uid, id)
                 )
                     .get().await()
                     .mapNotNull { it.data["data"] as? Blob }

@@ -37,7 +37,8 @@ internal fun UserProblem.convertToMapWithGradeResult(
     )
     // Tutor submission time and student score are written only for class grading.
     if (fromClass) {
-        val tutorFeedbackSubmittedAtPath = "tutorGradeInfo".firestoreKeyForMap(
+        val tutorFeedbackSubmittedAtPath = firestoreKeyForMap(
+            "tutorGradeInfo",
             "submittedAt"
         )
         mutableMap[tutorFeedbackSubmittedAtPath] = FieldValue.serverTimestamp()

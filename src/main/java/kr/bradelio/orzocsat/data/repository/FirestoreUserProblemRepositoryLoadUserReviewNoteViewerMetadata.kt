@@ -16,9 +16,7 @@ internal suspend fun FirestoreUserProblemRepository.loadUserReviewNoteViewerMeta
     // Throws without an id, since the drawing collection path needs it.
     val id = userProblem.id ?: throw Exception("invalid passage")
     // Documents whose "data" is not a Blob are skipped.
-    val drawing = collection(
-        store,
-        ORZOFirestoreCollection.UserProblemDrawing(userId, id)
+    val drawing = store.collection(ORZOFirestoreCollection.UserProblemDrawing(userId, id)
     )
         .get().await()
         .mapNotNull { it.data["data"] as? Blob }

@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.data.repository
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.Blob
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import javax.inject.Inject
@@ -122,7 +123,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
             FirestoreUserTextbookDrawingData::drawingDataAndroid.name to drawingDataAndroid,
         )
         store.set(
-            collectionReference = ORZOFirestoreCollection.UserTextbookPage(userId, userTextbookId),
+            ORZOFirestoreCollection.UserTextbookPage(userId, userTextbookId),
             documentPath,
             setHash,
             SetOptions.merge(),
@@ -139,7 +140,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
         val drawingBlobs =
             store
                 .get(
-                    collectionReference =
+                    where =
                         ORZOFirestoreCollection.UserTextbookPageDrawing(userId, userTextbookId, userTextbookPageId),
                 )
                 ?.mapNotNull { element ->
@@ -154,20 +155,20 @@ class FirestoreUserTextbookRepository @Inject constructor(
         pageIndex: Int,
         data: ORZODrawing?,
     ): Result<Unit> = withContext(Dispatchers.IO) {
-        kotlin.runCatching {
+        kotlin.runCatching<Unit> {
             val deferreds = mutableListOf<Deferred<Unit>>()
             val userTextbookId = userTextbook.id
             val userId = userTextbook.userId
             val userTextbookPageId = userTextbook.getUserTextbookPageId(pageIndex)
             // A null drawing yields no blobs at all, so the page is saved with isExceeding false
             // and a null drawingDataAndroid.
-            val (drawingDataAndroid, drawingBlobs) = data?.splitStrokesToBlobs(size = 150) ?: Pair(null, null)
+            val (drawingDataAndroid, drawingBlobs) = data?.splitStrokesToBlobs(documentMinSize = 150) ?: Pair(null, null)
             val isExceeding = drawingBlobs?.isNotEmpty() ?: false
             val firestoreUserTextbookDrawing = FirestoreUserTextbookDrawingData(
                 isExceeding = isExceeding,
                 drawingDataAndroid = drawingDataAndroid,
-                drawingPageNumber = pageIndex,
-                textbookId = userTextbook.textbook.id,
+                index = pageIndex,
+                textbookTemplateId = userTextbook.textbook.id,
             )
 
             // The page write and the overflow writes run concurrently, and the call does not
@@ -192,12 +193,11 @@ class FirestoreUserTextbookRepository @Inject constructor(
                                 // written without merge, so each save replaces that document's
                                 // contents.
                                 store.set(
-                                    collectionReference =
-                                        ORZOFirestoreCollection.UserTextbookPageDrawing(
-                                            userId,
-                                            userTextbookId,
-                                            userTextbookPageId,
-                                        ),
+                                    ORZOFirestoreCollection.UserTextbookPageDrawing(
+                                        userId,
+                                        userTextbookId,
+                                        userTextbookPageId,
+                                    ),
                                     index.toString(),
                                     mapOf(DATA to blob),
                                 )
@@ -219,4 +219,24 @@ class FirestoreUserTextbookRepository @Inject constructor(
             )
         }
     }
+}
+
+/**
+ * updatedAt is a server-timestamp sentinel, so Firestore sets the time when the write lands
+ * instead of using the device clock.
+ */
+private fun UserTextbook.convertToMap(): Map<String, Any?> = mapOf(
+    "lastShownPageIndex" to this.lastShownPageIndex,
+    "lastShownExplanationPageIndex" to this.lastShownExplanationPageIndex,
+    "updatedAt" to FieldValue.serverTimestamp(),
+    "elapsedSeconds" to this.elapsedSeconds,
+)
+
+private fun FirestoreUserTextbookDrawingData.convertToMap(): Map<String, Any?> {
+    return mapOf(
+        "isExceeding" to this.isExceeding,
+        "drawingDataAndroid" to this.drawingDataAndroid,
+        "index" to this.index,
+        "textbookTemplateId" to this.textbookTemplateId,
+    )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.awaitAll
 import kr.bradelio.orzocsat.domain.model.UserProblem
 
 // Grades every problem concurrently and waits until all of them are done.
-private suspend fun CoroutineScope.gradeUserProblemsBlock(
+internal suspend fun CoroutineScope.gradeUserProblemsBlock(
     userProblems: List<UserProblem>,
     repository: FirestoreUserProblemRepository,
     fromClass: Boolean
@@ -15,11 +15,10 @@ private suspend fun CoroutineScope.gradeUserProblemsBlock(
     // once.
     val deferredList = userProblems.map { userProblem ->
         this@gradeUserProblemsBlock.async {
-            gradeUserProblem(
-                repository,
+            repository.saveGradedUserProblem(
                 userProblem,
                 fromClass
-            )
+            ).getOrThrow()
         }
     }
     // Throws the first grading failure; until then it waits for every child.

@@ -27,8 +27,7 @@ suspend fun FirestoreUserProblemRepository.loadUserProblemWithExamPaperInfo(
                     FirestoreUserProblem::class,
                     FirestoreProblem::class,
                     problemRefProperty,
-                    userExamPaperLookup(userId),
-                )
+                ) { userProblem, problem -> loadUserReviewNoteViewerMetadata(userId, userProblem, problem) }
             }
         }
         .awaitAll()

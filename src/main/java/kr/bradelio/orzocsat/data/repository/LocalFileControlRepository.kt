@@ -107,7 +107,7 @@ class LocalFileControlRepository(
     ): FileControlResponse {
         // The id comes from the URI string, so the same URI always gives the same id and the same
         // PDF file name.
-        val plsId = hashed(fileContentUri.toString()) ?: return FileControlResponse.Fail(
+        val plsId = fileContentUri.toString().hashed() ?: return FileControlResponse.Fail(
             Throwable("pdf stored error : plsId hashed failed")
         )
         // A blank display name falls back to the id. getContentUriFileName returns "" on any
@@ -169,9 +169,9 @@ class LocalFileControlRepository(
         }
 
         return FileControlResponse.SuccessFileStored(
-            pdfUniqueKeyId = plsId,
-            pdfFilename = fileName,
-            path = filePath
+            storeName = plsId,
+            originalFileName = fileName,
+            storedFilePath = filePath
         )
     }
 
@@ -290,22 +290,22 @@ class LocalFileControlRepository(
                 openPage.close()
                 renderer.close()
                 LearningSheetDepthMetadata.OneDepthPLSMetadata(
-                    plsMetadata = LearningSheetMetadata.PLSMetadata(
-                        pageCount = pageCount
+                    contents = LearningSheetMetadata.PLSMetadata(
+                        numberOfPages = pageCount
                     )
                 )
             } ?: run {
                 // pageCount is 0 when no descriptor was obtained.
                 LearningSheetDepthMetadata.OneDepthPLSMetadata(
-                    plsMetadata = LearningSheetMetadata.PLSMetadata(
-                        pageCount = 0
+                    contents = LearningSheetMetadata.PLSMetadata(
+                        numberOfPages = 0
                     )
                 )
             }
 
             FileControlResponse.PDFFileInformation(
-                thumbnailPath = thumbnailPath,
-                metadata = information
+                thumbnailLocalUrl = thumbnailPath,
+                plsMetaData = information
             )
         }.getOrElse {
             return FileControlResponse.Fail(it)
@@ -357,8 +357,8 @@ class LocalFileControlRepository(
                 ?: throw NotFoundMyPDFFiles()
 
             FileControlResponse.SuccessMyPDFFilesExist(
-                textbookPdfFile = textbookPdfFile,
-                explanationPdfFile = explanationDir.listFiles()?.firstOrNull()
+                textbook = textbookPdfFile,
+                explanation = explanationDir.listFiles()?.firstOrNull()
             )
         }.getOrElse {
             // Every failure is reported as NotFoundMyPDFFiles, whatever the cause.
@@ -366,7 +366,7 @@ class LocalFileControlRepository(
         }
 
     private fun isStorageAvailable(fileByteArray: ByteArray): Boolean {
-        val extarnalFileDir = externalStorageDirectoryManager.getExternalStorageDirectory()
+        val extarnalFileDir = externalStorageDirectoryManager.externalStorageDirectory
             ?: return false //아예 external storage가 존재하지 않을 경우에는, false
 
         val stat = StatFs(extarnalFileDir.path)

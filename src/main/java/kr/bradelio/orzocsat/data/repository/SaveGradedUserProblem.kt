@@ -8,4 +8,4 @@ import kr.bradelio.orzocsat.domain.model.UserProblem
 suspend fun FirestoreUserProblemRepository.saveGradedUserProblem(
     userProblem: UserProblem,
     fromClass: Boolean,
-) = save(userProblem) { convertToMapWithGradeResult(it, fromClass) }
+) = save(userProblem) { it.convertToMapWithGradeResult(fromClass) }

@@ -22,7 +22,7 @@ internal object ToUserMyPDFMaterial {
         // The original PDF DTO is converted first, because toUserMyPDFMaterial receives a domain
         // material rather than the raw DTO.
         return userMyPDFMaterialDTO.toUserMyPDFMaterial(
-            myPDFMaterial = myPDFMaterialDTO.toMyPDFMaterial()
+            material = myPDFMaterialDTO.toMyPDFMaterial()
         )
     }
 }

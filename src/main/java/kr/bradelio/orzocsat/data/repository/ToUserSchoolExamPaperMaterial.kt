@@ -24,8 +24,8 @@ internal object ToUserSchoolExamPaperMaterial {
         // user-level DTO goes to create unchanged, so the result pairs the raw user record with a
         // domain-level material.
         return UserSchoolExamPaperMaterial.create(
-            userSchoolExamPaperMaterial = userSchoolExamPaperMaterialDTO,
-            schoolExamPaperMaterial = SchoolExamPaperMaterial.create(schoolExamPaperMaterialDTO)
+            dto = userSchoolExamPaperMaterialDTO,
+            material = SchoolExamPaperMaterial.create(schoolExamPaperMaterialDTO)
         )
     }
 }

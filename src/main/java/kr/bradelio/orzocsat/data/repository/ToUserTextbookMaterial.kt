@@ -22,7 +22,7 @@ internal object ToUserTextbookMaterial {
         // The textbook DTO is converted to its domain form first, because toUserTextbookMaterial
         // receives a converted textbook rather than the raw DTO.
         return userTextbookMaterialDTO.toUserTextbookMaterial(
-            textbookMaterial = textbookMaterialDTO.toTextbookMaterial()
+            material = textbookMaterialDTO.toTextbookMaterial()
         )
     }
 }

@@ -25,8 +25,8 @@ internal suspend fun FirestoreUserMaterialRepository.updateUserProgress(
     )
 
     store.update(
-        reference = ORZOFirestoreCollection.UserMaterials(auth.getUid() ?: throw Exception("invalid user")),
+        where = ORZOFirestoreCollection.UserMaterials(auth.getUid() ?: throw Exception("invalid user")),
         documentId = userMaterialId ?: throw Exception("invalid user material"),
-        field = updatedProgress
+        value = updatedProgress
     )
 }

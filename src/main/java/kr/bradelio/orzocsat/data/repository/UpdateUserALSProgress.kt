@@ -34,11 +34,11 @@ private class UpdateUserALSProgress(
             // A missing uid or userMaterialId throws inside runCatching, so it is emitted as a
             // failed Result and does not propagate.
             repository.store.update(
-                collectionPath = ORZOFirestoreCollection.UserMaterials(
+                where = ORZOFirestoreCollection.UserMaterials(
                     repository.auth.uid ?: throw Exception("invalid user")
                 ),
                 documentId = userMaterialId ?: throw Exception("invalid user material"),
-                fieldsToUpdate = command
+                value = command
             )
         }
         // Emits exactly once, on success or failure.

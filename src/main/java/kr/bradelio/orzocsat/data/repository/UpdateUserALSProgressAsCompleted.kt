@@ -42,11 +42,11 @@ private class UpdateUserALSProgressAsCompleted(
             // A missing uid or userMaterialId throws inside runCatching and reaches the collector
             // as a failed Result.
             repository.store.update(
-                collectionPath = ORZOFirestoreCollection.UserMaterials(
+                where = ORZOFirestoreCollection.UserMaterials(
                     repository.auth.uid ?: throw Exception("invalid user")
                 ),
                 documentId = userMaterialId ?: throw Exception("invalid user material"),
-                fieldsToUpdate = command
+                value = command
             )
         }
         // Emits exactly once, on success or failure.

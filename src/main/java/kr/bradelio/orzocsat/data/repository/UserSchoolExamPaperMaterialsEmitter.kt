@@ -17,17 +17,16 @@ internal suspend fun FirestoreUserMaterialRepository.emitUserSchoolExamPaperMate
     // Throws before any query when no user is signed in.
     val userId = auth.uid ?: throw Exception("invalid user")
     val snapshot = store
-        .get(ORZOFirestoreCollection.UserMaterials(userId), schoolExamPaperMaterialsQuery)
+        .get(ORZOFirestoreCollection.UserMaterials(userId), UserSchoolExamPaperMaterialQuery)
         ?: throw Exception("not found userSchoolExamPaperMaterials")
 
     // A null result throws rather than emitting an empty list.
-    val userMaterials = combineReferencedDocument(
-        snapshot = snapshot,
-        userType = FirestoreUserSchoolExamPaperMaterial::class,
-        type = FirestoreSchoolExamPaperMaterial::class,
-        getReference = userSchoolExamPaperMaterialReference,
+    val userMaterials = snapshot.combineReferencedDocument(
+        documentDTOType = FirestoreUserSchoolExamPaperMaterial::class,
+        referenceDTOType = FirestoreSchoolExamPaperMaterial::class,
+        referenceProperty = userSchoolExamPaperMaterialReference,
         combine = { userMaterial, material ->
-            combineSchoolExamPaperMaterial(
+            combineUserSchoolExamPaperMaterial(
                 userMaterial = userMaterial,
                 material = material,
             )

@@ -5,5 +5,5 @@ import kr.bradelio.orzocsat.data.dto.FirestoreUserSchoolExamPaperMaterial
 /**
  * Given as getReference so each user school entry leads to its paper.
  */
-internal val userSchoolExamPaperMaterialReference =
+internal val userSchoolMaterialReference =
     FirestoreUserSchoolExamPaperMaterial::materialReference

@@ -7,3 +7,12 @@ import kr.bradelio.orzocsat.data.dto.FirestoreUserTextbookMaterial
  */
 internal val userTextbookMaterialReference =
     FirestoreUserTextbookMaterial::materialReference
+
+internal object UserTextbookMaterialReference {
+    /**
+     * Only reads the stored material reference; nothing is fetched here.
+     */
+    fun get(
+        userTextbookMaterialDTO: FirestoreUserTextbookMaterial
+    ) = userTextbookMaterialDTO.materialReference
+}

@@ -16,11 +16,10 @@ internal suspend fun FirestoreUserMaterialRepository._getUserTextbookMaterials(
     val snapshot = store.get(ORZOFirestoreCollection.UserMaterials(userId), textbookMaterialsQuery)
         ?: throw Exception("not found userTextbookMaterial")
     // A null join result throws rather than emitting an empty list.
-    val userMaterials = combineReferencedDocument(
-        snapshot = snapshot,
-        userType = FirestoreUserTextbookMaterial::class,
-        type = FirestoreTextbookMaterial::class,
-        getReference = userTextbookMaterialReference,
+    val userMaterials = snapshot.combineReferencedDocument(
+        documentDTOType = FirestoreUserTextbookMaterial::class,
+        referenceDTOType = FirestoreTextbookMaterial::class,
+        referenceProperty = userTextbookMaterialReference,
         combine = { userMaterial, material ->
             combineTextbookMaterial(userMaterial, material)
         },

@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.domain.model
 import java.util.Date
 
 /**
- * Common shape of a material. Only subType may be null.
+ * Common shape of a material. subType and the dates may be null.
  */
 interface BaseMaterial {
     val materialId: String
@@ -13,7 +13,7 @@ interface BaseMaterial {
     val subType: BaseMaterialSubType?
     val authority: BaseAuthority
     val contents: LearningSheetDepthMetadata
-    val createdAt: Date
-    val updatedAt: Date
+    val createdAt: Date?
+    val updatedAt: Date?
     val isVisible: Boolean
 }

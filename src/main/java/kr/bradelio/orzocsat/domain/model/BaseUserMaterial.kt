@@ -11,8 +11,8 @@ interface BaseUserMaterial {
     val subType: BaseMaterialSubType?
     val applyCount: Int
     val userLSIds: List<UserLearningSheetId>
-    val createdAt: Date
-    val updatedAt: Date
-    val lastOpenedAt: Date
+    val createdAt: Date?
+    val updatedAt: Date?
+    val lastOpenedAt: Date?
     val isVisible: Boolean
 }

@@ -22,14 +22,13 @@ data class ClassExamPaper(
          */
         @Throws(Exception::class)
         fun create(dto: FirestoreClassExamPaper): ClassExamPaper {
-            // alsId repeats the document id, and the tutor gets only an id and a nickname, with
-            // its third field left null.
+            // alsId repeats the document id, and the tutor gets only an id and a nickname.
             return ClassExamPaper(
                 id = dto.id,
                 title = dto.title,
                 thumbnailURL = dto.thumbnailURL,
                 alsId = dto.id,
-                tutor = Tutor(Tutor.Id(dto.tutorId), dto.tutorNickname, null),
+                tutor = Tutor(Tutor.Id(dto.tutorId), dto.tutorNickname),
                 organizationIds = dto.organizationIds,
                 organizationClassroomIds = dto.organizationClassroomIds,
                 productId = dto.productId,
@@ -51,7 +50,7 @@ data class ClassExamPaper(
                 title = dto.title,
                 thumbnailURL = dto.thumbnailURL,
                 alsId = dto.documentId,
-                tutor = Tutor(Tutor.Id(dto.tutorId), dto.tutorNickname, null),
+                tutor = Tutor(Tutor.Id(dto.tutorId), dto.tutorNickname),
                 organizationIds = dto.organizationIds,
                 organizationClassroomIds = dto.organizationClassroomIds,
                 productId = dto.productId,

@@ -4,7 +4,7 @@ import kotlin.jvm.JvmInline
 
 import kr.bradelio.orzocsat.data.dto.FireStoreCoupon
 
-data class Coupon private constructor(
+data class Coupon(
     val id: Id,
     val title: String,
     val message: String,

@@ -3,10 +3,9 @@ package kr.bradelio.orzocsat.domain.model
 import java.util.Date
 
 /**
- * Private constructor: only code inside this class can create instances; type pins this variant to
- * Articles.
+ * Built by CuratedContent.create; type pins this variant to Articles.
  */
-data class CuratedArticleList private constructor(
+data class CuratedArticleList(
     val id: CuratedContent.Id,
     val type: CuratedContentType.Articles,
     override val title: String,

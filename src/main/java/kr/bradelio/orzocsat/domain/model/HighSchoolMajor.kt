@@ -13,14 +13,14 @@ enum class HighSchoolMajor(val rawValue: String) {
     NOT_APPLICABLE("notApplicable");
 
     /** 선택 시 표시 제목 */
-    fun getSelectedTitle(): String = when (this) {
+    val selectedTitle: String get() = when (this) {
         LIBERAL_ARTS -> "문과"
         NATURAL_SCIENCES -> "이과"
         NOT_APPLICABLE -> "해당 없음"
     }
 
     /** 선택 화면 표시 제목 */
-    fun getSelectionTitle(): String = when (this) {
+    val selectionTitle: String get() = when (this) {
         LIBERAL_ARTS -> "문과(사탐)"
         NATURAL_SCIENCES -> "이과(과탐)"
         NOT_APPLICABLE -> "해당 없음"

@@ -11,8 +11,8 @@ interface ORZOMaterial : BaseMaterial {
 
     val shortTitle: String
     val thumbnailURL: String
-    val authority: ORZOAuthority
-    val type: ORZOMaterialType
+    override val authority: ORZOAuthority
+    override val type: ORZOMaterialType
     val subTypeString: String
 
     /**

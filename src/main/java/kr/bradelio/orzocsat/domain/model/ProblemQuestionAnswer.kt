@@ -32,9 +32,9 @@ sealed interface ProblemQuestionAnswer: QuestionAnswer {
         }
 
     /**
-     * The private constructor keeps callers outside this class from building instances directly.
+     * Built from FirestoreProblemQuestionAnswer.
      */
-    data class ORZOProblemQuestionAnswer private constructor(
+    data class ORZOProblemQuestionAnswer(
         override val id: QuestionAnswer.Id,
         override val questionId: Question.Id,
         override val from: QuestionUserInfo,
@@ -51,7 +51,7 @@ sealed interface ProblemQuestionAnswer: QuestionAnswer {
         override val examPaperPage: ExamPaperPage?
     ): ProblemQuestionAnswer
 
-    data class ClassProblemQuestionAnswer private constructor(
+    data class ClassProblemQuestionAnswer(
         override val id: QuestionAnswer.Id,
         override val questionId: Question.Id,
         override val from: QuestionUserInfo,

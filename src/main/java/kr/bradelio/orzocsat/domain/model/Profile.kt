@@ -30,11 +30,11 @@ data class Profile(
 
   fun toRequestData(): RequestUserData {
     return RequestUserData(
-      schoolMajor = highSchoolMajor?.rawValue,
-      schoolName = nickname,
-      schoolType = school,
-      schoolGrade = studentGrade?.rawValue,
-      profileImage = this.profileImageURL,
+      highSchoolMajor = highSchoolMajor?.rawValue,
+      nickname = nickname,
+      school = school,
+      studentGrade = studentGrade?.rawValue,
+      profileImageURL = this.profileImageURL,
       platform = PLATFORM,
       appVersion = "4.25.0",
       promotionCode = this.promotionCode,

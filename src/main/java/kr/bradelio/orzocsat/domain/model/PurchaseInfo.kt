@@ -26,7 +26,7 @@ data class PurchaseInfo (
 
     @Serializable
     data class PurchaseData (
-        val orderId: String,
+        val orderId: String?,
         val packageName: String,
         val productId: String,
         val purchaseTime: String,

@@ -20,5 +20,5 @@ sealed interface Question {
   val reportCount: Int
   val updatedAt: Date
   val createdAt: Date
-  val acceptedQuestionAnswerId: String
+  val acceptedQuestionAnswerId: String?
 }

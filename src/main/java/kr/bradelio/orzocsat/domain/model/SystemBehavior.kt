@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.domain.model
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import kr.bradelio.orzocsat.util.extension.toJsonElement
 
 @Serializable(SystemBehaviorSerializer::class)

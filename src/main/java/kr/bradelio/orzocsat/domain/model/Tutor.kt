@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.domain.model
 
 import kr.bradelio.orzocsat.data.dto.FirestoreTutor
 
-data class Tutor private constructor(val id: Id, val nickname: String) {
+data class Tutor(val id: Id, val nickname: String) {
     companion object {
 
         fun create(dto: FirestoreTutor): Tutor {

@@ -22,7 +22,7 @@ data class UserCSATExamPaperMaterial(
     /**
      * Sums every sheet in progress; a missing time counts as 0.
      */
-    override fun getTotalElapsedSeconds(): Int {
+    override val totalElapsedSeconds: Int get() {
         return progress.values.sumOf { it.elapsedSeconds ?: 0 }
     }
 

@@ -1,6 +1,7 @@
 package kr.bradelio.orzocsat.domain.model
 
 import java.util.Date
+import kr.bradelio.orzocsat.data.dto.FirestoreUserData
 
 data class UserData(
     val id: String = "",
@@ -44,33 +45,33 @@ data class UserData(
         get() = userOrganizations.filter { it.isRegistered }.map { it.organization }
 
     /**
-     * Here isPaidUser is !isExpired, so trial users count as paid, unlike the isPaidUser property.
-     * classrooms is null, not an empty list, when there are no organizations.
+     * Here isPremiumUser is !isExpired, so trial users count as premium, unlike the isPaidUser
+     * property. organizations is null, not an empty list, when there are no organizations.
      */
     fun toMixPanelAnalyticsProperty(): MixPanelUserProp {
         val selectedSchool = this.profile?.school as? UserSchool.Selected
         return MixPanelUserProp(
             createdAt = this.createdAt,
             email = this.email,
-            productId = this.orzoPass?.productId,
-            major = this.profile?.highSchoolMajor?.rawValue,
-            isPaidUser = !this.isExpired,
+            orzoPassProductId = this.orzoPass?.productId,
+            highSchoolMajor = this.profile?.highSchoolMajor?.rawValue,
+            isPremiumUser = !this.isExpired,
             isTeacher = this.profile?.studentGrade == StudentGrade.TEACHER,
             nickname = this.profile?.nickname,
-            classrooms = this.userOrganizations.takeIf { it.isNotEmpty() }
+            organizations = this.userOrganizations.takeIf { it.isNotEmpty() }
                 ?.map { it.organization.name },
             premiumExpiredAt = this.premiumExpiredAt,
             referrer = this.profile?.referrer?.rawValue,
-            grade = this.profile?.studentGrade?.rawValue,
-            id = this.id,
-            school = this.profile?.school?.description,
-            city = selectedSchool?.school?.city,
-            district = selectedSchool?.school?.district,
+            studentGrade = this.profile?.studentGrade?.rawValue,
+            userId = this.id,
+            schoolDescription = this.profile?.school?.description,
+            schoolCity = selectedSchool?.school?.city,
+            schoolDistrict = selectedSchool?.school?.district,
             schoolName = selectedSchool?.school?.name,
             schoolType = selectedSchool?.school?.highSchoolType,
-            utmSource = this.utm?.source,
-            utmMedium = this.utm?.medium,
-            utmCampaign = this.utm?.campaign,
+            signInUTMSource = this.utm?.source,
+            signInUTMMedium = this.utm?.medium,
+            signInUTMCampaign = this.utm?.campaign,
         )
     }
 

@@ -35,7 +35,7 @@ data class UserMyPDFMaterial(
         (if (userTextbookId == null) null else material.contents.getLearningSheetMetadata(userTextbookId))
             ?: material.contents.contents as LearningSheetMetadata
 
-    override fun getTotalElapsedSeconds(): Int {
+    override val totalElapsedSeconds: Int get() {
         // Reads only the first progress entry, and throws NoSuchElementException when progress is
         // empty.
         return progress.toList().first().second.elapsedSeconds ?: 0

@@ -8,7 +8,7 @@ sealed interface UserORZOMaterial : BaseUserMaterial {
     val id: String
     val progress: Map<String, UserLearningSheetProgress>
     val totalElapsedSeconds: Int
-    val type: ORZOMaterialType
+    override val type: ORZOMaterialType
     val material: ORZOMaterial
 
     /**
@@ -32,15 +32,15 @@ sealed interface UserORZOMaterial : BaseUserMaterial {
     /**
      * Null counts add zero, so empty progress yields 0.
      */
-    fun getNumberOfSolvedProblems(): Int =
+    val numberOfSolvedProblems: Int get() =
         progress.values.sumOf { lsProgress -> lsProgress.solvedProblemsCount ?: 0 }
 
-    override val isPremiumContent: Boolean
+    val isPremiumContent: Boolean
         get() = material.isPremiumContent
 
-    override val shortTitle: String
+    val shortTitle: String
         get() = material.shortTitle
 
-    override val thumbnailURL: String
+    val thumbnailURL: String
         get() = material.thumbnailURL
 }

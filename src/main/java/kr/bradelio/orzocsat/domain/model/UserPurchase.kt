@@ -4,6 +4,7 @@ import com.google.firebase.firestore.PropertyName
 import java.util.Date
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import kr.bradelio.orzocsat.data.dto.FirestoreUserPurchase
 import kr.bradelio.orzocsat.util.extension.toJsonElement
 

@@ -3,9 +3,9 @@ package kr.bradelio.orzocsat.domain.model
 import java.util.Date
 
 /**
- * Constructor is private, so code outside this class cannot build one directly.
+ * Built from FirestoreUserNotification.toUserNotification.
  */
-data class UserSystemNotification private constructor(
+data class UserSystemNotification(
     override val id: UserNotification.Id,
     override val imageURL: String?,
     override val isOpened: Boolean,

@@ -6,10 +6,9 @@ import kr.bradelio.orzocsat.domain.model.UserNotification
 
 interface ClassUserNotificationRepository {
     /**
-     * The Boolean is nullable, so callers must handle null as a third state besides true and
-     * false.
+     * Emits false, never null, when the check cannot be made.
      */
-    fun getLatestClassUserNotification(organizationId: String): Flow<Boolean?>
+    fun getLatestClassUserNotification(organizationId: String?): Flow<Boolean>
     fun getRecentNotifications(organizationId: String, limit: Long): Query
     suspend fun updateIsOpened(userNotifications: List<UserNotification>)
 }

@@ -8,5 +8,5 @@ interface ORZOMaterialRepository {
     /**
      * Suspending variant that returns a single ORZOMaterial instead of a Flow.
      */
-    suspend fun suspendGetMaterial(id: String): ORZOMaterial
+    suspend fun suspendGetMaterial(id: String): ORZOMaterial?
 }

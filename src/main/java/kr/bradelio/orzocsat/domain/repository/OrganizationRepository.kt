@@ -24,6 +24,6 @@ interface OrganizationRepository {
      */
     suspend fun getMaterialTags(
         tagIds: List<String>,
-        organizationId: String
+        organizationId: String?
     ): List<FirestoreMaterialTag>
 }

@@ -6,7 +6,7 @@ import kr.bradelio.orzocsat.data.dto.FirestoreTextbook
 import kr.bradelio.orzocsat.domain.model.TextbookProblem
 
 interface TextbookRepository {
-    fun getTextbookProblems(textbookId: String, problemIds: List<String>): Flow<List<TextbookProblem>>
+    fun getTextbookProblems(textbookId: String, problemIds: List<String>?): Flow<List<TextbookProblem>>
     /**
      * The callback gets a nullable textbook inside a Result; keep the ListenerRegistration to
      * remove the listener.

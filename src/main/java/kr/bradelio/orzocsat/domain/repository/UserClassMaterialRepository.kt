@@ -10,7 +10,7 @@ interface UserClassMaterialRepository {
      * material ids.
      */
     suspend fun getUserClassMaterials(materialId: String): List<UserClassMaterial>
-    suspend fun getUserClassMaterial(userMaterialId: String): UserClassMaterial?
+    suspend fun getUserClassMaterial(userMaterialId: String): UserClassMaterial
     fun getUserClassMaterialsFlow(materialId: String): Flow<List<UserClassMaterial>>
     fun getUserClassMaterials(userMaterialIds: List<String>): Flow<List<UserClassMaterial>>
 

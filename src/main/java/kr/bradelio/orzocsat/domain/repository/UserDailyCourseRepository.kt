@@ -7,7 +7,7 @@ import kr.bradelio.orzocsat.domain.model.dailycourse.UserDailyCourse
 interface UserDailyCourseRepository {
     fun getUserDailyCourse(userDailyCourseId: UserDailyCourse.Id): Flow<UserDailyCourse?>
     /**
-     * The Id in the pair is nullable, while the Boolean is always present.
+     * The pair is null when the user has no course for dailyCourseId.
      */
-    fun getUserDailyCoursePassInfo(dailyCourseId: DailyCourse.Id): Flow<Pair<UserDailyCourse.Id?, Boolean>>
+    fun getUserDailyCoursePassInfo(dailyCourseId: DailyCourse.Id): Flow<Pair<UserDailyCourse.Id, Boolean>?>
 }

@@ -78,5 +78,5 @@ interface UserMaterialRepository {
     suspend fun getUserMyPDFMaterialList() : List<UserMyPDFMaterial>
 
     // Fetches a single user material by its id
-    fun getUserMaterial(userMaterialId: String) : Flow<UserORZOMaterial?>
+    fun getUserMaterial(userMaterialId: String) : Flow<UserORZOMaterial>
 }

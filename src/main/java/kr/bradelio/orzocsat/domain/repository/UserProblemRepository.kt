@@ -34,13 +34,9 @@ interface UserProblemRepository {
      */
     suspend fun removeReviewNote(userProblemId: String, userReviewNote: UserReviewNote): Result<Void>
 
-    /**
-     * userReviewNoteIdList is mutable, so an implementation may change the caller's list. Pass a
-     * copy if the list is reused afterwards.
-     */
     suspend fun update(
         userProblemId: String,
-        userReviewNoteIdList: MutableList<String>,
+        userReviewNoteIdList: List<String>,
         problemTagList: List<ReviewNoteProblemTag>
     ): Result<Void>
 

@@ -10,9 +10,9 @@ interface UserRepository {
      * Keys and values are both strings, so any other config value must be converted before the
      * call.
      */
-    suspend fun updateReceivedRemoteConfigs(remoteConfigs: Map<String, String>) : Result<Unit>
+    suspend fun updateReceivedRemoteConfigs(remoteConfigs: Map<String, String>?) : Result<Unit>
 
-    suspend fun updateFCMToken(token: String) : Result<Unit>
+    suspend fun updateFCMToken(token: String?) : Result<Unit>
 
-    fun getFirestoreUserData(uid: String): Flow<Result<FirestoreUserData>>
+    fun getFirestoreUserData(uid: String?): Flow<Result<FirestoreUserData?>>
 }

@@ -15,8 +15,8 @@ interface UserTextbookRepository {
      */
     fun connectUserTextbookChangedListener(
         userTextbookId: String,
-        updated: (Result<FirestoreUserTextbook>) -> Unit
-    ) : ListenerRegistration
+        updated: (Result<FirestoreUserTextbook?>) -> Unit
+    ) : ListenerRegistration?
 
     fun getUserTextbook(userTextbookId: String) : Flow<UserTextbook>
 
@@ -24,10 +24,10 @@ interface UserTextbookRepository {
 
     suspend fun saveLastShownPage(userTextbook: UserTextbook): Result<Unit>
 
-    suspend fun saveORZODrawing(userTextbook: UserTextbook, pageIndex: Int, data: ORZODrawing): Result<Unit>
+    suspend fun saveORZODrawing(userTextbook: UserTextbook, pageIndex: Int, data: ORZODrawing?): Result<Unit>
 
     /**
-     * The flow may emit null, so collectors must handle a page that has no drawing.
+     * A page that has no drawing gives an empty ORZODrawing, never null.
      */
-    fun getORZODrawing(userTextbook: UserTextbook, pageIndex: Int): Flow<ORZODrawing?>
+    fun getORZODrawing(userTextbook: UserTextbook, pageIndex: Int): Flow<ORZODrawing>
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package kr.bradelio.orzocsat.ui.component
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -12,7 +12,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  * Holds the save and cancel button labels as shared lambdas. Each getter returns whatever its
  * field holds, so repeated calls give the same instance until the field is reassigned.
  */
-object `ComposableSingletons$DialogKt` {
+object ComposableSingletonsDialogKt {
 
     // save button label
     @JvmField

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$NavTopBarKt` {
+object ComposableSingletonsNavTopBarKt {
 
     // empty actions
     @JvmField

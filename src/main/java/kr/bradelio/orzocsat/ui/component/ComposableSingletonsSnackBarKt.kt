@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
-object `ComposableSingletons$SnackBarKt` {
+object ComposableSingletonsSnackBarKt {
 
     /**
      * Snack bar for one SnackbarData. The action label is read into a local so it stays non-null

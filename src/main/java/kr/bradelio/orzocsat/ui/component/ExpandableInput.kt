@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -32,6 +33,7 @@ import kr.bradelio.orzocsat.domain.model.HighSchoolMajor
 import kr.bradelio.orzocsat.domain.model.StudentGrade
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExpandableInput(
     isExpanded: Boolean,

@@ -124,8 +124,8 @@ fun MaterialItemView(
     // callbacks are captured from the composition that first built it.
     val addButton by remember(userAuthority, orzoAuthority) {
         derivedStateOf {
-            val premiumPass = orzoAuthority.isPremiumPass()
-            val free = orzoAuthority.isFree()
+            val premiumPass = orzoAuthority.isPremiumPass
+            val free = orzoAuthority.isFree
             // FREE users can add free materials, try paid ones with a free trial, and otherwise
             // see the detail. PREMIUM_MONTH users can add anything that is not premium-pass
             // content, and for premium-pass content the choice is trial or detail. PREMIUM_PASS
@@ -179,7 +179,7 @@ fun MaterialItemView(
                         style = ORZOTypography.BODY_300,
                     )
 
-                    orzoAuthority.getBadgeType()?.let { badgeType ->
+                    orzoAuthority.badgeType?.let { badgeType ->
                         val backgroundColor = colorResource(badgeType.backgroundColor)
                         // A badge is drawn only when the authority maps to a badge type; otherwise
                         // subType takes the full row.
@@ -228,7 +228,7 @@ fun MaterialItemView(
                     stringResource(addButton.stringRes),
                     size = OZTextButtonSize.S,
                     appearance = OZTextButtonAppearance.SecondaryOutlined,
-                    action = addButton.action,
+                    onClick = addButton.action,
                 )
             }
         }

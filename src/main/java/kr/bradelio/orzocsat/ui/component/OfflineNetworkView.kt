@@ -53,7 +53,7 @@ fun OfflineNetworkView(
         ORZOTextButton(
             size = ORZOButtonSize.L,
             appearance = ORZOButtonAppearance.Primary,
-            titleRes = R.string.move_to_mypdf,
+            textRes = R.string.move_to_mypdf,
             onClick = moveToMyPDF
         )
     }

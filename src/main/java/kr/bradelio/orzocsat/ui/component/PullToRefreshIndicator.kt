@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -19,6 +20,7 @@ import kotlin.math.roundToInt
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.RefreshIndicatorState
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PullToRefreshIndicator(
     modifier: Modifier = Modifier,

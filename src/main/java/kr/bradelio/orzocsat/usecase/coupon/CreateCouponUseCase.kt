@@ -11,5 +11,5 @@ class CreateCouponUseCase @Inject constructor(
     /**
      * Returns CouponApi's flow unchanged, with no extra handling.
      */
-    operator fun invoke(): Flow<Coupon> = couponApi.createCoupon()
+    operator fun invoke(): Flow<Coupon?> = couponApi.createCoupon()
 }

@@ -11,5 +11,5 @@ class GetCouponUseCase @Inject constructor(
     /**
      * Returns CouponApi's flow unchanged, with no extra handling.
      */
-    operator fun invoke(): Flow<Coupon> = couponApi.getCoupon()
+    operator fun invoke(): Flow<Coupon?> = couponApi.getCoupon()
 }

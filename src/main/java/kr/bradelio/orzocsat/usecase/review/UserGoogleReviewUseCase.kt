@@ -34,20 +34,20 @@ class UserGoogleReviewUseCase @Inject constructor(
     // closes the alert itself.
     GlobalAlertManager.showAlert(
       data = ORZOAlertData(
-        title = R.string.user_review_title,
-        message = R.string.user_review_message,
-        okMessage = R.string.user_review_5_stars,
-        cancelMessage = R.string.user_review_next_time,
-        okClick = {
+        titleRes = R.string.user_review_title,
+        messageRes = R.string.user_review_message,
+        confirmTextRes = R.string.user_review_5_stars,
+        dismissTextRes = R.string.user_review_next_time,
+        action = {
           event(GoogleReviewEvent.reviewOkClick(trigger.event))
           googleReviewManager.googleReviewActivate(activity)
           GlobalAlertManager.closeAlert()
         },
-        cancelClick = {
+        dismissAction = {
           event(GoogleReviewEvent.reviewCancelClick(trigger.event))
           googleReviewManager.delayGoogleReviewTime()
         },
-        onDismiss = {
+        optionCancelOnly = {
           event(GoogleReviewEvent.reviewCancelClick(trigger.event))
           googleReviewManager.delayGoogleReviewTime()
         }

@@ -27,12 +27,12 @@ class ReceiptService @Inject constructor(
     const val PURCHASE_COMPLETE = "googleInAppPurchase/completePurchase"
   }
 
-  suspend fun completePurchase(purchaseInfo: Purchase): Result<Unit> = runCatching {
+  suspend fun completePurchase(newPurchase: Purchase): Result<Unit> = runCatching {
     withContext(Dispatchers.IO) {
       // Forces a token refresh instead of using a cached one; no signed-in user or no token
       // becomes a failed Result.
       val idToken = auth.currentUser?.getIdToken(true)?.await()?.token ?: throw Exception("invalid token")
-      completePurchase(idToken, purchaseInfo)
+      completePurchase(idToken, newPurchase).getOrThrow()
     }
   }
 

@@ -59,9 +59,9 @@ class UploadUserPDFExtensionFileUseCase @Inject constructor(
             val explanationFilePath = exPath.getOrNull()
 
             userPdfExtensionRepository.updateUserPDFExtensionUploadPath(
-                userTextbookId = userTextbookId,
-                textbookFilePath = textbookFilePath,
-                explanationFilePath = explanationFilePath
+                userPLSId = userTextbookId,
+                textbookPath = textbookFilePath,
+                explanationPath = explanationFilePath
             ).let {
                 if(it.isSuccess) Result.success(Unit)
                 else errorThrow

@@ -12,7 +12,7 @@ import kr.bradelio.orzocsat.util.analytics.AnalyticsEvent
  * overrides just the properties it records.
  */
 abstract class AnalyticsManager {
-    abstract fun setUser(uid: String, userData: UserData)
+    abstract fun setUser(uid: String?, userData: UserData?)
 
     abstract fun log(event: AnalyticsEvent)
 

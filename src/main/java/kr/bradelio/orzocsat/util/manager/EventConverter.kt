@@ -7,5 +7,5 @@ interface EventConverter {
     /**
      * Maps an app-wide AnalyticsEvent to the Facebook event shape.
      */
-    fun convert(event: AnalyticsEvent): FacebookAnalyticsManager.FacebookEvent
+    fun convert(event: AnalyticsEvent): FacebookAnalyticsManager.FacebookEvent?
 }

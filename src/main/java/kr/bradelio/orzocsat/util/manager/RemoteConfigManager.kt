@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.util.manager
 import kotlinx.coroutines.flow.StateFlow
 
 interface RemoteConfigManager {
-    val ORZOPremiumProducts: String
+    val orzoPremiumProducts: String
     val ORZOPurchaseGroup: String
     val showTrialProducts: Boolean
     val welcomeGroup: String

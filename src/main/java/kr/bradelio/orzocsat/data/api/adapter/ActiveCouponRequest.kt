@@ -3,9 +3,9 @@ package kr.bradelio.orzocsat.data.api.adapter
 import kotlinx.serialization.Serializable
 
 /**
- * Serializes to a single couponId field; private, so only this file can use it.
+ * Serializes to a single couponId field; internal, used only by ORZOUserCouponApi.
  */
 @Serializable
-private data class ActiveCouponRequest(
+internal data class ActiveCouponRequest(
     val couponId: String,
 )

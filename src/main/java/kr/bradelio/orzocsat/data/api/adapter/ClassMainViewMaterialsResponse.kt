@@ -29,7 +29,7 @@ internal data class ClassMainViewMaterialsResponse(
         val isUserMaterialVisible: Boolean? = null,
         val dueDate: String? = null,
         val isCompleted: Boolean? = null,
-        val userMaterialCreatedAt: String? = null,
+        val userMaterialUpdatedAt: String? = null,
         val applyCount: Int? = null,
         val score: Int? = null,
         val timeLimit: Int? = null,
@@ -47,15 +47,15 @@ internal data class ClassMainViewMaterialsResponse(
             // Only materialCreatedAt is always converted to a date. The per-user and due dates are
             // converted only when present, so null stays null.
             return ClassMainViewMaterial(
-                id = ClassMainViewMaterial.Id(materialId),
+                materialId = ClassMainViewMaterial.Id(materialId),
                 title = title,
                 tagIds = tagIds,
                 organizationClassroomIds = organizationClassroomIds,
                 isMaterialVisible = isMaterialVisible,
-                createdAt = materialCreatedAt.toDate(),
+                materialCreatedAt = materialCreatedAt.toDate(),
                 userId = userId,
                 userMaterialId = userMaterialId,
-                userMaterialCreatedAt = userMaterialCreatedAt?.toDate(),
+                userMaterialUpdatedAt = userMaterialUpdatedAt?.toDate(),
                 isUserMaterialVisible = isUserMaterialVisible,
                 dueDate = dueDate?.toDate(),
                 applyCount = applyCount,

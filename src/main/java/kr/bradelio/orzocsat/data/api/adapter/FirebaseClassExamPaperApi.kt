@@ -15,12 +15,12 @@ internal class FirebaseClassExamPaperApi @Inject constructor(
 ) : ClassExamPaperApi {
     /**
      * Fetches one page of class exam papers. The function result is decoded as a list of
-     * FunctionClassExamPaper, then each entry becomes a ClassExamPaper through create. Both ids
-     * may be null and are forwarded unchanged.
+     * FunctionClassExamPaper, then each entry becomes a ClassExamPaper through create. The last
+     * shown id may be null and is forwarded unchanged.
      */
     override suspend fun getClassExamPapers(
         lastShownClassExamPaperId: String?,
-        organizationClassroomId: OrganizationClassroomId?,
+        organizationClassroomId: OrganizationClassroomId,
         limit: Int,
     ): List<ClassExamPaper> = functions.request(
         ClassExamPaperFunctions.GetClassExamPapers(

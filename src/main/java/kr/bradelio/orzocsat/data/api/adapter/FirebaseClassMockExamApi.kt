@@ -16,15 +16,15 @@ internal class FirebaseClassMockExamApi @Inject constructor(
 ) : ClassMockExamApi {
     /**
      * Page of class mock exams, decoded as FunctionClassMockExam entries and each turned into a
-     * ClassMockExam. Null ids pass through unchanged.
+     * ClassMockExam. A null last shown id passes through unchanged.
      */
     override suspend fun getClassMockExams(
         lastShownClassMockExamId: String?,
-        organizationClassroomId: OrganizationClassroomId?,
+        organizationClassroomId: OrganizationClassroomId,
         limit: Int,
     ): List<ClassMockExam> = functions.request(
         ClassMockExamFunctions.GetClassMockExams(
-            lastShownClassMockExamId = lastShownClassMockExamId,
+            lastShownMockExamId = lastShownClassMockExamId,
             organizationClassroomId = organizationClassroomId,
             limit = limit,
         ),
@@ -52,8 +52,8 @@ internal class FirebaseClassMockExamApi @Inject constructor(
      */
     override suspend fun startUserClassMockExam(userClassMockExam: UserClassMockExam): String = functions.request(
         ClassMockExamFunctions.StartClassMockExam(
-            userMockExamId = userClassMockExam.id,
-            alsId = userClassMockExam.mockExam.alsId,
+            userClassMockExamId = userClassMockExam.id,
+            examPaperId = userClassMockExam.mockExam.alsId,
         ),
         resultKey = "userExamPaperId",
     )

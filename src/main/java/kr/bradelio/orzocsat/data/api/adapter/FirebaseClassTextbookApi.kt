@@ -15,11 +15,11 @@ internal class FirebaseClassTextbookApi @Inject constructor(
 ) : ClassTextbookApi {
     /**
      * Fetches one page of class textbooks. The result decodes as a list of FunctionClassTextbook,
-     * and each entry maps to ClassTextbook through create. Null ids are forwarded as they are.
+     * and each entry maps to ClassTextbook through create. A null last shown id is forwarded as it is.
      */
     override suspend fun getClassTextbooks(
         lastShownClassTextbookId: String?,
-        organizationClassroomId: OrganizationClassroomId?,
+        organizationClassroomId: OrganizationClassroomId,
         limit: Int,
     ): List<ClassTextbook> = functions.request(
         ClassTextbookFunctions.GetClassTextbooks(

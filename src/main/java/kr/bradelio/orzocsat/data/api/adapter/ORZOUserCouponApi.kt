@@ -74,7 +74,7 @@ class ORZOUserCouponApi @Inject constructor(
                 ?: throw Exception("invalid token")
 
             // The hour count from remote config is the only field of the request body.
-            val couponValidHour = remoteConfigManager.getCouponValidHour()
+            val couponValidHour = remoteConfigManager.couponValidHour
             val postBodyText = json.encodeToString(CouponRequest(couponValidHour))
             //accent: 쿠폰 발급하기
             val httpResponse = httpClient.post {
@@ -97,7 +97,7 @@ class ORZOUserCouponApi @Inject constructor(
      * Unlike the other two calls, a token failure here is thrown to the collector, while request
      * and decode failures below are still swallowed.
      */
-    override fun activeCoupon(couponId: Coupon.Id) = flow {
+    override fun activeCoupon(couponId: String) = flow {
         //accent: 현재 토큰을 가져오며 실패시 에러처리
         val tokenResult = auth.currentUser
             ?.getIdToken(true)

@@ -38,7 +38,7 @@ data class FirestoreUserDailyCourse(
         return UserDailyCourse(
             id = UserDailyCourse.Id(id),
             userId = userId,
-            course = DailyCourse.Id(dailyCourseId),
+            dailyCourseId = DailyCourse.Id(dailyCourseId),
             dailyCourse = dailyCourseDTO.toDailyCourse(tutorDTO),
             tests = tests,
             assignments = assignments.map { it.toUserDailyCourseAssignment() },

@@ -36,7 +36,7 @@ data class FirestorePDFExtension(
    */
   fun toPDFExtension(): PDFExtension =
     PDFExtension(
-      id = PDFExtension.ID(id ?: throw Exception("invalid id")),
+      pdfExtensionId = PDFExtension.ID(id ?: throw Exception("invalid id")),
       title = title,
       shortTitle = shortTitle,
       section = section,

@@ -19,7 +19,7 @@ data class FirestorePDFProblem(
      */
     @Throws(Exception::class)
     fun toPDFProblem(): PDFProblem = PDFProblem(
-        id = PDFProblem.ID(id ?: throw Exception("invalidate id")),
+        pdfProblemId = PDFProblem.ID(id ?: throw Exception("invalidate id")),
         answer = answer,
         title = title,
         textbookPageNumber = textbookPageNumber,

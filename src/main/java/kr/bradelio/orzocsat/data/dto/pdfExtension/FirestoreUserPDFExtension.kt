@@ -24,14 +24,14 @@ data class FirestoreUserPDFExtension(
 ) {
     /**
      * Throws when id is null. isVisible and pdfExtensionReference are not copied over; the caller
-     * supplies pdfExtension.
+     * supplies pdfExtension, which becomes the pdfExtensionReference.
      */
     fun toUserPDFExtension(
         pdfExtension: PDFExtension
     ): UserPDFExtension = UserPDFExtension(
-        id = UserPDFExtension.ID(id ?: throw Exception("invalidate id")),
+        userPDFExtensionId = UserPDFExtension.ID(id ?: throw Exception("invalidate id")),
         pdfExtensionId = pdfExtensionId,
-        pdfExtension = pdfExtension,
+        pdfExtensionReference = pdfExtension,
         userPLSId = userPLSId,
         pdfPageDelta = pdfPageDelta,
         explanationPageDelta = explanationPageDelta,

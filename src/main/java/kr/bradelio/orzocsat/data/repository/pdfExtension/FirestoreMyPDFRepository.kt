@@ -30,8 +30,8 @@ internal class FirestoreMyPDFRepository @Inject constructor(
     ): DocumentReference? =
         runCatching {
             store.add(
-                collection = ORZOFirestoreCollection.Materials,
-                document = newMaterial.newDocument()
+                where = ORZOFirestoreCollection.Materials,
+                value = newMaterial.newDocument()
             )
         }.getOrNull()
 
@@ -43,9 +43,9 @@ internal class FirestoreMyPDFRepository @Inject constructor(
         val userId = getUserId().takeIf { it.isNotEmpty() } ?: return null
         return runCatching {
             store.add(
-                collection =  ORZOFirestoreCollection.UserMaterials(userId),
-                document = newUserMaterial.newDocument()
-            ).id
+                where = ORZOFirestoreCollection.UserMaterials(userId),
+                value = newUserMaterial.newDocument()
+            )?.id
         }.getOrNull()
     }
 
@@ -54,8 +54,8 @@ internal class FirestoreMyPDFRepository @Inject constructor(
     ): DocumentReference? =
         runCatching {
             store.add(
-                collection = ORZOFirestoreCollection.Textbooks,
-                document = newTextbook.newDocument()
+                where = ORZOFirestoreCollection.Textbooks,
+                value = newTextbook.newDocument()
             )
         }.getOrNull()
 
@@ -70,9 +70,9 @@ internal class FirestoreMyPDFRepository @Inject constructor(
         val textbook = newUserTextbook.copy(userId = userId)
         runCatching {
             store.set(
-                collection = ORZOFirestoreCollection.UserTextbooks(userId),
-                docId = newUserTextbook.userTextbookId,
-                document = textbook.newDocument()
+                where = ORZOFirestoreCollection.UserTextbooks(userId),
+                setId = newUserTextbook.userTextbookId,
+                value = textbook.newDocument()
             ) { isComplete = true }
         }.onFailure { isComplete = false }
         return isComplete
@@ -115,21 +115,21 @@ internal class FirestoreMyPDFRepository @Inject constructor(
             // A material with nothing to open counts as success, and neither document is touched.
             val lsId = myPDFMaterial.lsToOpen?.lsId ?: return@runCatching true
             store.update(
-                collection = ORZOFirestoreCollection.Materials,
-                document = materialId,
-                field = "metadata",
+                where = ORZOFirestoreCollection.Materials,
+                documentId = materialId,
+                key = "metadata",
                 value = MyPDFMaterialMetadata(
-                    category = CSATSection(code = section.code, name = section.rawString),
-                    vector = null
+                    section = CSATSection(code = section.code, name = section.rawString),
+                    subject = null
                 )
             )
 
             // This runs only after the metadata update succeeds; if it fails, the new metadata
             // stays in place.
             store.update(
-                collection = ORZOFirestoreCollection.Textbooks,
-                document = lsId,
-                field = "subjectCategoryName",
+                where = ORZOFirestoreCollection.Textbooks,
+                documentId = lsId,
+                key = "subjectCategoryName",
                 value = section.rawString
             )
         }.isSuccess
@@ -156,35 +156,35 @@ internal class FirestoreMyPDFRepository @Inject constructor(
         return runCatching {
             //change name
             store.update(
-                collection = ORZOFirestoreCollection.Materials,
-                document = materialId,
-                values = mapOf(
+                where = ORZOFirestoreCollection.Materials,
+                documentId = materialId,
+                value = mapOf(
                     "title" to newName,
                     "shortTitle" to newName
                 )
             )
             //last update time
             store.update(
-                collection = ORZOFirestoreCollection.UserMaterials(uid),
-                document = userMaterialId,
-                field = "updatedAt",
+                where = ORZOFirestoreCollection.UserMaterials(uid),
+                documentId = userMaterialId,
+                key = "updatedAt",
                 value = FieldValue.serverTimestamp()
             )
 
             //change name
             store.update(
-                collection = ORZOFirestoreCollection.Textbooks,
-                document = textbookId,
-                values = mapOf(
+                where = ORZOFirestoreCollection.Textbooks,
+                documentId = textbookId,
+                value = mapOf(
                     "title" to newName,
                     "shortTitle" to newName
                 )
             )
             //last update time
             store.update(
-                collection = ORZOFirestoreCollection.UserTextbooks(uid),
-                document = userTextbookId,
-                field = "updatedAt",
+                where = ORZOFirestoreCollection.UserTextbooks(uid),
+                documentId = userTextbookId,
+                key = "updatedAt",
                 value = FieldValue.serverTimestamp()
             )
         }.isSuccess
@@ -203,23 +203,23 @@ internal class FirestoreMyPDFRepository @Inject constructor(
                 async {
                     // Documents are hidden by setting isVisible to false, not deleted.
                     store.update(
-                        collection = ORZOFirestoreCollection.UserTextbooks(uid),
-                        document = deleteRequest.userTextbookId,
-                        values = mapOf("isVisible" to false),
+                        where = ORZOFirestoreCollection.UserTextbooks(uid),
+                        documentId = deleteRequest.userTextbookId,
+                        value = mapOf("isVisible" to false),
                     )
                 },
                 async {
                     store.update(
-                        collection = ORZOFirestoreCollection.Materials,
-                        document = deleteRequest.materialId,
-                        values = mapOf("isVisible" to false)
+                        where = ORZOFirestoreCollection.Materials,
+                        documentId = deleteRequest.materialId,
+                        value = mapOf("isVisible" to false)
                     )
                 },
                 async {
                     store.update(
-                        collection = ORZOFirestoreCollection.UserMaterials(uid),
-                        document = deleteRequest.userMaterialId,
-                        values = mapOf("isVisible" to false)
+                        where = ORZOFirestoreCollection.UserMaterials(uid),
+                        documentId = deleteRequest.userMaterialId,
+                        value = mapOf("isVisible" to false)
                     )
                 },
                 //remove origin
@@ -227,14 +227,14 @@ internal class FirestoreMyPDFRepository @Inject constructor(
                     // The textbook id is read from the user textbook document; if that document or
                     // its textbookId field is missing, the textbook stays visible.
                     val doc = store.get(
-                        collection = ORZOFirestoreCollection.UserTextbooks(uid),
-                        doc = deleteRequest.userTextbookId
+                        where = ORZOFirestoreCollection.UserTextbooks(uid),
+                        documentId = deleteRequest.userTextbookId
                     ) ?: return@async
                     val textbookId = doc.getString("textbookId") ?: return@async
                     store.update(
-                        collection = ORZOFirestoreCollection.Textbooks,
-                        document = textbookId,
-                        values = mapOf("isVisible" to false)
+                        where = ORZOFirestoreCollection.Textbooks,
+                        documentId = textbookId,
+                        value = mapOf("isVisible" to false)
                     )
                 }
             ).awaitAll()

@@ -93,7 +93,7 @@ class FirestoreUserPDFExtensionRepository @Inject constructor(
 	override suspend fun updateUserPDFExtensionUploadPath(
 		userPLSId: String,
 		textbookPath: String,
-		explanationPath: String
+		explanationPath: String?
 	): Result<Unit> {
 		// Resolved outside runCatching: a missing login throws instead of returning a failure
 		val uid = userId

@@ -158,7 +158,7 @@ sealed interface RequestMyPDFRepository {
     ) : RequestMyPDFRepository {
         /**
          * materialId is taken from the newMaterial reference's id. The progress map is keyed by
-         * newTextbookId, and its userLSId matches the single PLS entry in userLSIds, so both point
+         * newTextbookId, and its userPLSId matches the single PLS entry in userLSIds, so both point
          * at newUserTextbookId.
          */
         private val requestUserMaterial = FirestoreUserMyPDFMaterial(
@@ -168,7 +168,7 @@ sealed interface RequestMyPDFRepository {
             type = ORZOMaterialType.MYPDF,
             progress = mapOf(
                 newTextbookId to FirestoreUserLearningSheetProgress.FirestoreUserPLSProgress(
-                    userLSId = newUserTextbookId
+                    userPLSId = newUserTextbookId
                 )
             ),
             userLSIds = listOf(UserLearningSheetId(

@@ -12,7 +12,7 @@ import kotlin.jvm.JvmInline
  *
  * It carries the [DailyCourse] it belongs to alongside its id.
  */
-data class UserDailyCourse private constructor(
+data class UserDailyCourse(
 
     val id: Id,
     val userId: String,

@@ -6,7 +6,7 @@ package kr.bradelio.orzocsat.domain.model.dailycourse
  * This model is an immutable value object that links a user's attempt on a specific assignment
  * to its corresponding definition within a [DailyCourse].
  */
-data class UserDailyCourseAssignment private constructor(
+data class UserDailyCourseAssignment(
 
     val dailyCourseId: DailyCourse.Id,
     val dailyCourseAssignment: DailyCourseAssignment,

@@ -3,9 +3,9 @@
 package kr.bradelio.orzocsat.domain.model.pdfExtension
 
 // Both deltas fall back to 0 when there is no user extension.
-inline val UserPDFExtension?.PDFPageDelta get() = this?.pdfPageDelta ?: 0
+fun UserPDFExtension?.getPDFPageDelta(): Int = this?.pdfPageDelta ?: 0
 
 /**
- * Inside, the member property wins over this extension, so no self-recursion occurs.
+ * Reads the member property explanationPageDelta; only the null fallback is added here.
  */
-inline val UserPDFExtension?.explanationPageDelta get() = this?.explanationPageDelta ?: 0
+fun UserPDFExtension?.getExplanationPageDelta(): Int = this?.explanationPageDelta ?: 0

@@ -12,13 +12,13 @@ interface MyPDFRepository {
      * The make calls return different handles: references for the textbook and material, a Boolean
      * for the user textbook, and a String for the user material.
      */
-    suspend fun makeNewTextbook(newTextbook: RequestMyPDFRepository.NewTextbook) : DocumentReference
+    suspend fun makeNewTextbook(newTextbook: RequestMyPDFRepository.NewTextbook) : DocumentReference?
 
-    suspend fun makeNewMaterial(newMaterial: RequestMyPDFRepository.NewMaterial) : DocumentReference
+    suspend fun makeNewMaterial(newMaterial: RequestMyPDFRepository.NewMaterial) : DocumentReference?
 
     suspend fun makeNewUserTextbook(newUserTextbook: RequestMyPDFRepository.NewUserTextbook): Boolean
 
-    suspend fun makeNewUserMaterial(newUserMaterial: RequestMyPDFRepository.NewUserMaterial) : String
+    suspend fun makeNewUserMaterial(newUserMaterial: RequestMyPDFRepository.NewUserMaterial) : String?
 
     suspend fun updateMyPDFName(updateName: RequestMyPDFRepository.UpdateName) : Boolean
 

@@ -13,5 +13,5 @@ interface PDFExtensionRepository {
     fun connectPDFExtensionChangedListener(
         pdfExtensionId: String,
         changedEvent: (Result<FirestorePDFExtension>) -> Unit
-    ) : ListenerRegistration
+    ) : ListenerRegistration?
 }

@@ -17,7 +17,7 @@ interface UserPDFExtensionRepository {
     fun connectUserPDFExtensionChangedListener(
         userPDFExtensionId: String,
         changedEvent: (Result<FirestoreUserPDFExtension>) -> Unit
-    ) : ListenerRegistration
+    ) : ListenerRegistration?
 
     suspend fun getPDFExtensionProblems(pdfExtensionId: String, page: Int) : List<TextbookProblem>
 
@@ -34,7 +34,7 @@ interface UserPDFExtensionRepository {
      */
     suspend fun getFirstProblemPageNumber(
         pdfExtensionId: String
-    ) : Result<Pair<Int, Int>>
+    ) : Result<Pair<Int?, Int?>>
 
     /**
      * These calls are keyed by userPLSId, not by a user PDF extension id, as are the create,
@@ -43,7 +43,7 @@ interface UserPDFExtensionRepository {
     suspend fun updateUserPDFExtensionUploadPath(
         userPLSId: String,
         textbookPath: String,
-        explanationPath: String
+        explanationPath: String?
     ) : Result<Unit>
 
     suspend fun createNewUserPDFExtension(

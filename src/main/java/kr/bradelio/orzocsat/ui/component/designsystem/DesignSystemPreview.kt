@@ -74,9 +74,9 @@ fun DesignSystemPreview() {
                 // The trailing empty lambda is the click handler, the same parameter the alert
                 // buttons further down pass as onClick. This overload takes the label as a string
                 // resource id. The alert buttons pass a plain String to a second overload.
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Primary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Primary, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Primary, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Primary, textRes = R.string.material_explorer_add_button) {}
             }
             Column(
                 modifier = Modifier
@@ -86,9 +86,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Primary_Outlined")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.PrimaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.PrimaryOutlined, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.PrimaryOutlined, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.PrimaryOutlined, textRes = R.string.material_explorer_add_button) {}
             }
             Column(
                 modifier = Modifier
@@ -98,9 +98,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Secondary")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Secondary, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Secondary, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Secondary, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Secondary, textRes = R.string.material_explorer_add_button) {}
             }
             Column(
                 modifier = Modifier
@@ -110,9 +110,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Secondary_Outlined")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.SecondaryOutlined, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.SecondaryOutlined, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.SecondaryOutlined, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.SecondaryOutlined, textRes = R.string.material_explorer_add_button) {}
             }
             Column(
                 modifier = Modifier
@@ -122,9 +122,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Disabled")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Disabled, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Disabled, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Disabled, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Disabled, textRes = R.string.material_explorer_add_button) {}
             }
         }
 
@@ -145,9 +145,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Danger")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Danger, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Danger, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Danger, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Danger, textRes = R.string.material_explorer_add_button) {}
             }
             Column(
                 modifier = Modifier
@@ -157,9 +157,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Text")
-                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
-                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Text, text = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.S, appearance = ORZOButtonAppearance.Text, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.M, appearance = ORZOButtonAppearance.Text, textRes = R.string.material_explorer_add_button) {}
+                ORZOTextButton(size = ORZOButtonSize.L, appearance = ORZOButtonAppearance.Text, textRes = R.string.material_explorer_add_button) {}
             }
 
             Column(
@@ -171,33 +171,33 @@ fun DesignSystemPreview() {
             ) {
                 Text("Primary_Icon")
                 // The icon is described by ORZOButtonIconAttribute, which holds both a drawable
-                // and a tint resource. Leaving iconAttr out, as in the other columns, gives the
-                // plain text-only button.
+                // and a tint resource. Leaving iconAttribute out, as in the other columns, gives
+                // the plain text-only button.
                 ORZOTextButton(
                     size = ORZOButtonSize.S,
                     appearance = ORZOButtonAppearance.Primary,
-                    text = R.string.material_explorer_add_button,
-                    iconAttr = ORZOButtonIconAttribute(
+                    textRes = R.string.material_explorer_add_button,
+                    iconAttribute = ORZOButtonIconAttribute(
                         iconRes = R.drawable.oz_star_filled,
-                        iconTint = R.color.gray_10
+                        iconTintColorRes = R.color.gray_10
                     )
                 ) {}
                 ORZOTextButton(
                     size = ORZOButtonSize.M,
                     appearance = ORZOButtonAppearance.Primary,
-                    text = R.string.material_explorer_add_button,
-                    iconAttr = ORZOButtonIconAttribute(
+                    textRes = R.string.material_explorer_add_button,
+                    iconAttribute = ORZOButtonIconAttribute(
                         iconRes = R.drawable.oz_star_filled,
-                        iconTint = R.color.gray_10
+                        iconTintColorRes = R.color.gray_10
                     )
                 ) {}
                 ORZOTextButton(
                     size = ORZOButtonSize.L,
                     appearance = ORZOButtonAppearance.Primary,
-                    text = R.string.material_explorer_add_button,
-                    iconAttr = ORZOButtonIconAttribute(
+                    textRes = R.string.material_explorer_add_button,
+                    iconAttribute = ORZOButtonIconAttribute(
                         iconRes = R.drawable.oz_star_filled,
-                        iconTint = R.color.gray_10
+                        iconTintColorRes = R.color.gray_10
                     )
                 ) {}
             }
@@ -218,21 +218,21 @@ fun DesignSystemPreview() {
                     size = ORZOButtonSize.S,
                     appearance = ORZOButtonAppearance.Primary,
                     paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                    text = R.string.material_explorer_add_button
+                    textRes = R.string.material_explorer_add_button
                 ) {}
                 ORZOTextButton(
                     modifier = Modifier.width(200.dp),
                     size = ORZOButtonSize.M,
                     appearance = ORZOButtonAppearance.Primary,
                     paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                    text = R.string.material_explorer_add_button
+                    textRes = R.string.material_explorer_add_button
                 ) {}
                 ORZOTextButton(
                     modifier = Modifier.width(200.dp),
                     size = ORZOButtonSize.L,
                     appearance = ORZOButtonAppearance.Primary,
                     paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                    text = R.string.material_explorer_add_button
+                    textRes = R.string.material_explorer_add_button
                 ) {}
             }
         }
@@ -283,9 +283,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("PrimaryIcon")
-                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
-                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
-                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.PrimaryIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
             }
             Column(
                 modifier = Modifier
@@ -295,9 +295,9 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("OutlinedIcon")
-                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
-                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
-                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), icon = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.S, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.M, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
+                ORZOFilterButton(size = ORZOFilterButtonSize.L, appearance = ORZOFilterButtonAppearance.OutlinedIcon, text = stringResource(R.string.material_explorer_add_button), iconRes = R.drawable.oz_star_filled) {}
             }
             Column(
                 modifier = Modifier
@@ -360,21 +360,21 @@ fun DesignSystemPreview() {
                 // independently, and each size here shows a different pairing.
                 ORZOTag(
                     size = ORZOTagSize.S,
-                    color = colorResource(R.color.orzo_blue_60),
+                    backgroundColor = colorResource(R.color.orzo_blue_60),
                     appearance = ORZOTagAppearance.Primary,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.gray_10)
                 )
                 ORZOTag(
                     size = ORZOTagSize.M,
-                    color = colorResource(R.color.sub_green),
+                    backgroundColor = colorResource(R.color.sub_green),
                     appearance = ORZOTagAppearance.Primary,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.gray_10)
                 )
                 ORZOTag(
                     size = ORZOTagSize.L,
-                    color = colorResource(R.color.gray_70),
+                    backgroundColor = colorResource(R.color.gray_70),
                     appearance = ORZOTagAppearance.Primary,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.gray_10)
@@ -389,26 +389,26 @@ fun DesignSystemPreview() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("Outlined")
-                // For Outlined tags, the color and textColor in the last two cases are the same
-                // resource, so the outline and label match. The S case pairs a gray_40 outline
+                // For Outlined tags, backgroundColor and textColor in the last two cases are the
+                // same resource, so the outline and label match. The S case pairs a gray_40 outline
                 // with gray_80 text.
                 ORZOTag(
                     size = ORZOTagSize.S,
-                    color = colorResource(R.color.gray_40),
+                    backgroundColor = colorResource(R.color.gray_40),
                     appearance = ORZOTagAppearance.Outlined,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.gray_80)
                 )
                 ORZOTag(
                     size = ORZOTagSize.M,
-                    color = colorResource(R.color.orzo_blue_80),
+                    backgroundColor = colorResource(R.color.orzo_blue_80),
                     appearance = ORZOTagAppearance.Outlined,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.orzo_blue_80)
                 )
                 ORZOTag(
                     size = ORZOTagSize.L,
-                    color = colorResource(R.color.sub_red),
+                    backgroundColor = colorResource(R.color.sub_red),
                     appearance = ORZOTagAppearance.Outlined,
                     text = stringResource(R.string.material_explorer_add_button),
                     textColor = colorResource(R.color.sub_red)
@@ -432,35 +432,35 @@ fun DesignSystemPreview() {
         ) {
             ORZOTextField(
                 modifier = Modifier.width(150.dp),
-                text = "filled",
+                value = "filled",
                 onValueChange = {}
             )
 
-            // Text is left empty here because this is the case the placeholder is meant to cover.
-            // The other fields all hold text.
+            // The value is left empty here because this is the case the placeholder is meant to
+            // cover. The other fields all hold text.
             ORZOTextField(
                 modifier = Modifier.width(150.dp),
-                text = "",
+                value = "",
                 onValueChange = {},
                 placeHolder = "placeHolder",
             )
 
-            // This is the only field given assistiveText. The message comes from a string resource
-            // id, while text is a plain String.
+            // This is the only field given hintResourceId. The message comes from a string resource
+            // id, while value is a plain String.
             ORZOTextField(
                 modifier = Modifier.width(150.dp),
-                text = "error",
+                value = "error",
                 onValueChange = {},
-                assistiveText = R.string.class_student_grading_content_short_answer_wrong
+                hintResourceId = R.string.class_student_grading_content_short_answer_wrong
             )
 
-            // isEnable is false only here. The onValueChange handlers are empty in every case, so
+            // enabled is false only here. The onValueChange handlers are empty in every case, so
             // typing never changes the shown text in this gallery.
             ORZOTextField(
                 modifier = Modifier.width(150.dp),
-                text = "disabled",
+                value = "disabled",
                 onValueChange = {},
-                isEnable = false
+                enabled = false
             )
         }
 
@@ -489,57 +489,57 @@ fun DesignSystemPreview() {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
-                    dismissString = R.string.cancel,
-                    onClickConfirm = {
+                    dismissText = R.string.cancel,
+                    onConfirm = {
                         openDialog1 = false
                     },
-                    onClickDismiss = {
+                    onDismiss = {
                         openDialog1 = false
                     }
                 )
             }
 
-            // No dismissString or onClickDismiss is passed, so onClickConfirm is the only callback
+            // No dismissText or onDismiss is passed, so onConfirm is the only callback
             // that clears this flag.
             if (openDialog2) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
-                    onClickConfirm = {
+                    onConfirm = {
                         openDialog2 = false
                     }
                 )
             }
 
-            // Both callbacks still reset the flag even though isConfirmEnable is false. Whichever
+            // Both callbacks still reset the flag even though enabled is false. Whichever
             // one fires, the dialog closes.
             if (openDialog3) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
-                    dismissString = R.string.cancel,
-                    isConfirmEnable = false,
-                    onClickConfirm = {
+                    dismissText = R.string.cancel,
+                    enabled = false,
+                    onConfirm = {
                         openDialog3 = false
                     },
-                    onClickDismiss = {
+                    onDismiss = {
                         openDialog3 = false
                     }
                 )
             }
 
-            // alertAppearance is set only on this alert. The button that opens it, further down,
+            // appearance is set only on this alert. The button that opens it, further down,
             // uses the Danger button appearance to match.
             if (openDialog4) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
-                    dismissString = R.string.cancel,
-                    alertAppearance = ORZOAlertAppearance.Danger,
-                    onClickConfirm = {
+                    dismissText = R.string.cancel,
+                    appearance = ORZOAlertAppearance.Danger,
+                    onConfirm = {
                         openDialog4 = false
                     },
-                    onClickDismiss = {
+                    onDismiss = {
                         openDialog4 = false
                     }
                 )
@@ -604,17 +604,17 @@ fun DesignSystemPreview() {
                 ORZOIconButton(
                     size = ORZOIconButtonSize.S,
                     appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.M,
                     appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.L,
                     appearance = ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
             }
             Column(
@@ -628,17 +628,17 @@ fun DesignSystemPreview() {
                 ORZOIconButton(
                     size = ORZOIconButtonSize.S,
                     appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.M,
                     appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.L,
                     appearance = ORZOIconButtonAppearance.Elevated(R.color.sub_green, R.color.gray_10),
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
             }
             Column(
@@ -652,17 +652,17 @@ fun DesignSystemPreview() {
                 ORZOIconButton(
                     size = ORZOIconButtonSize.S,
                     appearance = ORZOIconButtonAppearance.Disabled,
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.M,
                     appearance = ORZOIconButtonAppearance.Disabled,
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
                 ORZOIconButton(
                     size = ORZOIconButtonSize.L,
                     appearance = ORZOIconButtonAppearance.Disabled,
-                    icon = R.drawable.oz_search
+                    iconRes = R.drawable.oz_search
                 ) {}
             }
         }

@@ -156,8 +156,8 @@ fun ORZOAlert(
                         size = ORZOButtonSize.L,
                         appearance = ORZOButtonAppearance.SecondaryOutlined,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        contentText = dismissText,
-                        contentDrawable = null,
+                        textRes = dismissText,
+                        iconAttribute = null,
                         onClick = onDismiss
                     )
                 } else {
@@ -179,8 +179,8 @@ fun ORZOAlert(
                         ORZOButtonAppearance.Disabled
                     },
                     paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                    contentText = confirmText,
-                    contentDrawable = null,
+                    textRes = confirmText,
+                    iconAttribute = null,
                     onClick = onConfirm
                 )
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
@@ -26,6 +27,7 @@ import timber.log.Timber
 /**
  * Pill-shaped filter button. Colors come from appearance; padding and text style come from size.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ORZOFilterButton(
     modifier: Modifier = Modifier,

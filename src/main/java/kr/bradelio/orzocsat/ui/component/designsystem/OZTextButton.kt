@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.ClearRippleTheme
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OZTextButton(
     modifier: Modifier = Modifier,
@@ -88,7 +90,7 @@ fun OZTextButton(
     // ClearRippleTheme, so press feedback relies on the color swap above.
     CompositionLocalProvider(
         LocalMinimumInteractiveComponentEnforcement provides false,
-        LocalRippleTheme provides ClearRippleTheme
+        @Suppress("DEPRECATION_ERROR") LocalRippleTheme provides ClearRippleTheme
     ) {
         // FIXED shrinks the Button to its content plus contentPadding. FLEXIBLE passes the
         // caller's modifier through unchanged, so the caller sets the size (the previews use fixed
@@ -156,12 +158,12 @@ fun OZTextButton(
                 contentArrangement = contentArrangement,
                 leadingIconRes = leadingIconRes,
                 text = text,
-                textStyle = size.textStyle,
+                size = size,
                 trailingIconRes = trailingIconRes,
-                iconTint = iconTint,
+                iconTintColor = iconTint,
                 enabled = enabled,
                 onClick = onClick
-            )
+            ).invoke(this)
         }
     }
 }

@@ -34,8 +34,8 @@ internal fun OZTextButtonContent(
         // Icon taps call onClick only while enabled; when disabled, the tap does nothing.
         ORZOIcon(
           iconRes = leadingIconRes,
-          iconSize = ORZOIconSize.SIZE_16,
-          iconTintColor = iconTintColor,
+          size = ORZOIconSize.SIZE_16,
+          iconTintColorRes = iconTintColor,
           onClick = { if (enabled) { onClick.invoke() } }
         )
         // This 4dp gap exists only with a leading icon; text alone gets no spacing.
@@ -52,8 +52,8 @@ internal fun OZTextButtonContent(
         Spacer(modifier = Modifier.width(4.dp))
         ORZOIcon(
           iconRes = it,
-          iconSize = ORZOIconSize.SIZE_16,
-          iconTintColor = iconTintColor,
+          size = ORZOIconSize.SIZE_16,
+          iconTintColorRes = iconTintColor,
           onClick = { if (enabled) { onClick.invoke() } }
         )
       }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -64,6 +65,7 @@ import kr.bradelio.orzocsat.ui.openingpopup.view.clickSafe
  *        Default shape has corner radius specified in {[OZTextFieldSize.radius]}
  * @param colors [TextFieldColors] that will be used to resolve the colors used for this text field in different states.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OZTextField(
     modifier: Modifier,

@@ -145,7 +145,7 @@ object OZTypography {
     ): TextStyle = TextStyle(
         fontSize = attribute.fontSize,
         fontWeight = fontWeight,
-        fontFamily = pretendard,
+        fontFamily = Pretendard,
         lineHeight = attribute.lineHeight,
     )
 

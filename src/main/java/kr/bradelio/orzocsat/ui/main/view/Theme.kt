@@ -28,7 +28,7 @@ fun ORZOCSATTheme(
     MaterialTheme(
         colors = colors,
         typography = typography,
-        shapes = shapes,
+        shapes = Shapes,
         content = content
     )
 }

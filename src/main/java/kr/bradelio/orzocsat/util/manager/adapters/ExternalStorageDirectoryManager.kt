@@ -9,7 +9,6 @@ import kr.bradelio.orzocsat.util.manager.ExternalStorageManager
  * directly.
  */
 class ExternalStorageDirectoryManager : ExternalStorageManager {
-    override fun getExternalStorageDirectory(): File? {
-        return Environment.getExternalStorageDirectory()
-    }
+    override val externalStorageDirectory: File
+        get() = Environment.getExternalStorageDirectory()
 }

@@ -95,7 +95,7 @@ class FirebaseRemoteConfigManager @Inject constructor(
             }
     }
 
-    override val ORZOPremiumProducts: String
+    override val orzoPremiumProducts: String
         get() = read<String>(ConfigParam.ORZO_PREMIUM_PRODUCTS)
             ?: FirebaseRemoteConfigManager.ORZOPremiumProducts.Default.rawValue
 

@@ -38,16 +38,16 @@ class FirestoreClassStudyLogManager @Inject constructor(
             // Without a signed-in user nothing is written.
             val uid = auth.uid ?: throw Exception("invalid user")
             val log = LogParameters(
-                user_id = uid,
-                organization_id = contentInfo.organizationClassroomId.organizationId,
-                classroom_id = contentInfo.organizationClassroomId.classroomId,
-                elapsed_seconds = elapsedSeconds,
-                elapsed_seconds_after_grade = elapsedSecondsAfterGrade,
+                userId = uid,
+                organizationId = contentInfo.organizationClassroomId.organizationId,
+                classroomId = contentInfo.organizationClassroomId.classroomId,
+                elapsedSeconds = elapsedSeconds,
+                elapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
                 type = type,
-                content_id = contentInfo.contentId,
-                user_content_id = contentInfo.userContentId,
+                contentId = contentInfo.contentId,
+                userContentId = contentInfo.userContentId,
                 section = contentInfo.section,
-                section_title = contentInfo.title,
+                title = contentInfo.title,
             )
             // The log is stored under both the organization and the user. add creates a new
             // document on each call, so repeated calls store duplicate entries.

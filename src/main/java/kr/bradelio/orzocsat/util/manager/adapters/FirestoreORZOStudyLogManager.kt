@@ -17,8 +17,8 @@ class FirestoreORZOStudyLogManager @Inject constructor(
         runCatching {
             val uid = this.auth.uid ?: throw Exception("invalid user")
             store.add(
-                collection = ORZOFirestoreCollection.UserStudyLog(userId = uid),
-                data = ORZOStudyLogInfo.newDocument(logData),
+                where = ORZOFirestoreCollection.UserStudyLog(userId = uid),
+                value = with(ORZOStudyLogInfo) { logData.newDocument() },
             )
         }
     }

@@ -13,7 +13,7 @@ import kr.bradelio.orzocsat.domain.model.UserClassTextbook
  * them all. Being Serializable, its property names are part of the encoded form.
  */
 @Serializable
-internal data class LogContentInfo(
+data class LogContentInfo(
     val organizationClassroomId: OrganizationClassroomId,
     val contentId: String,
     val userContentId: String,

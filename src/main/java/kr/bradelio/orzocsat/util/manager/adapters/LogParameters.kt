@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.util.manager.adapters
 import com.google.firebase.firestore.FieldValue
 import kr.bradelio.orzocsat.domain.model.CSATSection
 
-private data class LogParameters(
+internal data class LogParameters(
     val userId: String,
     val organizationId: String,
     val classroomId: String,

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
@@ -18,6 +19,10 @@ import kotlin.math.min
 class ORZOCanvasView : View {
 	@Inject
 	lateinit var drawingConfigurationFactory: ORZODrawingConfigurationFactory
+
+	init {
+		EntryPointAccessors.fromApplication(context, ORZOCanvasView_GeneratedInjector::class.java).injectORZOCanvasView(this)
+	}
 
 	private var ratio: Float = 0f
 	private var fitWidth: Int = 0

@@ -1,7 +1,9 @@
 package kr.bradelio.orzocsat.viewer.component.drawing
 
 import android.graphics.Canvas
+import android.graphics.Color.BLUE
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
 import java.io.DataInputStream
@@ -45,12 +47,12 @@ data class ORZODrawing(
         config: ORZODrawingConfiguration
     ) {
         // 지금까지 그린 것 그리기
-        strokes.forEach { draw(canvas, it) }
+        strokes.forEach { canvas.draw(it) }
 
         // 펜에 따라 현재 그리고 있는 선 그리기
         if (config.selectedBrush.isDrawable && currentStroke != null) {
             // An in-progress stroke is shown only while a drawable brush is selected.
-            draw(canvas, currentStroke!!)
+            canvas.draw(currentStroke!!)
         }
     }
 
@@ -72,7 +74,7 @@ data class ORZODrawing(
 
         // The point is mapped back to unscaled coordinates so stored strokes do not depend on
         // zoom.
-        val point = pointConvertedInIdentityMatrix(touchMatrix, getPoint(event))
+        val point = touchMatrix.pointConvertedInIdentityMatrix(event.point)
 
         val ended = when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, S_PEN_ACTION_DOWN -> {
@@ -180,3 +182,25 @@ data class ORZODrawing(
         }
     }
 }
+
+private val eraserPaint = Paint().apply {
+    style = Paint.Style.FILL
+    color = BLUE
+}
+
+/**
+ * Maps [source] through the inverse of this matrix,
+ * i.e. back to the coordinate system before this matrix was applied.
+ */
+internal fun Matrix.pointConvertedInIdentityMatrix(source: PointF) = Matrix().let { matrix ->
+    invert(matrix)
+    // If this matrix cannot be inverted, invert leaves the new identity matrix as it is, so the
+    // point comes back unchanged.
+    floatArrayOf(source.x, source.y).also {
+        matrix.mapPoints(it)
+    }.let {
+        PointF(it[0], it[1])
+    }
+}
+
+internal val MotionEvent.point: PointF get() = PointF(x, y)

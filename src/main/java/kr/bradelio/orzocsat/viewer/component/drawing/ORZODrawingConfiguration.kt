@@ -22,8 +22,8 @@ data class ORZODrawingConfiguration(
      */
     val ink get() = ORZOInk(
         brush = selectedBrush,
-        strokeWidth = strokeWidth,
-        strokeColor = strokeColor.toArgb(),
+        brushSize = strokeWidth,
+        color = strokeColor.toArgb(),
     )
 
     /**

@@ -10,8 +10,8 @@ data class ORZOInk(
     val brushSize: Float = 3f,
     val color: Int
 ) : ORZODrawingDataEncodable {
-    override fun getByteSize(): Int =
-        brush.getByteSize() + Float.SIZE_BYTES + Int.SIZE_BYTES
+    override val byteSize: Int get() =
+        brush.byteSize + Float.SIZE_BYTES + Int.SIZE_BYTES
 
     /**
      * Field order and types must match read() exactly: brush, size as float, then color as int.

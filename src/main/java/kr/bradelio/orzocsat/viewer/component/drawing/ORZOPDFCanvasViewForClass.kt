@@ -14,6 +14,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kr.bradelio.orzocsat.R
 
@@ -27,6 +28,10 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
 
     @Inject
     lateinit var drawingConfiguration: ORZODrawingConfigurationFactory
+
+    init {
+        EntryPointAccessors.fromApplication(context, ORZOPDFCanvasViewForClass_GeneratedInjector::class.java).injectORZOPDFCanvasViewForClass(this)
+    }
 
     var isWritable: Boolean = true
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 
 /**
@@ -24,6 +25,10 @@ class ORZOPDFCanvasViewForORZO @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
     @Inject
     lateinit var drawingConfiguration: ORZODrawingConfigurationFactory
+
+    init {
+        EntryPointAccessors.fromApplication(context, ORZOPDFCanvasViewForORZO_GeneratedInjector::class.java).injectORZOPDFCanvasViewForORZO(this)
+    }
 
     lateinit var addDrawingHistory: (DrawingHistory.Action, List<ORZOStroke>) -> Unit
     var isWritable = true

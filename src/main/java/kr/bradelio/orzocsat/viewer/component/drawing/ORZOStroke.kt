@@ -78,7 +78,7 @@ data class ORZOStroke(
      * This counts ink bytes, a 4-byte count, and 8 bytes per point for two floats. Three points
      * take ink plus 28.
      */
-    override fun getByteSize(): Int = ink.byteSize + 4 + points.size * 8
+    override val byteSize: Int get() = ink.byteSize + 4 + points.size * 8
 
     override fun write(dos: DataOutputStream) {
         ink.write(dos)

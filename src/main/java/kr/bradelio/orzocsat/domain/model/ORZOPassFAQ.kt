@@ -1,0 +1,6 @@
+package kr.bradelio.orzocsat.domain.model
+
+data class ORZOPassFAQ(
+    val question: String,
+    val answer: String,
+)
