@@ -32,7 +32,7 @@ suspend fun <DocumentDTO : Any, ReferenceDTO : Any, DocumentModel>
             // than documents. Order is kept.
             documents.forEach { snapshot ->
                 val dto = snapshot.toObject(documentDTOType.javaObjectType)
-                val referenceAt = referenceProperty.getter.call(dto)
+                val referenceAt = dto?.let { referenceProperty.getter.call(it) }
                 if (dto != null && referenceAt != null) {
                     val deferrer = async {
                         // A missing referenced document, or an offline fetch failure, throws
@@ -78,7 +78,7 @@ private fun <DocumentDTO : Any, ReferenceDTO : Any, DocumentModel>
     // value.
     return flow {
         val dto = toObject(documentDTOType.javaObjectType)
-        val referenceAt = referenceProperty.getter.call(dto)
+        val referenceAt = dto?.let { referenceProperty.getter.call(it) }
         // A missing DTO or reference emits null, but a missing referenced document still throws.
         if (dto == null || referenceAt == null) {
             emit(null)
@@ -97,7 +97,7 @@ suspend fun <DocumentDTO : Any, ReferenceDTO : Any, DocumentModel>
     combine: suspend (dto: DocumentDTO, referenceDTO: ReferenceDTO) -> DocumentModel
 ): DocumentModel {
     val dto = toObject(documentDTOType.javaObjectType)
-    val referenceAt = referenceProperty.getter.call(dto)
+    val referenceAt = dto?.let { referenceProperty.getter.call(it) }
     if (dto == null || referenceAt == null) {
         throw Exception("can not combine")
     }
@@ -113,7 +113,7 @@ suspend fun <DocumentDTO : Any, ReferenceDTO : Any, DocumentModel>
     combine: suspend (dto: DocumentDTO, referenceDTO: ReferenceDTO) -> DocumentModel
 ): DocumentModel? {
     val dto = toObject(documentDTOType.javaObjectType)
-    val referenceAt = referenceProperty.getter.call(dto)
+    val referenceAt = dto?.let { referenceProperty.getter.call(it) }
     if (dto == null || referenceAt == null) {
         return null
     }

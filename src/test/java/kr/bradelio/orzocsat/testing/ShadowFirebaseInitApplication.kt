@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.testing
 
 import android.app.Application
 import android.content.ComponentName
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -9,9 +10,10 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
 
 /**
- * Robolectric creates no content provider from the manifest, so FirebaseInitProvider never runs.
- * This does its work, as on a device, when the application's onCreate reaches Application's: the
- * default FirebaseApp from the google_app_id resources, one per test's application. The Firebase
+ * Robolectric creates no content provider from the manifest, so FirebaseInitProvider and
+ * FacebookInitProvider never run. This does their work, as on a device, when the application's
+ * onCreate reaches Application's: the default FirebaseApp from the google_app_id resources, one per
+ * test's application, and the Facebook SDK from the manifest's meta-data. The Firebase
  * Sessions service, which no test needs, can't be bound: its failure on a background thread would
  * reach Crashlytics' crash handler, which ends the JVM.
  */
@@ -22,10 +24,20 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        // On a device the platform's handler ends the app on an uncaught exception; here
+        // Crashlytics, finding no handler to pass it on to, would end the test JVM instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught exception in ${thread.name}")
+                error.printStackTrace()
+            }
+        }
         FirebaseApp.getApps(application).forEach { it.delete() }
         declareComponentUnbindable(
             ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService")
         )
         FirebaseApp.initializeApp(application)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(application)
     }
 }
