@@ -113,6 +113,16 @@ public final class ORZOCSATApplication_HiltComponents {
     // keys of view models whose committed KeyModule factory is missing
     @Provides
     @IntoSet
+    static String homeViewModelKey() {
+      return "kr.bradelio.orzocsat.ui.home.viewmodel.HomeViewModel";
+    }
+    @Provides
+    @IntoSet
+    static String mainViewModelKey() {
+      return "kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel";
+    }
+    @Provides
+    @IntoSet
     static String settingsViewModelKey() {
       return "kr.bradelio.orzocsat.ui.settings.viewmodel.SettingsViewModel";
     }
@@ -137,6 +147,10 @@ public final class ORZOCSATApplication_HiltComponents {
   public abstract static class SingletonC implements
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      // injectors of the @AndroidEntryPoint views and service
+      kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForClass_GeneratedInjector,
+      kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView_GeneratedInjector,
+      kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForORZO_GeneratedInjector,
       SingletonComponent,
       GeneratedComponent {
   }
@@ -148,18 +162,43 @@ public final class ORZOCSATApplication_HiltComponents {
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       // view models: key modules
+      kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.AddClassContentViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.AddToReviewNoteViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfCSATExamPaperViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfMyPDFViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfSchoolExamPaperViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfTextbookViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfUserMaterialDetailViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classpurchase.viewmodel.ClassContentPurchaseViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMainViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMaterialDetailViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classpurchase.viewmodel.ClassMaterialPurchaseViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassV2MainViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.graderesult.viewmodel.GradeResultViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialExplorerViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.NewForcedUserProfileViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.NewResetPasswordViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewSignInWithEmailViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewSignUpWithEmailViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawingToolbarViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionLinkStatusViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionOffsetModifyDialogViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionSearchDialogViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.premium.viewmodel.PremiumViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionDetailViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionListViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.SignInSelectionViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.TextbookMaterialDescriptionViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.notification.viewmodel.UserNotificationViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.viewer.plsviewer.viewmodel.UserPLSViewerViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserProfileViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteGridViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserWithdrawalViewModel_HiltModules.KeyModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.VerifyPhoneViewModel_HiltModules.KeyModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.WelcomeViewModel_HiltModules.KeyModule.class,
       ViewModelKeySetBridge.class,
   })
@@ -179,6 +218,7 @@ public final class ORZOCSATApplication_HiltComponents {
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
   })
   public abstract static class ActivityC implements
+      // injector of MainActivity
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       ActivityComponent,
@@ -192,19 +232,46 @@ public final class ORZOCSATApplication_HiltComponents {
   @Subcomponent(modules = {
       UseCaseModule.class,
       // view models: binds modules
+      kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.AddClassContentViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.AddToReviewNoteViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfCSATExamPaperViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfMyPDFViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfSchoolExamPaperViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfTextbookViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfUserMaterialDetailViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.BookshelfViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classpurchase.viewmodel.ClassContentPurchaseViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMainViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMaterialDetailViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classpurchase.viewmodel.ClassMaterialPurchaseViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassV2MainViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.graderesult.viewmodel.GradeResultViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.home.viewmodel.HomeViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialExplorerViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.NewForcedUserProfileViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.NewResetPasswordViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewSignInWithEmailViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.NewSignUpWithEmailViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawingToolbarViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionLinkStatusViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionOffsetModifyDialogViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.bookshelf.viewmodel.PDFExtensionSearchDialogViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.premium.viewmodel.PremiumViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionDetailViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionListViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.settings.viewmodel.SettingsViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.SignInSelectionViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.TextbookMaterialDescriptionViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.notification.viewmodel.UserNotificationViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.viewer.plsviewer.viewmodel.UserPLSViewerViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserProfileViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteGridViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserWithdrawalViewModel_HiltModules.BindsModule.class,
+      kr.bradelio.orzocsat.ui.sign.viewmodels.VerifyPhoneViewModel_HiltModules.BindsModule.class,
       kr.bradelio.orzocsat.ui.sign.viewmodels.WelcomeViewModel_HiltModules.BindsModule.class,
       ViewModelMapBridge.class,
   })

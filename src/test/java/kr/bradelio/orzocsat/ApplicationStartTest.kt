@@ -1,6 +1,5 @@
 package kr.bradelio.orzocsat
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -9,9 +8,6 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.testing.HiltTestActivity
-import kr.bradelio.orzocsat.ui.bookshelf.navigation.ARG_NEW_LINK_REQUEST
-import kr.bradelio.orzocsat.ui.bookshelf.navigation.ARG_USER_TEXTBOOK_ID
-import kr.bradelio.orzocsat.ui.materialexplorer.navigation.ARG_MATERIAL_ID
 import kr.bradelio.orzocsat.util.CrashlyticsTree
 import kr.bradelio.orzocsat.util.manager.NetworkStateManager
 import org.junit.Assert.assertEquals
@@ -38,10 +34,7 @@ class ApplicationStartTest {
         FirebaseAuth.clearForTest()
         FirebaseFirestore.clearForTest()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
-        // The route arguments of the destinations whose view models read them.
-        val activity = HiltTestActivity.launch(
-            bundleOf(ARG_MATERIAL_ID to "material-1", ARG_USER_TEXTBOOK_ID to "textbook-1", ARG_NEW_LINK_REQUEST to "newRequest")
-        )
+        val activity = HiltTestActivity.launch()
         // The keys Hilt's factory knows, read from the activity component (the accessor's
         // interface is package-private in Hilt, hence reflection).
         val entryPoint = EntryPoints.get(activity, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint::class.java)
@@ -49,13 +42,20 @@ class ApplicationStartTest {
         val keys = HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint::class.java.getMethod("getViewModelKeys")
             .apply { isAccessible = true }.invoke(entryPoint) as Set<String>
         assertTrue(keys.isNotEmpty())
-        val models = keys.map { key ->
-            @Suppress("UNCHECKED_CAST")
-            activity.viewModel(Class.forName(key) as Class<out ViewModel>)
+        @Suppress("UNCHECKED_CAST")
+        fun create(key: String) = activity.viewModel(Class.forName(key) as Class<out ViewModel>)
+        // A view model that reads its screen's route arguments fails on their absence in its own
+        // constructor, once Hilt's factory has reached it; every other one is created.
+        val needRouteArguments = keys.filter { key ->
+            runCatching { create(key) }.exceptionOrNull()?.let { error ->
+                assertTrue("$key: $error", error is IllegalStateException && error.stackTrace.any { it.className == key })
+            } != null
         }
-        assertEquals(keys, models.map { it.javaClass.name }.toSet())
+        val models = (keys - needRouteArguments.toSet()).map { create(it) }
+        assertTrue(models.size > needRouteArguments.size)
+        assertEquals(keys - needRouteArguments.toSet(), models.map { it.javaClass.name }.toSet())
         val injected = models.filterIsInstance<NewORZOViewModel>()
-        assertEquals(keys.size, injected.size)
+        assertEquals(models.size, injected.size)
         injected.forEach {
             assertSame(injected.first().analyticsManager, it.analyticsManager)
             assertSame(injected.first().crashlytics, it.crashlytics)

@@ -21,7 +21,7 @@ class SaveUserTextbookUseCase @Inject constructor(private val userTextbookReposi
     suspend operator fun invoke(
         userTextbook: UserTextbook,
         pageIndex: Int,
-        data: ORZODrawing,
+        data: ORZODrawing?,
     ): Result<Job> =
         runCatching {
             // The Result only covers starting the job. Errors from the saves stay inside the

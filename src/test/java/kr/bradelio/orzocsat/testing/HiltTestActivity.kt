@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kr.bradelio.orzocsat.base.NewORZOViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,8 +30,13 @@ class HiltTestActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    /** The view model of [modelClass], created through Hilt as the screens get theirs. */
-    fun <T : ViewModel> viewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+    /**
+     * The view model of [modelClass], created through Hilt as the screens get theirs; its analytics
+     * get this activity, as MainActivity hands itself to them at start.
+     */
+    fun <T : ViewModel> viewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass].also {
+        (it as? NewORZOViewModel)?.analyticsManager?.setActivityContext(this)
+    }
 
     companion object {
         /**

@@ -442,11 +442,10 @@ class FirestoreUserMaterialRepository @Inject constructor(
 
     override fun getRecentlyOpenedUserMaterials(): Flow<List<UserORZOMaterial>> = flow {
         val uid = auth.uid ?: throw Exception()
-        // Firestore leaves out documents that lack the ordered field, so user materials that were
-        // never opened are not in this list.
+        // The ten most recently opened visible materials; never opened ones are not in this list.
         val querySnapshot: QuerySnapshot? = store.get(
             ORZOFirestoreCollection.UserMaterials(uid),
-            { query -> query.orderBy("lastOpenedAt", Query.Direction.DESCENDING) }
+            RecentlyOpenedUserMaterialsQuery
         )
         // Documents are resolved one after another, and one that fails in toUserMaterial aborts
         // the whole list.

@@ -28,8 +28,8 @@ data class ReviewNoteProblemTag(
             EMOJI to emoji,
         )
 
-    @DrawableRes
-    fun getAsResource(): Int? {
+    @get:DrawableRes
+    val asResource: Int? get() {
         // Any other code, including the empty default, yields null, so callers must allow for no
         // icon.
         return when (code) {

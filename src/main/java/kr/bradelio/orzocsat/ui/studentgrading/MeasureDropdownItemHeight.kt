@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.studentgrading
 
+import androidx.compose.ui.unit.times
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp

@@ -142,8 +142,8 @@ private fun StudentGradingContentDetailView(
                 // is editable, and it fills the whole row when no explanation is open.
                 ORZOCanvas(
                     drawing = it.drawing,
-                    readOnly = false,
-                    asyncImage = it.problem.imageURL
+                    isWritable = true,
+                    backgroundImageURL = it.problem.imageURL
                 )
             }
         }
@@ -188,7 +188,7 @@ private fun StudentGradingContentHeaderView(
             // same toggle callback.
             if (isPDFExplanationButtonEnable) {
                 ORZOTextButton(
-                    buttonSize = ORZOButtonSize.M,
+                    size = ORZOButtonSize.M,
                     appearance = if (isExplanationOpened) ORZOButtonAppearance.SecondaryOutlined else ORZOButtonAppearance.PrimaryOutlined,
                     text = if (isExplanationOpened)
                         stringResource(id = R.string.class_student_grading_content_close_explanation) else stringResource(id = R.string.class_student_grading_content_open_explanation),
@@ -451,19 +451,19 @@ private fun ShortAnswerScoreView(
         // Both buttons rely only on the score's type. A Partial score highlights neither of them.
         // When the problem is null, point is 0, so Correct carries 0.
         ORZOTextButton(
-            buttonSize = ORZOButtonSize.M,
+            size = ORZOButtonSize.M,
             appearance = if (score is UserScore.Correct)
                 ORZOButtonAppearance.Primary else ORZOButtonAppearance.SecondaryOutlined,
-            textResId = R.string.class_student_grading_content_short_answer_correct,
+            textRes = R.string.class_student_grading_content_short_answer_correct,
             onClick = {
                 setAnswer(UserScore.Correct(point))
             }
         )
         ORZOTextButton(
-            buttonSize = ORZOButtonSize.M,
+            size = ORZOButtonSize.M,
             appearance = if (score is UserScore.Wrong)
                 ORZOButtonAppearance.Danger else ORZOButtonAppearance.SecondaryOutlined,
-            textResId = R.string.class_student_grading_content_short_answer_wrong,
+            textRes = R.string.class_student_grading_content_short_answer_wrong,
             onClick = {
                 setAnswer(UserScore.Wrong())
             }
@@ -472,7 +472,7 @@ private fun ShortAnswerScoreView(
 }
 
 // Reports the measured height of the last item, only when the dropdown has more than 5 points
-private fun Modifier.measureHeight(
+internal fun Modifier.measureHeight(
     point: Int,
     lastIndex: Boolean,
     onHeightSelected: (Int) -> Unit

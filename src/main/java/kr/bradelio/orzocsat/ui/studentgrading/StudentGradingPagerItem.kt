@@ -33,18 +33,18 @@ fun LazyItemScope.StudentGradingPagerItem(
             .fillParentMaxHeight(0.8f),
         pagerState = pagerState,
         userProblem = userProblem,
-        pdfExplanation = showExplanation.value,
-        hasExplanation = availablePDFExplanation.value != null,
-        onExplanationIsShownChanged = {
+        showExplanation = showExplanation.value,
+        isPDFExplanationButtonEnable = availablePDFExplanation.value != null,
+        toggleExplanation = {
             availablePDFExplanation.value?.let {
                 // This runs only when an explanation URI is available. Otherwise the change does
                 // nothing.
                 alsViewModel.toggleExplanationForStudentGrading(it)
             }
         },
-        onUserScoreChanged = { alsViewModel.setUserScoreForStudentGrading(it) },
-        dropdownExpanded = dropdownExpanded.value,
-        onDropdownExpandedChange = remember(dropdownExpanded) {
+        onUserScoreSelected = { alsViewModel.setUserScoreForStudentGrading(it) },
+        dropDownExpanded = dropdownExpanded.value,
+        onDropDownDismissed = remember(dropdownExpanded) {
             { expanded: Boolean -> dropdownExpanded.value = expanded }
         }
     )

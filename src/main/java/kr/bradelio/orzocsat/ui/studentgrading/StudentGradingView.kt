@@ -1,5 +1,9 @@
 package kr.bradelio.orzocsat.ui.studentgrading
 
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyItemScope
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -198,7 +202,7 @@ private fun StudentGradingHeaderView(
                 modifier = Modifier.padding(end = 25.dp),
                 size = ORZOButtonSize.M,
                 appearance = ORZOButtonAppearance.Primary,
-                title = stringResource(R.string.class_student_grading_header_confirm),
+                text = stringResource(R.string.class_student_grading_header_confirm),
                 onClick = {
                     if (state.problemAllScored) {
                         save()
@@ -237,7 +241,7 @@ private fun StudentGradingConfirmDialogView(onDialogDismiss: () -> Unit) {
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Primary,
                 paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                title = stringResource(R.string.confirm),
+                text = stringResource(R.string.confirm),
                 onClick = onDialogDismiss
             )
         }
@@ -403,7 +407,7 @@ fun StudentGradingSlider(
         ORZOTextButton(
             size = ORZOButtonSize.S,
             appearance = if (pagerState.pageCount > 0) ORZOButtonAppearance.Secondary else ORZOButtonAppearance.Disabled,
-            title = R.string.class_student_grading_slider_prev,
+            textRes = R.string.class_student_grading_slider_prev,
             onClick = {
                 if (pagerState.currentPage != 0) {
                     coroutineScope.launch {
@@ -443,7 +447,7 @@ fun StudentGradingSlider(
         ORZOTextButton(
             size = ORZOButtonSize.S,
             appearance = if (pagerState.pageCount > 0) ORZOButtonAppearance.Secondary else ORZOButtonAppearance.Disabled,
-            title = R.string.class_student_grading_slider_next,
+            textRes = R.string.class_student_grading_slider_next,
             onClick = {
                 if (pagerState.currentPage != lastPageIndex) {
                     coroutineScope.launch {
@@ -454,4 +458,50 @@ fun StudentGradingSlider(
         )
         Spacer(modifier = Modifier.width(12.dp))
     }
+}
+
+/**
+ * The selected problem's content (explanation, drawing and score picker) below the problem list.
+ */
+@Composable
+private fun LazyItemScope.ProblemContentView(
+    pagerState: PagerState,
+    userProblem: UserProblem,
+    dropdownExpanded: MutableState<Boolean>,
+    availablePDFExplanation: Uri?,
+    showingExplanation: Uri?,
+    alsViewModel: ALSViewerViewModel,
+) {
+    StudentGradingPagerItem(
+        pagerState = pagerState,
+        userProblem = userProblem,
+        dropdownExpanded = dropdownExpanded,
+        availablePDFExplanation = rememberUpdatedState(availablePDFExplanation),
+        showExplanation = rememberUpdatedState(showingExplanation),
+        alsViewModel = alsViewModel,
+    )
+}
+
+/**
+ * Sticky title row of the problem list.
+ */
+@Composable
+internal fun ExamPaperTitleHeader(userExamPaperTitle: State<String?>) {
+    ProblemListTitleView(userExamPaperTitle.value)
+}
+
+/**
+ * One row of the problem list; tapping it selects the problem for grading.
+ */
+@Composable
+internal fun StudentGradingProblemItem(
+    userProblem: UserProblem,
+    selectedUserProblem: State<UserProblem?>,
+    alsViewModel: ALSViewerViewModel,
+) {
+    ProblemListComponentView(
+        isSelected = selectedUserProblem.value?.id == userProblem.id,
+        problem = userProblem,
+        onUserProblemSelected = { id -> alsViewModel.selectStudentGradingProblem(id) },
+    )
 }

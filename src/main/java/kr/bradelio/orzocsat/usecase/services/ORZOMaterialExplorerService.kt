@@ -61,7 +61,7 @@ class ORZOMaterialExplorerService @Inject constructor(
 
     suspend fun exploreSchoolExamPaperMaterials(
         filters: List<MaterialExplorerFilterMetadata.FilterGroup>,
-        selectedSchool: String,
+        selectedSchool: String?,
         page: Int
     ): Pair<Int, List<SchoolExamPaperMaterial>> {
         return withContext(Dispatchers.IO) {

@@ -69,7 +69,7 @@ fun DrawingToolPopup(
         // Runs after every recomposition of the popup content, so system UI is hidden again each
         // time, not just on first show.
         SideEffect {
-            hideSystemUi(context)
+            context.hideSystemUi()
         }
 
         Box(
@@ -126,7 +126,7 @@ fun DrawingToolPopup(
                     // The switch only shows isStylusAvailable, so toggleStylus must update the
                     // caller's state or the switch will not move.
                     ORZOSwitch(
-                        isChecked = isStylusAvailable,
+                        checked = isStylusAvailable,
                         onCheckedChange = toggleStylus
                     )
                 }

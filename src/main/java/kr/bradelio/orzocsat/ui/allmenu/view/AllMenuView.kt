@@ -135,7 +135,7 @@ private fun ProfileView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ORZOUserThumbnail(
-            profileImageUrl = profileImageUrl,
+            profileUrl = profileImageUrl,
             profileImage = profileImage,
             size = ORZOUserThumbnailSize.M,
         )

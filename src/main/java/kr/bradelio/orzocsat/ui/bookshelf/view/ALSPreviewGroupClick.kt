@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
 /**
  * Captures item and permission now; the returned lambda forwards both unchanged.
  */
-private fun ALSPreviewGroupClick(
+internal fun ALSPreviewGroupClick(
     onClickContent: (LearningSheetMetadata, Boolean) -> Unit,
     item: LearningSheetMetadata.ALSMetadata,
     permission: Boolean,

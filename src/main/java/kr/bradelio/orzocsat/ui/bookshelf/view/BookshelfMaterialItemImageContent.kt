@@ -16,7 +16,7 @@ class BookshelfMaterialItemImageContent(
         if (isGraded) {
             // A missing progress shows as a score of 0.
             val percentage = progress?.score ?: 0
-            val isPerfectScore = userMaterial.isPerfectScore()
+            val isPerfectScore = userMaterial.isPerfectScore
 
             BookshelfExamPaperScoreThumbnailView(percentage, isPerfectScore)
         }

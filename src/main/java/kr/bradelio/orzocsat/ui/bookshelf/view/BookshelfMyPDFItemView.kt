@@ -56,7 +56,7 @@ fun BookshelfMyPDFView(
     // With two or more files, each is uploaded and none is auto-opened. Only a single pick asks to
     // open the result. An empty list matches no branch, so nothing is uploaded.
     val fileExplorer = rememberFileExplorerHelper(
-        singleFileSelectCallback = { uriList: List<Uri> ->
+        multiFileUriList = { uriList: List<Uri> ->
             when (uriList.count()) {
                 in 2..Int.MAX_VALUE -> uriList.forEach { selectedUri ->
                     myPDFViewModel.uploadNewMyPDFFile(selectedUri)
@@ -64,7 +64,7 @@ fun BookshelfMyPDFView(
 
                 // The value handed back after this single upload is stored through
                 // requestAutoOpen, so the effect below can open it once the list contains it.
-                1 -> myPDFViewModel.uploadNewMyPDFFile(selectedUri = uriList.first()) {
+                1 -> myPDFViewModel.uploadNewMyPDFFile(fileUri = uriList.first()) {
                     myPDFViewModel.requestAutoOpen(it)
                 }
             }
@@ -80,7 +80,7 @@ fun BookshelfMyPDFView(
     // This chooser carries the target material as an extra. Extras of any other type are dropped
     // without uploading or showing an error.
     val explanationFileExplorer = rememberFileExplorerHelper(
-        singleAdditionalExtraFileSelectCallback = { selectedUri: Uri, extra: Any ->
+        uriCallback = { selectedUri: Uri, extra: Any ->
             if (extra is UserMyPDFMaterial) {
                 myPDFViewModel.uploadExplanationFile(selectedUri, extra)
             }
@@ -93,23 +93,23 @@ fun BookshelfMyPDFView(
     )
 
     val bookshelfMyPDFListState = rememberBookshelfMyPDFState(
-        requestMultiItemDeleteModeActivate = myPDFViewModel.requestMultiItemDeleteMode,
-        multiItemDeleteCandidateList = myPDFViewModel.candidateDeleteItemsList,
-        multiFileLauncher = fileExplorer.openMultiFileChooser(FileFormat.PDF),
-        requestTopBarCommand = { command, isActivate ->
+        deleteMode = myPDFViewModel.requestMultiItemDeleteMode,
+        deleteCandidateList = myPDFViewModel.candidateDeleteItemsList,
+        topBarAddPDFAction = fileExplorer.openMultiFileChooser(FileFormat.PDF),
+        topBarAction = { command, isActivate ->
             when (command) {
                 MyPDFListTopBarCommand.SHOW_SECTION_FILTER_LIST -> myPDFViewModel.requestSectionFilterDialog(
                     true
                 )
 
                 MyPDFListTopBarCommand.DELETE_ACTIVATE -> myPDFViewModel.requestMultiFileSelectMode(
-                    isActivated = isActivate
+                    activate = isActivate
                 )
 
                 MyPDFListTopBarCommand.DELETE_FILES -> myPDFViewModel.requestMultiItemDeleteConfirmDialog(true)
             }
         },
-        requestContentCommand = { contentResponse ->
+        contentAction = { contentResponse ->
             when (contentResponse) {
                 is MyPDFListCommandResponse.ShowSectionFilterList -> {
                     myPDFViewModel.requestSectionFilterDialog(contentResponse.isActivated)
@@ -127,7 +127,7 @@ fun BookshelfMyPDFView(
                 }
 
                 is MyPDFListCommandResponse.DeleteItem -> {
-                    myPDFViewModel.deleteMyPDFFile(item = contentResponse.userMyPDFMaterial)
+                    myPDFViewModel.deleteMyPDFFile(userMyPDFMaterial = contentResponse.userMyPDFMaterial)
                 }
 
                 is MyPDFListCommandResponse.ShowNameChangeBox -> {
@@ -136,7 +136,7 @@ fun BookshelfMyPDFView(
 
                 is MyPDFListCommandResponse.ShowSectionSelectListView -> {
                     myPDFViewModel.requestItemSectionSelectDialog(
-                        userMyPDFMaterial = contentResponse.userMyPDFMaterial
+                        selectUserMyPDFMaterial = contentResponse.userMyPDFMaterial
                     )
                 }
             }
@@ -168,9 +168,9 @@ fun BookshelfMyPDFView(
         when (bookshelfState) {
             is BookshelfMyPDFState.EMPTY -> MyPDFEmptyView(fileExplorer.openMultiFileChooser(FileFormat.PDF))
             is BookshelfMyPDFState.MyPDFList -> BookshelfMyPDFListView(
-                uiState = itemUIState,
-                contentState = bookshelfMyPDFListState,
-                singleFileLauncher = explanationFileExplorer.openSingleFileChooser(FileFormat.PDF)
+                myPDFItemList = itemUIState,
+                myPDFListViewState = bookshelfMyPDFListState,
+                addExplanationOptionClick = explanationFileExplorer.openSingleFileChooser(FileFormat.PDF)
             )
 
             else -> {}
@@ -180,14 +180,14 @@ fun BookshelfMyPDFView(
     // The section state is remembered only while this branch is composed. Each time the dialog
     // reopens, it starts again from selectedItemSection.
     if (myPDFViewModel.requestItemSectionSelectDialog) {
-        val sectionListState = rememberMyPDFSectionListContentState(myPDFViewModel.selectedItemSection)
+        val sectionListState = rememberMyPDFSectionListContentState(myPDFViewModel.getSelectedItemSection())
         ORZOAlert(
             title = stringResource(id = R.string.bookshelf_mypdf_choose_sectiontype_title),
-            okButtonRes = R.string.confirm,
-            cancelButtonRes = R.string.cancel,
-            okCallback = { myPDFViewModel.changeItemSection(sectionListState.finalItem) },
-            cancelCallback = { myPDFViewModel.requestItemSectionSelectDialog(false) },
-            content = { MyPDFSectionListContent(state = sectionListState) }
+            confirmText = R.string.confirm,
+            dismissText = R.string.cancel,
+            onConfirm = { myPDFViewModel.changeItemSection(sectionListState.getFinalItem()) },
+            onDismiss = { myPDFViewModel.requestItemSectionSelectDialog(false) },
+            content = { MyPDFSectionListContent(sectionListState = sectionListState) }
         )
     }
 
@@ -198,10 +198,10 @@ fun BookshelfMyPDFView(
             rememberMyPDFSectionFilterContentState(myPDFViewModel.sectionVisibleFilteredList)
         ORZOAlert(
             title = stringResource(id = R.string.section),
-            okButtonRes = R.string.applying,
-            cancelButtonRes = R.string.cancel,
-            okCallback = { myPDFViewModel.updateVisibleSectionFilterList(sectionVisibleFilterState.selectedResult) },
-            cancelCallback = { myPDFViewModel.requestSectionFilterDialog(false) },
+            confirmText = R.string.applying,
+            dismissText = R.string.cancel,
+            onConfirm = { myPDFViewModel.updateVisibleSectionFilterList(sectionVisibleFilterState.getSelectedResult()) },
+            onDismiss = { myPDFViewModel.requestSectionFilterDialog(false) },
             content = { MyPDFSectionFilterContent(state = sectionVisibleFilterState) }
         )
     }
@@ -210,8 +210,8 @@ fun BookshelfMyPDFView(
     // be a String, because the cast throws otherwise.
     if (myPDFViewModel.requestNameChangeDialog.first) {
         rememberSimpleInputTextDialogState(
-            initialTitle = (myPDFViewModel.requestNameChangeDialog.second as String),
-            placeholder = R.string.bookshelf_mypdf_name_change_placeholder,
+            initialText = (myPDFViewModel.requestNameChangeDialog.second as String),
+            placeHolderRes = R.string.bookshelf_mypdf_name_change_placeholder,
         ).apply {
             confirmCallback = { myPDFViewModel.updateMyPDFItemName(it) }
             dismissCallback =
@@ -223,13 +223,12 @@ fun BookshelfMyPDFView(
     // The count in the message comes from the top bar state, not from candidateDeleteItemsList.
     if (myPDFViewModel.requestMultiItemDeleteConfirmDialog) {
         ORZOAlertDialog(
-            body = stringResource(
+            text = stringResource(
                 id = R.string.bookshelf_mypdf_delete_multi_files_ask,
                 bookshelfMyPDFListState.topBarState.deleteItemCount.value
             ),
-            okCallback = { myPDFViewModel.deleteUserPDFItems() },
-            cancelCallback = { myPDFViewModel.requestMultiItemDeleteConfirmDialog(false) },
-            closeBtnVisible = false
+            onConfirm = { myPDFViewModel.deleteUserPDFItems() },
+            onDismiss = { myPDFViewModel.requestMultiItemDeleteConfirmDialog(false) },
         )
     }
 
@@ -243,8 +242,8 @@ fun BookshelfMyPDFView(
                 else -> stringResource(R.string.error_message_unknown)
             },
             message = it.message.toString(),
-            okCallback = { myPDFViewModel.errorConfirm() },
-            closeCallback = { myPDFViewModel.errorConfirm() }
+            onConfirm = { myPDFViewModel.errorConfirm() },
+            onDismiss = { myPDFViewModel.errorConfirm() }
         )
     }
 

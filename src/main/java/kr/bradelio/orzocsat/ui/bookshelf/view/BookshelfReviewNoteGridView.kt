@@ -105,7 +105,7 @@ fun BookshelfReviewNoteGridView(
                         onUserReviewNoteItemClick = { userReviewNote ->
                             // A note without problems only shows an alert instead of opening the viewer
                             if (userReviewNote.userProblemIds.isEmpty()) {
-                                bookshelfUserReviewNoteGridViewState.showEmptyUserReviewNoteAlert()
+                                bookshelfUserReviewNoteGridViewState.showEmptyUserReviewNoteListDialog()
                             } else {
                                 viewModel.onUserReviewNoteItemClick(
                                     userReviewNote,
@@ -127,8 +127,8 @@ fun BookshelfReviewNoteGridView(
                 }
 
                 else -> EmptyView(
-                    titleResId = R.string.user_review_note_grid_empty_title,
-                    actionResId = R.string.user_review_note_grid_empty_action
+                    messageRes = R.string.user_review_note_grid_empty_title,
+                    buttonTextRes = R.string.user_review_note_grid_empty_action
                 ) {
                     bookshelfUserReviewNoteGridViewState.tapEmptyViewAction()
                 }
@@ -149,14 +149,14 @@ fun BookshelfReviewNoteGridView(
     if (bookshelfUserReviewNoteGridViewState.isEmptyUserReviewNoteAlertShowing) {
         ORZOAlert(
             message = stringResource(id = R.string.user_review_note_grid_empty_alert),
-            onDismiss = bookshelfUserReviewNoteGridViewState.closeDialog
+            onConfirm = bookshelfUserReviewNoteGridViewState.closeDialog
         )
     }
 
     if(bookshelfUserReviewNoteGridViewState.showCreateUserReviewNoteDialog) {
         CreateUserReviewNoteDialog(
-            onDismiss = bookshelfUserReviewNoteGridViewState.closeDialog,
-            onConfirm = { title ->
+            onDismissRequest = bookshelfUserReviewNoteGridViewState.closeDialog,
+            onTapSave = { title ->
                 viewModel.onTapAddOnCreateUserReviewDialog()
                 viewModel.createUserReviewNote(title)
             }
@@ -167,8 +167,8 @@ fun BookshelfReviewNoteGridView(
         bookshelfUserReviewNoteGridViewState.selectedUserReviewNote?.let { userReviewNote ->
             RemoveUserReviewNoteDialog(
                 userReviewNote = userReviewNote,
-                onDismiss = bookshelfUserReviewNoteGridViewState.closeDialog,
-                onRemove = viewModel::removeUserReviewNote
+                onDismissRequest = bookshelfUserReviewNoteGridViewState.closeDialog,
+                onTapConfirm = viewModel::removeUserReviewNote
             )
         }
     }
@@ -177,13 +177,13 @@ fun BookshelfReviewNoteGridView(
     if (bookshelfUserReviewNoteGridViewState.showUserReviewNoteTitleChangeDialog) {
         bookshelfUserReviewNoteGridViewState.selectedUserReviewNote?.let { item ->
             ChangeReviewNoteTitleDialog(
-                title = item.title,
-                onDismiss = bookshelfUserReviewNoteGridViewState.closeDialog,
-                onConfirm = { newTitle ->
+                initText = item.title,
+                onDismissRequest = bookshelfUserReviewNoteGridViewState.closeDialog,
+                onTapSave = { newTitle ->
                     bookshelfUserReviewNoteGridViewState.selectedUserReviewNote?.let { userReviewNote ->
                         viewModel.changeUserReviewNoteTitle(
-                            newTitle = newTitle,
-                            userReviewNote = userReviewNote
+                            title = newTitle,
+                            selectedUserReviewNote = userReviewNote
                         )
                     }
                 }
@@ -306,7 +306,7 @@ private fun UserReviewNoteContentsGridView(
 
 @SuppressLint("DefaultLocale")
 @Composable
-private fun MyReviewNoteContentView(
+internal fun MyReviewNoteContentView(
     userReviewNote: UserReviewNote,
     onClick: (UserReviewNote) -> Unit,
     isMoreExpanded: Boolean,
@@ -419,7 +419,7 @@ private fun MoreButton(
 }
 
 @Composable
-private fun FilteredReviewNoteContentView(
+internal fun FilteredReviewNoteContentView(
     problemTag: ReviewNoteProblemTag,
     onClick: (ReviewNoteProblemTag) -> Unit
 ) {

@@ -74,11 +74,11 @@ fun BookshelfUserMaterialDetailView(
     )
     if (model.localTextbookError.value != null) {
         val fileExplorerHelper =
-            rememberFileExplorerHelper(onSingleImageUriSelected = { fileUri, _ ->
+            rememberFileExplorerHelper(uriCallback = { fileUri, _ ->
                 model.exchangePDFFileInLocalDir(fileUri, false)
             })
         val addFileExplorerHelper =
-            rememberFileExplorerHelper(onSingleImageUriSelected = { fileUri, _ ->
+            rememberFileExplorerHelper(uriCallback = { fileUri, _ ->
                 model.exchangePDFFileInLocalDir(fileUri, true)
             })
         // A null message gives an empty string.
@@ -94,9 +94,9 @@ fun BookshelfUserMaterialDetailView(
             else -> addFileExplorerHelper.openSimpleSingleFileChooser(FileFormat.PDF)
         }
         ORZOAlertDialog(
-            message = message,
-            confirmCallBack = confirmCallBack,
-            dismissCallBack = { model.localTextbookError.value = null }
+            text = message,
+            onConfirm = confirmCallBack,
+            onDismiss = { model.localTextbookError.value = null }
         )
     }
     // Confirm and dismiss both call errorDialogConfirm, so closing the alert either way
@@ -116,10 +116,10 @@ fun BookshelfUserMaterialDetailView(
         ORZOAlert(
             message = it.message.toString(),
             title = title,
-            confirmCallback = {
+            onConfirm = {
                 model.errorDialogConfirm()
             },
-            dismissCallback = {
+            onDismiss = {
                 model.errorDialogConfirm()
             },
         )
@@ -182,7 +182,7 @@ fun BookshelfUserMaterialDetailView(
         state = state,
         deleteUiState = model.deleteUserMaterialUiState,
     )
-    if (model.isLoading()) {
+    if (model.isLoading) {
         ORZOLoadingIndicator()
     }
 }
@@ -200,7 +200,7 @@ private fun BookshelfUserMaterialDetailView(
 ) {
     // Read once per composition and passed to both getLearningSheetToOpen and the PDF plus connect
     // callback, so both see the same expiry status.
-    val isExpiredUser = state.isExpiredUser()
+    val isExpiredUser = state.isExpiredUser
     val userAuthority = model.state.userAuthority
     // While non-null, the premium alert is shown. Both buttons clear it; confirm opens the
     // purchase dialog first.
@@ -211,11 +211,11 @@ private fun BookshelfUserMaterialDetailView(
             message = stringResource(it.messageRes),
             confirmText = it.confirmTextRes,
             dismissText = R.string.close,
-            confirmCallback = {
+            onConfirm = {
                 state.navigateToPurchaseDialog()
                 showPremiumAlert.value = null
             },
-            dismissCallback = {
+            onDismiss = {
                 showPremiumAlert.value = null
             },
         )
@@ -224,9 +224,9 @@ private fun BookshelfUserMaterialDetailView(
     Scaffold(topBar = {
         if (uiState is UserMaterialDetailUiState.Success) {
             UserMaterialHeaderView(
-                material = uiState.userMaterial,
-                onBack = state.onBack,
-                backCallback = headerBackCallback(
+                userMaterial = uiState.userMaterial,
+                onCloseClick = state.onBack,
+                onDeleteClick = headerBackCallback(
                     state, uiState
                 ),
             )
@@ -242,7 +242,7 @@ private fun BookshelfUserMaterialDetailView(
                 // rememberUpdatedState lets callbacks built once, such as those held by the
                 // remembered PDF view state, read the current sheet to open rather than the one
                 // captured at first composition.
-                val learningSheetToOpen: State<LearningSheetMetadata> =
+                val learningSheetToOpen: State<LearningSheetMetadata?> =
                     rememberUpdatedState(newValue = userMaterial.getLearningSheetToOpen(isExpiredUser))
                 // Computed for every material but used only by the non-My PDF branch.
                 val permission =
@@ -305,11 +305,11 @@ private fun BookshelfUserMaterialDetailView(
                 // The message includes the error's class name; dismissing leaves the screen.
                 ORZOAlertDialog(
                     title = stringResource(id = R.string.exception_unknown_title),
-                    message = stringResource(
+                    text = stringResource(
                         id = R.string.exception_unknown_message,
                         uiState.error.javaClass.name
                     ),
-                    dismissCallBack = state.onBack
+                    onDismiss = state.onBack
                 )
             }
         }
@@ -320,9 +320,9 @@ private fun BookshelfUserMaterialDetailView(
     when (deleteUiState) {
         is DeleteUserMaterialUiState.ShowConfirmDialog -> {
             ORZOAlertDialog(
-                message = stringResource(id = R.string.material_detail_delete_message),
-                confirmCallBack = { state.deleteUserMaterial(deleteUiState.userMaterial) },
-                dismissCallBack = state.dismissDeleteDialog
+                text = stringResource(id = R.string.material_detail_delete_message),
+                onConfirm = { state.deleteUserMaterial(deleteUiState.userMaterial) },
+                onDismiss = state.dismissDeleteDialog
             )
         }
 
@@ -338,11 +338,11 @@ private fun BookshelfUserMaterialDetailView(
         is DeleteUserMaterialUiState.Error -> {
             ORZOAlertDialog(
                 title = stringResource(id = R.string.exception_unknown_title),
-                message = stringResource(
+                text = stringResource(
                     id = R.string.exception_unknown_message,
                     deleteUiState.error.javaClass.name
                 ),
-                dismissCallBack = state.dismissDeleteDialog
+                onDismiss = state.dismissDeleteDialog
             )
         }
 
@@ -354,7 +354,7 @@ private fun BookshelfUserMaterialDetailView(
 private fun UserMaterialDetailView(
     modifier: Modifier = Modifier,
     material: UserORZOMaterial,
-    learningSheetMetadata: LearningSheetMetadata,
+    learningSheetMetadata: LearningSheetMetadata?,
     onStartClick: () -> Unit,
     onClickContent: (LearningSheetMetadata, Boolean) -> Unit,
     onClickPremiumBanner: () -> Unit,
@@ -367,23 +367,23 @@ private fun UserMaterialDetailView(
     ) {
         with(material.material) {
             UserMaterialCommonView(
-                shortTitle = shortTitle,
-                subTypeString = subTypeString,
+                title = shortTitle,
+                subType = subTypeString,
                 totalElapsedSeconds = material.totalElapsedSeconds,
-                numberOfPages = numberOfPages,
-                numberOfProblems = numberOfProblems,
+                pageCount = numberOfPages,
+                problemCount = numberOfProblems,
                 onStartClick = onStartClick,
-                authority = authority,
-                permission = permission,
+                orzoAuthority = authority,
+                materialPermission = permission,
             )
             UserMaterialContentView(
                 materialId = materialId,
-                learningSheetInOpening = learningSheetMetadata,
-                materialContents = contents,
-                materialProgress = material.progress,
-                onClick = onClickContent,
+                metadata = learningSheetMetadata,
+                contents = contents,
+                progressMap = material.progress,
+                onClickContent = onClickContent,
                 onClickPremiumBanner = onClickPremiumBanner,
-                permission = permission,
+                materialPermission = permission,
             )
         }
     }
@@ -407,39 +407,39 @@ private fun UserMyPDFMaterialDetailView(
         // My PDF has no short title, and the type label is fixed text.
         UserMaterialCommonViewV2(
             title = myPdfState.title,
-            shortTitle = "",
-            subTypeString = "MY PDF",
+            subtitle = "",
+            subType = "MY PDF",
             totalElapsedSeconds = myPdfState.totalElapsedSeconds,
             onStartClick = myPdfState.onStartClick,
         )
         val explanationState = rememberUserPDFModifyViewState(
             title = stringResource(R.string.explanation_file),
-            holder = stringResource(R.string.explanation_file_attach),
-            onClickPlus = myPdfState.updateExplanation,
-            onClickX = state.removeExplanationFile,
+            holderMessage = stringResource(R.string.explanation_file_attach),
+            uploadButtonClick = myPdfState.updateExplanation,
+            removeButtonClick = state.removeExplanationFile,
         ).apply {
             this.fileName = state.explanationFileName
         }
         UserPDFModifyView(state = explanationState)
         // Expired users get no modify label, only connect. In the icon pair below, the first slot
         // is always null and the second is a lock for expired users and a link otherwise.
-        val modifyButtonRes = if (state.isExpiredUser()) {
+        val modifyButtonRes = if (state.isExpiredUser) {
             null to R.string.material_detail_pdf_plus_button_connect
         } else {
             R.string.material_detail_pdf_plus_button_modify to R.string.material_detail_pdf_plus_button_connect
         }
-        val modifyButtonIconRes = if (state.isExpiredUser()) {
+        val modifyButtonIconRes = if (state.isExpiredUser) {
             null to R.drawable.oz_premium_lock
         } else {
             null to R.drawable.oz_link
         }
         val pdfPlusState = rememberUserPDFModifyViewState(
             title = stringResource(R.string.material_detail_pdf_plus),
-            holder = stringResource(R.string.material_detail_pdf_plus_holder_message),
-            button = modifyButtonRes,
+            holderMessage = stringResource(R.string.material_detail_pdf_plus_holder_message),
+            buttonTextNames = modifyButtonRes,
             buttonIcons = modifyButtonIconRes,
-            onClickPlus = myPdfState.updatePdfPlus,
-            onClickX = state.disconnectPDFExtension,
+            uploadButtonClick = myPdfState.updatePdfPlus,
+            removeButtonClick = state.disconnectPDFExtension,
         ).apply {
             this.fileName = state.pdfExtensionFileName
             // The PDF plus row shows its in-progress mode while a PDF extension request is

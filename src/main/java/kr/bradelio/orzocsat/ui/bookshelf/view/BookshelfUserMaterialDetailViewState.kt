@@ -49,6 +49,6 @@ fun rememberBookshelfUserMaterialDetailViewState(
         navigateToPDFExtensionStatusDialog =  navigateToPDFExtensionStatusDialog,
         showPDFPlusGuide = showPDFPlusGuide,
         navigateToPremiumItemDialog = navigateToPremiumItemDialog,
-        activity = activity,
+        activityRef = activity,
     )
 }

@@ -165,7 +165,7 @@ private fun BookshelfUserMaterialView(
         horizontalAlignment = Alignment.Start
     ) {
         BookshelfFilterView(
-            items = filterItems,
+            filterItems = filterItems,
             isFilterSelected = isFilterSelected,
             toggleFilter = toggleFilter,
             clearFilter = clearFilter,
@@ -180,19 +180,19 @@ private fun BookshelfUserMaterialView(
             when (item) {
                 is UserCSATExamPaperMaterial -> {
                     BookshelfUserMaterialItemView(
-                        data = item,
+                        userMaterial = item,
                         onClick = { navigateToUserMaterialDetail(item) },
                     )
                 }
                 is UserSchoolExamPaperMaterial -> {
                     BookshelfUserMaterialItemView(
-                        data = item,
+                        userMaterial = item,
                         onClick = { navigateToUserMaterialDetail(item) },
                     )
                 }
                 is UserTextbookMaterial -> {
                     BookshelfUserMaterialItemView(
-                        data = item,
+                        userMaterial = item,
                         onClick = { navigateToUserMaterialDetail(item) }
                     )
                 }
@@ -231,8 +231,8 @@ fun BookshelfMaterialGridView(
     // grid.
     if (items.isEmpty()) {
         EmptyView(
-            titleText = R.string.bookshelf_grid_empty_text,
-            buttonText = R.string.bookshelf_grid_empty_button_text,
+            messageRes = R.string.bookshelf_grid_empty_text,
+            buttonTextRes = R.string.bookshelf_grid_empty_button_text,
             onClick = navigateToExplorer
         )
         return

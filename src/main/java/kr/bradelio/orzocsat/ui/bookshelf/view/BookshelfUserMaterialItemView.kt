@@ -216,7 +216,7 @@ fun BookshelfMyPDFItemView(
             ).value
         ).copy(alpha = 0.1f),
         progressTitle = stringResource(R.string.bookshelf_grid_item_progress_title_textbook),
-        progress = stringResource(R.string.format_percent, userMaterial.progressPercent),
+        progress = stringResource(R.string.format_percent, userMaterial.getProgressPercent()),
         onClick = onClick,
         moreButtonAction =
             moreButtonAction?.let { it1 ->

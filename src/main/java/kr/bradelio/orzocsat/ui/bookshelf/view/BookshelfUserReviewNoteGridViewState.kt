@@ -22,6 +22,17 @@ class BookshelfUserReviewNoteGridViewState {
 
     var showCreateUserReviewNoteDialog by mutableStateOf(false)
 
+    @Stable
+    val openCreateUserReviewNoteDialog: () -> Unit = {
+        showCreateUserReviewNoteDialog = true
+    }
+
+    /**
+     * The empty view's action creates the first review note.
+     */
+    @Stable
+    val tapEmptyViewAction: () -> Unit = openCreateUserReviewNoteDialog
+
     var showUserReviewNoteDialog by mutableStateOf(false)
 
     var showUserReviewNoteTitleChangeDialog by mutableStateOf(false)
@@ -56,7 +67,7 @@ class BookshelfUserReviewNoteGridViewState {
      */
     @Stable
     val isExpended: (UserReviewNote) -> Boolean = { userReviewNote ->
-        showMoreDropMenu && userReviewNote compareId selectedUserReviewNote
+        showMoreDropMenu && userReviewNote.compareId(selectedUserReviewNote)
     }
     /**
      * Hides every dialog but leaves selectedUserReviewNote as it is.

@@ -50,15 +50,15 @@ import kr.bradelio.orzocsat.util.manager.NetworkStateManager
 
 @Composable
 fun BookshelfView(navController: NavController,type:BookshelfType?,onTypeChanged:(String)->Unit,action:BookshelfDeepLinkAction?,model:BookshelfViewModel= hiltViewModel()){
-    // This reruns only when the action changes. A null action or a null materialIdToShow does
+    // This reruns only when the action changes. A null action does
     // nothing. Navigation is handed to checkMaterialAvailable as a callback rather than done here.
     LaunchedEffect(action){
         if(action==null)return@LaunchedEffect
-        val materialIdToShow=action.materialIdToShow?:return@LaunchedEffect
-        model.checkMaterialAvailable(materialIdToShow){navigateToUserMaterialDetail(navController,materialIdToShow)}
+        val materialIdToShow=action.getMaterialIdToShow()
+        model.checkMaterialAvailable(materialIdToShow){navController.navigateToUserMaterialDetail(materialIdToShow)}
     }
     // Opening the explorer pops the back stack up to the graph's start destination.
-    val state= rememberBookShelfPageViewState(navigateToExplorer={navController.navigate(Screen.MaterialExplorer.createRoute(it)){popUpTo(navController.graph.startDestinationId)}},navigateToUserMaterialDetail={model.selectUserMaterialDetail(it.shortTitle);navigateToUserMaterialDetail(navController,it.id)},navigateToReviewNoteViewer={navController.navigate(Screen.UserReviewNoteViewer.createRoute(it))},pageSelected=model::pageChange)
+    val state= rememberBookShelfPageViewState(navigateToExplorer={navController.navigate(Screen.MaterialExplorer.createRoute(it)){popUpTo(navController.graph.startDestinationId)}},navigateToUserMaterialDetail={model.selectUserMaterialDetail(it.shortTitle);navController.navigateToUserMaterialDetail(it.id)},navigateToReviewNoteViewer={navController.navigate(Screen.UserReviewNoteViewer.createRoute(it))},pageSelected=model::pageChange)
     BookshelfView(state)
     LaunchedEffect(type){
         // A null type leaves the current page as it is.
@@ -127,7 +127,7 @@ private fun BookshelfPagerTabView(isSelected:Boolean,type:BookshelfType,onClick:
     Text(stringResource(type.titleRes),modifier.clickable{onClick()},colorResource(textColorId),style=textStyle)
 }
 @Composable
-fun rememberBookShelfPageViewState(navigateToExplorer:(MaterialExplorerType)->Unit,navigateToUserMaterialDetail:(UserORZOMaterial)->Unit,navigateToReviewNoteViewer:(ReviewNoteViewerInput)->Unit,pageSelected:(Int)->Unit):BookShelfPageViewState{
+internal fun rememberBookShelfPageViewState(navigateToExplorer:(MaterialExplorerType)->Unit,navigateToUserMaterialDetail:(UserORZOMaterial)->Unit,navigateToReviewNoteViewer:(ReviewNoteViewerInput)->Unit,pageSelected:(Int)->Unit):BookShelfPageViewState{
     // The page count is the number of BookshelfType entries, and pages are matched by type.index.
     // Each type's index must equal its position in entries, or tabs, pages and reported types
     // disagree.
@@ -153,7 +153,7 @@ private fun BookshelfPagerView(modifier:Modifier=Modifier,state:BookShelfPageVie
             if(page==BookshelfType.CSAT_EXAM_PAPER.index)BookshelfCSATExamPaperView({state.navigateToExplorer(MaterialExplorerType.CSAT_EXAM_PAPER)},state.navigateToUserMaterialDetail)
             else if(page==BookshelfType.SCHOOL_EXAM_PAPER.index)BookshelfSchoolExamPaperView({state.navigateToExplorer(MaterialExplorerType.SCHOOL_EXAM_PAPER)},state.navigateToUserMaterialDetail)
             else if(page==BookshelfType.TEXTBOOK.index)BookshelfTextbookView({state.navigateToExplorer(MaterialExplorerType.TEXTBOOK)},state.navigateToUserMaterialDetail)
-            else if(page==BookshelfType.REVIEW_NOTE.index)BookshelfReviewNoteGridView(navigateToReviewNoteViewer=state.navigateToReviewNoteViewer)
+            else if(page==BookshelfType.REVIEW_NOTE.index)BookshelfReviewNoteGridView(navigateToUserReviewNoteViewer=state.navigateToReviewNoteViewer)
             else if(page==BookshelfType.MY_PDF.index)BookshelfMyPDFView(navigateToUserMaterialDetail=state.navigateToUserMaterialDetail)
         }
     }

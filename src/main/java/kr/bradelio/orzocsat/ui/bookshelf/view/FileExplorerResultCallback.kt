@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.ui.bookshelf.view
 
 import android.net.Uri
 
-private class FileExplorerResultCallback(
+internal class FileExplorerResultCallback(
     private val state: BookshelfUserMaterialDetailViewState,
 ) : (List<Uri>) -> Unit {
     override fun invoke(fileUris: List<Uri>) {

@@ -3,6 +3,6 @@ package kr.bradelio.orzocsat.ui.bookshelf.view
 /**
  * One shared instance that discards whatever string it receives.
  */
-private object IgnoreStringCallback : (String) -> Unit {
+internal object IgnoreStringCallback : (String) -> Unit {
     override fun invoke(ignored: String) = Unit
 }

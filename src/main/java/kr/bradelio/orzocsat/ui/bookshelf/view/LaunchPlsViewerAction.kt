@@ -7,10 +7,10 @@ import kr.bradelio.orzocsat.domain.model.UserORZOMaterial
  * Material and sheet metadata are fixed at construction; each invocation launches the PLS viewer
  * with them.
  */
-private class LaunchPlsViewerAction(
+internal class LaunchPlsViewerAction(
     private val state: BookshelfUserMaterialDetailViewState,
     private val userMaterial: UserORZOMaterial,
-    private val learningSheetMetadata: LearningSheetMetadata,
+    private val learningSheetMetadata: LearningSheetMetadata.PLSMetadata,
 ) : () -> Unit {
     override fun invoke() {
         state.launchPLSViewer(userMaterial, learningSheetMetadata)

@@ -8,10 +8,10 @@ import kr.bradelio.orzocsat.util.MaterialPermission
 import kr.bradelio.orzocsat.util.PremiumAlertData
 
 // LS 뷰어 화면을 열어줄 때 사용하는 콜백.
-private class LsViewerContentCallback(
+internal class LsViewerContentCallback(
     private val state: BookshelfUserMaterialDetailViewState,
     private val material: UserORZOMaterial,
-    private val showPremiumAlert: MutableState<PremiumAlertData>,
+    private val showPremiumAlert: MutableState<PremiumAlertData?>,
     private val materialPermission: MaterialPermission,
 ) : (LearningSheetMetadata, Boolean) -> Unit {
     override fun invoke(contentLearningSheet: LearningSheetMetadata, hasPermission: Boolean) {

@@ -9,9 +9,9 @@ import kr.bradelio.orzocsat.util.MaterialPermission
 import kr.bradelio.orzocsat.util.PremiumAlertData
 
 // 권한이 있으면 LS 뷰어로 이동하고, 없으면 프리미엄 알림을 띄운다.
-private class LsViewerOrPremiumAction(
+internal class LsViewerOrPremiumAction(
     private val materialPermission: MaterialPermission,
-    private val showPremiumAlert: MutableState<PremiumAlertData>,
+    private val showPremiumAlert: MutableState<PremiumAlertData?>,
     private val learningSheet: State<LearningSheetMetadata?>,
     private val state: BookshelfUserMaterialDetailViewState,
     private val material: UserORZOMaterial,

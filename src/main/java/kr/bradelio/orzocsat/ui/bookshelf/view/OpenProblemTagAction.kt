@@ -18,10 +18,10 @@ private class OpenProblemTagAction(
         viewModel.onTapUserReviewNoteTag(it.code)
         navigateToUserReviewNoteViewer(
             ReviewNoteViewerInput.ProblemTag(
-                tag = it,
-                exerciseMode = viewModel.isExerciseMode(),
-                materialInfo = UserMaterialInfo(
-                    studyLogType = UserStudyLogType.REVIEWNOTE,
+                problemTag = it,
+                isExerciseMode = viewModel.isExerciseMode,
+                logInfo = UserMaterialInfo(
+                    userStudyType = UserStudyLogType.REVIEWNOTE,
                 )
             )
         )

@@ -18,10 +18,10 @@ private class OpenUserReviewNoteAction(
             // Exercise mode is read at tap time, so the viewer starts in the grid's current mode.
             navigateToUserReviewNoteViewer(
                 ReviewNoteViewerInput.ReviewNote(
-                    reviewNote = userReviewNote,
-                    exerciseMode = viewModel.isExerciseMode(),
-                    materialInfo = UserMaterialInfo(
-                        studyLogType = UserStudyLogType.REVIEWNOTE,
+                    userReviewNote = userReviewNote,
+                    isExerciseMode = viewModel.isExerciseMode,
+                    logInfo = UserMaterialInfo(
+                        userStudyType = UserStudyLogType.REVIEWNOTE,
                     )
                 )
             )

@@ -4,7 +4,7 @@ package kr.bradelio.orzocsat.ui.bookshelf.view
  * Turns the PDF+ extension on/off state into a dialog; userTextbookId goes unchanged to either
  * dialog.
  */
-private class PdfExtensionToggleCallback(
+internal class PdfExtensionToggleCallback(
     private val state: BookshelfUserMaterialDetailViewState,
     private val userTextbookId: String,
 ) : (Boolean) -> Unit {

@@ -4,7 +4,7 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOAlertData
 import kr.bradelio.orzocsat.util.manager.GlobalAlertManager
 
-private class PdfPlusGuideAction(
+internal class PdfPlusGuideAction(
     private val isExpiredUser: Boolean,
     private val state: BookshelfUserMaterialDetailViewState,
 ) : () -> Unit {
@@ -17,8 +17,8 @@ private class PdfPlusGuideAction(
                     R.string.material_detail_pdf_plus_premium_alert_title,
                     R.string.material_detail_pdf_plus_premium_alert_message,
                     R.string.material_detail_pdf_plus_premium_alert_ok,
-                    onConfirm = state.navigateToPremiumItemDialog,
-                    onDismiss = NoOpPdfPlusAction,
+                    action = state.navigateToPremiumItemDialog,
+                    dismissAction = NoOpPdfPlusAction,
                 ),
             )
         } else {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
 import kr.bradelio.orzocsat.domain.model.UserORZOMaterial
 
-private class PdfPlusLsViewerAction(
+internal class PdfPlusLsViewerAction(
     private val learningSheet: State<LearningSheetMetadata?>,
     private val state: BookshelfUserMaterialDetailViewState,
     private val material: UserORZOMaterial,

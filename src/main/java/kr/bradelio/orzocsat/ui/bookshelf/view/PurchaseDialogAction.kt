@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.ui.bookshelf.view
 /**
  * Takes no arguments, so it fits any no-argument click handler.
  */
-private class PurchaseDialogAction(
+internal class PurchaseDialogAction(
     private val state: BookshelfUserMaterialDetailViewState,
 ) : () -> Unit {
     override fun invoke() {

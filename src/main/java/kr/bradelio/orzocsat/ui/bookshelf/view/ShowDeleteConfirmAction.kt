@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.ui.bookshelf.view
 
 import kr.bradelio.orzocsat.ui.bookshelf.viewmodel.UserMaterialDetailUiState
 
-private class ShowDeleteConfirmAction(
+internal class ShowDeleteConfirmAction(
     private val state: BookshelfUserMaterialDetailViewState,
     private val userMaterialDetailUiState: UserMaterialDetailUiState,
 ) : () -> Unit {

@@ -12,15 +12,14 @@ import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
 import kr.bradelio.orzocsat.domain.model.UserLearningSheetProgress
 import kr.bradelio.orzocsat.util.MaterialPermission
 
-context(scope: LazyItemScope)
 @Composable
-private fun ThreeDepthALSItem(
+internal fun LazyItemScope.ThreeDepthALSItem(
     index: Int,
     items: List<ThreeDepthALSMetadataContent>,
     isExpanded: SnapshotStateMap<ThreeDepthALSMetadataContent, Boolean>,
     hasFreeTrial: Boolean,
     materialPermission: MaterialPermission,
-    learningSheetToOpen: LearningSheetMetadata,
+    learningSheetToOpen: LearningSheetMetadata?,
     progressMap: Map<String, UserLearningSheetProgress>,
     onClickContent: (
         content: LearningSheetMetadata,

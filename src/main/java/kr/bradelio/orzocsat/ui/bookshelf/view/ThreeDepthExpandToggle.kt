@@ -6,7 +6,7 @@ import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
 /**
  * Returns a click handler that flips the stored flag between true and false for this item.
  */
-private fun ThreeDepthExpandToggle(
+internal fun ThreeDepthExpandToggle(
     isExpanded: SnapshotStateMap<ThreeDepthALSMetadataContent, Boolean>,
     item: ThreeDepthALSMetadataContent,
 ): () -> Unit = {

@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
 /**
  * The permission is fixed when this is built, not re-checked on click.
  */
-private fun TwoDepthALSClick(
+internal fun TwoDepthALSClick(
     onClickContent: (
         content: LearningSheetMetadata,
         hasPermission: Boolean

@@ -6,14 +6,13 @@ import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
 import kr.bradelio.orzocsat.domain.model.UserLearningSheetProgress
 import kr.bradelio.orzocsat.util.MaterialPermission
 
-context(_: LazyItemScope)
 @Composable
-private fun TwoDepthALSItem(
+internal fun LazyItemScope.TwoDepthALSItem(
     index: Int,
     items: List<LearningSheetMetadata.ALSMetadata>,
     hasFreeTrial: Boolean,
     materialPermission: MaterialPermission,
-    learningSheetToOpen: LearningSheetMetadata,
+    learningSheetToOpen: LearningSheetMetadata?,
     progressMap: Map<String, UserLearningSheetProgress>,
     onClickContent: (
         content: LearningSheetMetadata,
@@ -26,18 +25,18 @@ private fun TwoDepthALSItem(
     // Checked against the sheet being opened plus this item's lsId, while progress is looked up by
     // alsId.
     val hasPermission = materialPermission.checkContentIndividualPermission(
-        metadata = learningSheetToOpen,
-        contentLsId = metadata.lsId,
-        contentLsProgressStatus = progressMap[metadata.alsId]?.status
+        learningSheet = learningSheetToOpen,
+        lsId = metadata.lsId,
+        status = progressMap[metadata.alsId]?.status
     )
     // A missing problem count or perfect score shows as 0; one permission value drives both
     // display and click.
     ALSItemView(
         title = metadata.title,
-        problemCount = metadata.numberOfProblems ?: 0,
-        isFreeTrial = showFreeTrialBadge,
+        numberOfProblems = metadata.numberOfProblems ?: 0,
+        showFreeTrialBadge = showFreeTrialBadge,
         perfectScore = metadata.perfectScore ?: 0,
-        hasPermission = hasPermission,
+        permission = hasPermission,
         progress = progressMap[metadata.alsId],
         onClick = TwoDepthALSClick(onClickContent, metadata, hasPermission)
     )

@@ -24,6 +24,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.UserCSATExamPaperMaterial
+import kr.bradelio.orzocsat.domain.model.UserMyPDFMaterial
 import kr.bradelio.orzocsat.domain.model.UserORZOMaterial
 import kr.bradelio.orzocsat.domain.model.UserSchoolExamPaperMaterial
 import kr.bradelio.orzocsat.domain.model.UserTextbookMaterial
@@ -44,6 +45,7 @@ fun UserMaterialHeaderView(
         is UserCSATExamPaperMaterial,
         is UserSchoolExamPaperMaterial,
         is UserTextbookMaterial,
+        is UserMyPDFMaterial,
             -> Unit
     }
 

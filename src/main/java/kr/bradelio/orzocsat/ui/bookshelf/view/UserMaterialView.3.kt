@@ -88,7 +88,7 @@ fun UserPDFModifyView(
                 modifier = Modifier
                     .weight(fill = true, weight = 1f)
                     .onSizeChanged { intSize ->
-                        state.explanationFileNameWidthSize = intSize.width
+                        state.explanationFileNameWidthSize = intSize.width.toFloat()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -112,12 +112,11 @@ fun UserPDFModifyView(
                         // The 18dp box with 1dp inner padding draws the 16dp icon with a slightly
                         // larger touch area.
                         Image(
-                            modifier = clickSafe(
-                                modifier = Modifier
+                            modifier = Modifier
                                     .padding(start = 4.dp)
                                     .size(18.dp)
                                     .padding(1.dp)
-                            ) {
+                                    .clickSafe {
                                 state.removeButtonClick()
                             },
                             painter = painterResource(id = R.drawable.ic_close_circle_16),
@@ -133,11 +132,11 @@ fun UserPDFModifyView(
             // A null text resource gives an empty label, so the button shows only its icon.
             ORZOFilterButton(
                 size = ORZOFilterButtonSize.M,
-                style = ORZOFilterButtonAppearance.OutlinedIcon,
+                appearance = ORZOFilterButtonAppearance.OutlinedIcon,
                 text = state.buttonDisplayTextRes?.let {
                     stringResource(id = it)
                 } ?: "",
-                iconId = state.buttonDisplayIconRes,
+                iconRes = state.buttonDisplayIconRes,
                 onClick = state.uploadButtonClick
             )
         }

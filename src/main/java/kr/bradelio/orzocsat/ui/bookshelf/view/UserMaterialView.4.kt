@@ -137,9 +137,9 @@ fun UserMaterialCommonView(
                     verticalAlignment = Alignment.Top,
                 ) {
                     ORZOIcon(
-                        drawableRes = R.drawable.oz_notebook,
+                        iconRes = R.drawable.oz_notebook,
                         size = ORZOIconSize.SIZE_24,
-                        tint = R.color.gray_80
+                        iconTintColorRes = R.color.gray_80
                     )
 
                     Spacer(modifier = Modifier.width(8.dp))
@@ -167,9 +167,9 @@ fun UserMaterialCommonView(
                     verticalAlignment = Alignment.Top,
                 ) {
                     ORZOIcon(
-                        drawableRes = R.drawable.oz_notebook,
+                        iconRes = R.drawable.oz_notebook,
                         size = ORZOIconSize.SIZE_24,
-                        tint = R.color.gray_80
+                        iconTintColorRes = R.color.gray_80
                     )
 
                     Spacer(modifier = Modifier.width(8.dp))
@@ -195,9 +195,9 @@ fun UserMaterialCommonView(
                 verticalAlignment = Alignment.Top,
             ) {
                 ORZOIcon(
-                    drawableRes = R.drawable.oz_time,
+                    iconRes = R.drawable.oz_time,
                     size = ORZOIconSize.SIZE_24,
-                    tint = R.color.gray_80
+                    iconTintColorRes = R.color.gray_80
                 )
 
                 Spacer(modifier = Modifier.width(8.dp))
@@ -226,7 +226,7 @@ fun UserMaterialCommonView(
                 size = OZTextButtonSize.L,
                 appearance = OZTextButtonAppearance.Primary,
                 paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
-                drawableIcon = lockIcon,
+                leadingIconRes = lockIcon,
                 onClick = onStartClick
             )
         }

@@ -20,10 +20,10 @@ import kr.bradelio.orzocsat.util.MaterialPermission
  * optional premium banner, a header and one item per content entry.
  */
 @Composable
-private fun TwoDepthALSView(
+internal fun TwoDepthALSView(
     hasFreeTrial: Boolean,
     materialPermission: MaterialPermission,
-    learningSheetToOpen: LearningSheetMetadata,
+    learningSheetToOpen: LearningSheetMetadata?,
     contents: List<LearningSheetMetadata.ALSMetadata>,
     progressMap: Map<String, UserLearningSheetProgress>,
     onClickPremiumBanner: () -> Unit,
@@ -41,13 +41,14 @@ private fun TwoDepthALSView(
 
         // Keys are list positions, so they stay unique even when entries are equal. If the list is
         // reordered, item state follows the position, not the entry.
-        itemsIndexed(contents, key = { index, _ -> index }) { _, content ->
+        itemsIndexed(contents, key = { index, _ -> index }) { index, _ ->
             TwoDepthALSItem(
-                content = content,
+                index = index,
+                items = contents,
                 hasFreeTrial = hasFreeTrial,
-                permission = materialPermission,
-                selectedMetadata = learningSheetToOpen,
-                orderedProgress = progressMap,
+                materialPermission = materialPermission,
+                learningSheetToOpen = learningSheetToOpen,
+                progressMap = progressMap,
                 onClickContent = onClickContent
             )
         }
@@ -55,10 +56,10 @@ private fun TwoDepthALSView(
 }
 
 /**
- * Unlike the two-depth list, the sheet to open may be null here.
+ * As in the two-depth list, the sheet to open may be null here.
  */
 @Composable
-private fun ThreeDepthALSView(
+internal fun ThreeDepthALSView(
     hasFreeTrial: Boolean,
     materialPermission: MaterialPermission,
     learningSheetToOpen: LearningSheetMetadata?,
@@ -91,14 +92,15 @@ private fun ThreeDepthALSView(
 
         // Keys are positions here too. Expansion state is not tied to these keys, because it lives
         // in isExpandedByContent, keyed by category.
-        itemsIndexed(contents, key = { index, _ -> index }) { _, content ->
+        itemsIndexed(contents, key = { index, _ -> index }) { index, _ ->
             ThreeDepthALSItem(
-                categoryContent = content,
-                isExpandedByContent = isExpandedByContent,
+                index = index,
+                items = contents,
+                isExpanded = isExpandedByContent,
                 hasFreeTrial = hasFreeTrial,
-                permission = materialPermission,
-                selectedMetadata = learningSheetToOpen,
-                orderedProgress = progressMap,
+                materialPermission = materialPermission,
+                learningSheetToOpen = learningSheetToOpen,
+                progressMap = progressMap,
                 onClickContent = onClickContent
             )
         }

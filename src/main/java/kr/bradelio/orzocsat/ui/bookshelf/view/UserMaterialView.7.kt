@@ -206,7 +206,7 @@ internal fun ALSItemView(
                     Modifier.align(Alignment.Center),
                     R.drawable.oz_lock,
                     size = ORZOIconSize.SIZE_20,
-                    tintRes = R.color.gray_90
+                    iconTintColorRes = R.color.gray_90
                 )
             }
         }

@@ -25,7 +25,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
 // Clickable premium banner with a short description, a help icon and spacing below it.
 @Composable
-private fun PremiumBannerView(
+internal fun PremiumBannerView(
     onClickPremiumBanner: () -> Unit
 ) {
     // Clip comes before background and clickable so both the fill and the click ripple keep the
@@ -68,4 +68,30 @@ private fun PremiumBannerView(
     // This spacer is emitted beside the Row, not inside it, so it only adds space below when the
     // caller lays children out vertically.
     Spacer(modifier = Modifier.height(16.dp))
+}
+
+// The premium banner at the top of an ALS list.
+@Composable
+internal fun PremiumBanner(onClickPremiumBanner: () -> Unit) {
+    PremiumBannerView(onClickPremiumBanner)
+}
+
+// The row above the sheets of an ALS list: the labels of the counts each sheet shows.
+@Composable
+internal fun ALSListHeader() {
+    Row(
+        modifier = Modifier.padding(bottom = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text(
+            text = stringResource(id = R.string.material_detail_problem_count),
+            color = colorResource(id = R.color.gray_60),
+            style = ORZOTypography.BODY_300,
+        )
+        Text(
+            text = stringResource(id = R.string.material_detail_perfect_score),
+            color = colorResource(id = R.color.gray_60),
+            style = ORZOTypography.BODY_300,
+        )
+    }
 }

@@ -35,7 +35,7 @@ fun UserMaterialContentView(
             TwoDepthALSView(
                 hasFreeTrial = contents.hasFreeTrial,
                 materialPermission = materialPermission,
-                metadata = metadata,
+                learningSheetToOpen = metadata,
                 contents = contents.contents,
                 progressMap = progressMap,
                 onClickPremiumBanner = onClickPremiumBanner,
@@ -46,7 +46,7 @@ fun UserMaterialContentView(
             ThreeDepthALSView(
                 hasFreeTrial = contents.hasFreeTrial,
                 materialPermission = materialPermission,
-                metadata = metadata,
+                learningSheetToOpen = metadata,
                 contents = contents.contents,
                 progressMap = progressMap,
                 onClickPremiumBanner = onClickPremiumBanner,

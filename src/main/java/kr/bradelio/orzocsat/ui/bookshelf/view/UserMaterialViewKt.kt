@@ -32,7 +32,7 @@ fun UserMaterialCommonViewV2(
     subType: String = "subtype",
     totalElapsedSeconds: Int = 0,
     onStartClick: () -> Unit = {},
-    startButtonIconAttributeProvider: () -> ORZOButtonIconAttribute = { ORZOButtonIconAttribute.Default }
+    startButtonIconAttributeProvider: () -> ORZOButtonIconAttribute? = { null }
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -81,7 +81,7 @@ fun UserMaterialCommonViewV2(
             ORZOTextButton(
                 size = ORZOButtonSize.M,
                 appearance = ORZOButtonAppearance.Primary,
-                label = stringResource(id = R.string.material_detail_move_viewer),
+                text = stringResource(id = R.string.material_detail_move_viewer),
                 iconAttribute = startButtonIconAttributeProvider.invoke(),
                 onClick = onStartClick
             )

@@ -17,8 +17,8 @@ data class UserPDFModifyViewState(
     val holderMessage: String,
     val uploadButtonClick: () -> Unit = {},
     val removeButtonClick: () -> Unit = {},
-    val buttonTextNames: Pair<@StringRes Int, @StringRes Int>,
-    val buttonIcons: Pair<@DrawableRes Int, @DrawableRes Int>,
+    val buttonTextNames: Pair<Int?, Int>,
+    val buttonIcons: Pair<Int?, Int>,
 ) {
     // Declared in the body, so data-class equals, hashCode and copy ignore these; a copy starts
     // with no file name and progress off.

@@ -11,8 +11,8 @@ import kr.bradelio.orzocsat.R
 fun rememberUserPDFModifyViewState(
     title: String,
     holderMessage: String,
-    buttonTextNames: Pair<Int, Int> = R.string.explanation_file_exchange to R.string.explanation_file_upload,
-    buttonIcons: Pair<Int, Int> = R.drawable.ic_attach_16 to R.drawable.ic_attach_16,
+    buttonTextNames: Pair<Int?, Int> = R.string.explanation_file_exchange to R.string.explanation_file_upload,
+    buttonIcons: Pair<Int?, Int> = R.drawable.ic_attach_16 to R.drawable.ic_attach_16,
     uploadButtonClick: () -> Unit = {},
     removeButtonClick: () -> Unit = {},
 ): UserPDFModifyViewState {

@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.bookshelf.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +19,7 @@ import kr.bradelio.orzocsat.ui.bookshelf.BookshelfEvent
 import kr.bradelio.orzocsat.ui.bookshelf.view.BookshelfUserMaterialUiState
 import kr.bradelio.orzocsat.util.extension.asResult
 
+@HiltViewModel
 class BookshelfCSATExamPaperViewModel @Inject constructor(
     collectionMetadataRepository: CollectionMetadataRepository,
     userMaterialRepository: UserMaterialRepository,

@@ -8,7 +8,7 @@ sealed interface BookshelfMyPDFState {
      * Materials grouped by CSAT section name; the default empty map lets a list state exist before
      * any materials are loaded.
      */
-    data class MyPDFList(val userTextbookBySection: Map<CSATSection.Name, List<UserMyPDFMaterial>> = emptyMap()) : BookshelfMyPDFState
+    data class MyPDFList(val userTextbookBySection: Map<CSATSection.Name?, List<UserMyPDFMaterial>> = emptyMap()) : BookshelfMyPDFState
     object PREPARE : BookshelfMyPDFState
     object EMPTY : BookshelfMyPDFState
 }

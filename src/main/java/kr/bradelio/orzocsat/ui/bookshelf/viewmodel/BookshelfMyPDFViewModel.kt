@@ -97,15 +97,15 @@ class BookshelfMyPDFViewModel @Inject constructor(
                     // alternates header, items, header, items.
                     itemsList.add(
                         MyPDFItemState.SectionTitle(
-                            sectionInfoId = it.key?.rawString,
-                            sectionInfoName = it.key?.rawString ?: "영역을 설정해 주세요."
+                            section = it.key?.rawString,
+                            name = it.key?.rawString ?: "영역을 설정해 주세요."
                         )
                     )
                     it.value.forEach { material ->
                         itemsList.add(
                             MyPDFItemState.MyPDFItem(
-                                sectionInfoId = it.key?.rawString,
-                                myPDFTitle = material.material.title,
+                                section = it.key?.rawString,
+                                name = material.material.title,
                                 userMyPDFMaterial = material
                             )
                         )
@@ -156,7 +156,7 @@ class BookshelfMyPDFViewModel @Inject constructor(
                     } else {
                         // The key is null when the section name is missing or not recognised, and
                         // those items fall under the placeholder header.
-                        itemList.groupBy { CSATSection.Name.from(it.section?.name) }
+                        itemList.groupBy { CSATSection.Name.from(it.getSection().name) }
                             .let { group ->
                                 BookshelfMyPDFState.MyPDFList(group)
                             }
@@ -203,7 +203,7 @@ class BookshelfMyPDFViewModel @Inject constructor(
                     error = if (it is OutOfMemoryError) { //예외처리 - 파일 사이즈 제한
                         LargePdfFileSize()
                     } else {
-                        error
+                        it
                     }
                     isLoading = false
                 }
@@ -238,7 +238,7 @@ class BookshelfMyPDFViewModel @Inject constructor(
             // the upload ends.
             myPDFEnrollExplanationUseCase(
                 userTextbookId = userTextBookId,
-                originFileUri = fileUri
+                fileUri = fileUri
             ).collectLatest { }
             isLoading = false
         }
@@ -330,7 +330,7 @@ class BookshelfMyPDFViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 candidateDeleteItemsList.forEach {
-                    myPDFWithdrawUseCase(userMyPDFMaterial = it)
+                    myPDFWithdrawUseCase(userMaterial = it)
                 }
 
                 loadUserMyPDFList()
@@ -348,7 +348,7 @@ class BookshelfMyPDFViewModel @Inject constructor(
     fun getSelectedItemSection(): CSATSection.Name {
         // Falls back to KOREAN when nothing is selected or the item's section name is not
         // recognised.
-        return CSATSection.Name.from(lastUserTouchUserMyPDFMaterial?.section?.name) ?: return CSATSection.Name.KOREAN
+        return CSATSection.Name.from(lastUserTouchUserMyPDFMaterial?.getSection()?.name) ?: return CSATSection.Name.KOREAN
     }
 
     fun requestNameChangeDialog(

@@ -71,10 +71,10 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
      * recomputed on every update.
      */
     private val userTextbookDataChangedListener = UserTextbookDataChangedListener(
-        scope = viewModelScope,
+        coroutineScope = viewModelScope,
         userTextbookRealtimeUpdateUseCase = userTextbookRealtimeUpdateUseCase,
         userPDFExtensionRealtimeUpdateUseCase = userPDFExtensionRealtimeUpdateUseCase,
-        listener = { textbook, pdfExtension ->
+        changed = { textbook, pdfExtension ->
             textbook?.let {
                 // Any failure while parsing or decoding the file name goes to the error dialog
                 // instead of escaping the listener. A null URL shows an empty name, and
@@ -85,7 +85,7 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
                         it.textbook.answerSheetUrl?.split("/")?.last()?.let { name -> safeDecode(name) } ?: ""
                 }.onFailure { throwable -> error = throwable }
             }
-            val pdfName  = pdfExtension?.getPDFExtensionName()
+            val pdfName  = pdfExtension?.PDFExtensionName
             isPDFExtensionRequested { isRequested ->
                 pdfExtensionDisplayName.value = if (isRequested)  {
                     // A connection that was requested but is not connected yet shows the requested
@@ -218,6 +218,7 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
                             error = it.exception
                             isLoading = false
                         }
+                        else -> {}
                     }
                 }
             } catch (e: Throwable) {
@@ -297,7 +298,7 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
      */
     fun isPDFExtensionRequested(requestProgressing: (Boolean) -> Unit) {
         val isRequest = userTextbookDataChangedListener.userTextbook?.pdfExtensionRequestedAt != null
-        val isExtension = hasPDFExtension(userTextbookDataChangedListener.userTextbook)
+        val isExtension = userTextbookDataChangedListener.userTextbook.hasPDFExtension()
         requestProgressing(isRequest && !isExtension)
     }
 

@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.bookshelf.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -22,6 +23,7 @@ import kr.bradelio.orzocsat.ui.bookshelf.navigation.PDFExtensionOffsetArgs
  * Two-phase dialog: the textbook PDF offset is set first, then the explanation PDF offset, and
  * each is saved separately.
  */
+@HiltViewModel
 class PDFExtensionOffsetModifyDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val userPDFExtensionRepository: UserPDFExtensionRepository,
@@ -33,7 +35,7 @@ class PDFExtensionOffsetModifyDialogViewModel @Inject constructor(
     private val pdfExtensionId: String = args.pdfExtensionId
     private val userPDFExtensionId: String = args.userPDFExtensionId
 
-    var firstProblemPageNumbers by mutableStateOf(Pair(0, 0))
+    var firstProblemPageNumbers by mutableStateOf<Pair<Int?, Int?>>(Pair(0, 0))
         private set
     var explanationDeltaModePhase = false
         private set

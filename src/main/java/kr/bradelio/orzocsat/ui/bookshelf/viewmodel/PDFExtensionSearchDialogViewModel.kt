@@ -85,9 +85,9 @@ class PDFExtensionSearchDialogViewModel @Inject constructor(
             config = PagingConfig(pageSize = 50, enablePlaceholders = false),
             pagingSourceFactory = {
                 PDFExtensionSearchPagingSource(
-                    keyword = keyword,
+                    searchKeyword = keyword,
                     searchPDFExtensionUseCase = searchPDFExtensionUseCase,
-                    notifyKeywordConfirmed = { s -> lastSearchedKeyword = s },
+                    lastSearchedKeyword = { s -> lastSearchedKeyword = s },
                 )
             }
         ).flow.cachedIn(viewModelScope)
@@ -144,7 +144,7 @@ class PDFExtensionSearchDialogViewModel @Inject constructor(
         uiState = PDFExtensionSearchDialogUIState.TaskWorking
         viewModelScope.launch {
             userPDFExtensionRepository.createNewUserPDFExtension(
-                userTextbookId = userTextbookId,
+                userPLSId = userTextbookId,
                 pdfExtensionId = pdfExtensionId
             ).collectLatest { res ->
                 res.onFailure { t ->
@@ -156,7 +156,7 @@ class PDFExtensionSearchDialogViewModel @Inject constructor(
                     MainScope().launch {
                         orzoMainContext?.invoke()?.let {
                             GlobalAlertManager.showSnackBar(
-                                ORZOAlertData(visibility = it.getString(R.string.bookshelf_mypdf_addition))
+                                ORZOAlertData(snackbarMessage = it.getString(R.string.bookshelf_mypdf_addition))
                             )
                         }
                     }
@@ -175,7 +175,7 @@ class PDFExtensionSearchDialogViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             val textbook = userTextbookRepository.suspendGetUserTextbook(userTextbookId).textbook
-            myPDFLocalFileCheckExistUseCase.invoke(textbook, fileOnly = true).onFailure {
+            myPDFLocalFileCheckExistUseCase.invoke(textbook, requireAllExisted = true).onFailure {
                 // A missing explanation file is not an error here: the list comes back and the
                 // caller is asked for the file. If requestExplanationFileUpdate is null, only the
                 // state changes.
@@ -213,7 +213,7 @@ class PDFExtensionSearchDialogViewModel @Inject constructor(
 
                 myPDFEnrollExplanationUseCase.invoke(
                     userTextbookId = userTextbookId,
-                    url = uri
+                    fileUri = uri
                 ).collect() {
                     it.onSuccess {
                         // Starts a new upload, which sets TaskWorking again and checks the local

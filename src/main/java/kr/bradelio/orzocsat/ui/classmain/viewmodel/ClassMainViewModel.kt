@@ -118,7 +118,7 @@ class ClassMainViewModel @Inject constructor(
                         // Otherwise only items whose classroomId equals the selected classroom's
                         // id are shown.
                         ClassMainGridUiState.TextbookGrid(
-                            textbooks = pageState.classroom?.let { selectedClassroom ->
+                            userClassTextbooks = pageState.classroom?.let { selectedClassroom ->
                                 userTextbooks.filter { it.organizationClassroomId.classroomId == selectedClassroom.id }
                             } ?: userTextbooks
                         )
@@ -129,7 +129,7 @@ class ClassMainViewModel @Inject constructor(
                 ClassPageType.PREVIOUS_EXAM -> {
                     if (userExamPapers != null) {
                         ClassMainGridUiState.PreviousExamGrid(
-                            previousExams = pageState.classroom?.let { selectedClassroom ->
+                            userClassExamPapers = pageState.classroom?.let { selectedClassroom ->
                                 userExamPapers.filter { it.organizationClassroomId.classroomId == selectedClassroom.id }
                             } ?: userExamPapers
                         )
@@ -140,7 +140,7 @@ class ClassMainViewModel @Inject constructor(
                 ClassPageType.MOCK_EXAM -> {
                     if (userMockExams != null) {
                         ClassMainGridUiState.MockExamGrid(
-                            mockExams = pageState.classroom?.let { selectedClassroom ->
+                            userClassMockExams = pageState.classroom?.let { selectedClassroom ->
                                 userMockExams.filter { it.organizationClassroomId.classroomId == selectedClassroom.id }
                             } ?: userMockExams
                         )
@@ -329,13 +329,13 @@ class ClassMainViewModel @Inject constructor(
         _startUserClassMockExamUiState.update { StartUserClassMockExamUiState.Loading }
         viewModelScope.launch {
             startUserClassMockExamUseCase(userClassMockExam)
-                .onSuccess {
+                .onSuccess { userExamPaperId ->
                     _startUserClassMockExamUiState.update {
                         StartUserClassMockExamUiState.Success(
-                            startedUserClassMockExamId = it,
-                            timeLimitSeconds = userClassMockExam.mockExam.limitSeconds,
+                            userExamPaperId = userExamPaperId,
+                            limitSeconds = userClassMockExam.mockExam.limitSeconds,
                             startedAt = userClassMockExam.startedAt ?: Date(),
-                            mockExamInfo = LogContentInfo.create(userClassMockExam)
+                            contentInfo = LogContentInfo.create(userClassMockExam)
                         )
                     }
                 }

@@ -49,10 +49,8 @@ class ClassMaterialDetailViewModel @Inject constructor(
         MutableStateFlow(value = UserQuestionState.Loading)
 
     /**
-     * Each emission of the material flow re-runs checkUserQuestions. The Success state carries
-     * `_userQuestions.value` as it is at that moment. When ALS questions are loaded
-     * asynchronously, this is still the earlier value (often Loading), so the current question
-     * state is read from `userQuestions`.
+     * Each emission of the material flow re-runs checkUserQuestions. ALS questions are loaded
+     * asynchronously, so the current question state is read from `userQuestions`.
      */
     val userClassMaterialDetailUiState: Flow<UserClassMaterialDetailUiState> =
         getClassMaterialWithUserMaterialsUseCase(
@@ -60,20 +58,21 @@ class ClassMaterialDetailViewModel @Inject constructor(
         ).asResult().map { userClassMaterialResult ->
             userClassMaterialResult.fold(
                 onSuccess = { pair ->
-                    val (classMaterial, userClassMaterials) = pair
+                    // The material stays Loading until its document exists.
+                    val classMaterial = pair.first ?: return@map UserClassMaterialDetailUiState.Loading
+                    val userClassMaterials = pair.second
                     checkUserQuestions(
                         userClassMaterials = userClassMaterials,
-                        format = classMaterial.learningSheetFormat
+                        format = classMaterial.contents.classMaterialLearningSheetFormat
                     )
                     UserClassMaterialDetailUiState.Success(
-                        classMaterial = classMaterial,
-                        userClassMaterials = userClassMaterials,
-                        userQuestionState = _userQuestions.value
+                        material = classMaterial,
+                        userMaterials = userClassMaterials
                     )
                 },
                 onFailure = {
                     crashlytics.recordException(it)
-                    UserClassMaterialDetailUiState.Failure(throwable = it)
+                    UserClassMaterialDetailUiState.Error(error = it)
                 }
             )
         }
@@ -129,7 +128,7 @@ class ClassMaterialDetailViewModel @Inject constructor(
         // arrives.
         viewModelScope.launch {
             getUserExamPapersAllQuestionsUseCase(
-                userExamPaperIds = userExamPaperIds
+                userLSIds = userExamPaperIds
             ).asResult().collectLatest {
                 it.fold(
                     onSuccess = {
@@ -154,7 +153,7 @@ class ClassMaterialDetailViewModel @Inject constructor(
                         crashlytics.recordException(it)
                         onUserQuestionStateUpdate(
                             UserQuestionState.Failure(
-                                throwable = it
+                                exception = it
                             )
                         )
                     }
@@ -231,7 +230,7 @@ class ClassMaterialDetailViewModel @Inject constructor(
     ) {
         _createUserMaterialUiState.update {
             CreateUserMaterialUiState.ConfirmDialog(
-                classMaterial = material,
+                material = material,
                 applyCountToAdd = applyCountToAdd
             )
         }
@@ -254,17 +253,17 @@ class ClassMaterialDetailViewModel @Inject constructor(
             // The classroom comes from the navigation args, not from the material.
             createUserClassMaterialUseCase(
                 materialId = classMaterialId,
-                classroomId = args.organizationClassroomId
+                organizationClassroomId = args.organizationClassroomId
             ).fold(
                 onSuccess = {
                     _createUserMaterialUiState.update { _ ->
-                        CreateUserMaterialUiState.Success(userClassMaterial = it.first)
+                        CreateUserMaterialUiState.Success(userMaterial = it.first)
                     }
                 },
                 onFailure = {
                     crashlytics.recordException(it)
                     _createUserMaterialUiState.update { _ ->
-                        CreateUserMaterialUiState.Error(throwable = it)
+                        CreateUserMaterialUiState.Error(error = it)
                     }
                 }
             )
@@ -277,7 +276,7 @@ class ClassMaterialDetailViewModel @Inject constructor(
 
     override fun onResumeCycle() {
         sendAnalyticsEvent(
-            event = ClassMaterialDetailEvent.AppearDetail
+            ClassMaterialDetailEvent.AppearDetail
         )
     }
 }

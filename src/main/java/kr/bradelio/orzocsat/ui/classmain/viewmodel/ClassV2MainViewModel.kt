@@ -257,7 +257,7 @@ class ClassV2MainViewModel @Inject constructor(
                     // The server call runs after the local change. Its result is only recorded,
                     // and the override stays in place.
                     val result = updateProblemQuestionLikeUseCase.invoke(item.question.id, isLiked)
-                    recordException(result)
+                    result.recordException()
                 }
             }
 
@@ -277,7 +277,7 @@ class ClassV2MainViewModel @Inject constructor(
 
         // The override above hides the item at once. The delete request itself runs on IO.
         viewModelScope.launch(Dispatchers.IO) {
-            recordException(deleteProblemQuestionUseCase.invoke(item.question.id))
+            deleteProblemQuestionUseCase.invoke(item.question.id).recordException()
         }
     }
 
@@ -300,14 +300,16 @@ class ClassV2MainViewModel @Inject constructor(
         MaterialListParam(
             organizationId = classroom.organizationClassroomId?.organizationId,
             classroomId = selectedClassroom.value.selectedClassroomId,
-            orderType = orderDropItem,
-            direction = SortDirection.DESC,
+            title = null,
+            pageIndex = null,
+            orderDropItem = orderDropItem,
+            sortDirection = SortDirection.DESC,
             tagIds = tags.map { it.id },
-            isDueDate = groupFilters.contains(GroupFilter.DUE_DATE),
-            isExam = groupFilters.contains(GroupFilter.TEST),
+            isDueSoon = groupFilters.contains(GroupFilter.DUE_DATE),
+            hasTimeLimit = groupFilters.contains(GroupFilter.TEST),
         )
     }.combine(_queryTitleFlow) { param, queryTitle ->
-        param.copy(queryTitle = queryTitle)
+        param.copy(title = queryTitle)
     }.flatMapLatest { param ->
         Pager(
             config = PagingConfig(
@@ -379,8 +381,8 @@ class ClassV2MainViewModel @Inject constructor(
             ),
             pagingSourceFactory = {
                 ProblemQuestionPagingSource(
-                    questionUseCase = getClassQuestionsUseCase,
-                    listType = ProblemQuestionListType.Classroom(filter),
+                    getClassQuestionsUseCase = getClassQuestionsUseCase,
+                    type = ProblemQuestionListType.Classroom(filter),
                 )
             }
         )

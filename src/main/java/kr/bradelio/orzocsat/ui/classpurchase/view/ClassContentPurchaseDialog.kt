@@ -74,8 +74,8 @@ fun ClassContentPurchaseDialog(
     error?.let {
         ORZOAlertDialog(
             title = stringResource(id = R.string.exception_unknown_title),
-            message = stringResource(id = R.string.exception_unknown_message, it.javaClass.name),
-            onConfirm = { viewModel.dismissErrorDialog() }
+            text = stringResource(id = R.string.exception_unknown_message, it.javaClass.name),
+            onDismiss = { viewModel.dismissErrorDialog() }
         )
     }
 
@@ -316,7 +316,7 @@ private fun ClassContentPurchaseProductView(
             ORZOTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 size = ORZOButtonSize.L,
-                buttonAppearance = if (status == PurchaseProductStatus.IN_PROGRESS)
+                appearance = if (status == PurchaseProductStatus.IN_PROGRESS)
                     ORZOButtonAppearance.Disabled
                 else
                     ORZOButtonAppearance.Primary,
@@ -355,9 +355,9 @@ private fun CreateUserContentView(
     when (createUserClassContentState) {
         is CreateUserClassContentState.Error -> {
             ORZOAlertDialog(
-                null,
-                message = createUserClassContentState.error.message ?: stringResource(R.string.exception_unknown_title),
-                onConfirm = dismissDialog,
+                title = null,
+                text = createUserClassContentState.error.message ?: stringResource(R.string.exception_unknown_title),
+                onDismiss = dismissDialog,
             )
         }
         CreateUserClassContentState.Loading -> {
@@ -365,9 +365,9 @@ private fun CreateUserContentView(
         }
         CreateUserClassContentState.Success -> {
             ORZOAlertDialog(
-                null,
-                message = stringResource(R.string.material_explorer_create_user_material_complete_message),
-                onConfirm = dismissDialog,
+                title = null,
+                text = stringResource(R.string.material_explorer_create_user_material_complete_message),
+                onDismiss = dismissDialog,
             )
         }
         else -> {}

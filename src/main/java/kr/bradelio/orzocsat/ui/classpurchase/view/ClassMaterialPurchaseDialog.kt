@@ -187,19 +187,19 @@ private fun PurchaseInfo(
                     ORZOTextButton(
                         modifier = Modifier.weight(1f),
                         onClick = onBack,
-                        buttonSize = ORZOButtonSize.L,
-                        buttonAppearance = ORZOButtonAppearance.SecondaryOutlined,
+                        size = ORZOButtonSize.L,
+                        appearance = ORZOButtonAppearance.SecondaryOutlined,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        labelId = R.string.cancel
+                        textRes = R.string.cancel
                     )
 
                     ORZOTextButton(
                         modifier = Modifier.weight(1f),
                         onClick = purchase,
-                        buttonSize = ORZOButtonSize.L,
-                        buttonAppearance = ORZOButtonAppearance.Primary,
+                        size = ORZOButtonSize.L,
+                        appearance = ORZOButtonAppearance.Primary,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        labelId = R.string.class_material_purchase_info_positive_button
+                        textRes = R.string.class_material_purchase_info_positive_button
                     )
                 }
             )
@@ -228,7 +228,7 @@ private fun PurchaseComplete(
             InfoItem(
                 title = R.string.class_material_purchase_complete_date,
                 content = uiState.purchasedAt.toDateString(
-                    format = "yyyy.MM.dd HH:mm"
+                    pattern = "yyyy.MM.dd HH:mm"
                 ),
             )
             InfoItem(
@@ -245,10 +245,10 @@ private fun PurchaseComplete(
             ORZOTextButton(
                 modifier = Modifier.weight(1f),
                 onClick = onBack,
-                buttonSize = ORZOButtonSize.L,
-                buttonAppearance = ORZOButtonAppearance.SecondaryOutlined,
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.SecondaryOutlined,
                 paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                labelId = R.string.close
+                textRes = R.string.close
             )
             ORZOTextButton(
                 modifier = Modifier.weight(1f),
@@ -258,10 +258,10 @@ private fun PurchaseComplete(
                         uiState.organizationClassroomId,
                     )
                 },
-                buttonSize = ORZOButtonSize.L,
-                buttonAppearance = ORZOButtonAppearance.Primary,
+                size = ORZOButtonSize.L,
+                appearance = ORZOButtonAppearance.Primary,
                 paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                labelId = R.string.class_material_purchase_complete_positive_button
+                textRes = R.string.class_material_purchase_complete_positive_button
             )
         }
     )

@@ -23,6 +23,9 @@ object ORZOTypography {
      */
     val HEADLINE_100 = bold(10.sp, 12.sp)
 
+    // Bold label shown above a figure (the correct-count line of class grade results).
+    val EYEBROW_800 = bold(12.sp, 14.sp, (-0.2).sp)
+
     val BODY_600 = normal(20.sp, 24.sp, (-0.5).sp)
     val BODY_500 = normal(16.sp, 24.sp, (-0.5).sp)
     val BODY_400 = normal(14.sp, 18.sp, (-0.5).sp)

@@ -207,7 +207,7 @@ fun GradingTopBar(title: String?, userNickname: String) {
  * A null onClick swaps the chevron for a spacer of equal width.
  */
 @Composable
-private fun ProblemHeaderView() {
+internal fun ProblemHeaderView() {
     ProblemItemView(
         modifier = Modifier
             .fillMaxWidth()
@@ -331,22 +331,22 @@ private fun ProblemItemView(
                     Spacer(Modifier.width(8.dp))
                     // The tag text is the enum's rawValue, not a string resource.
                     ORZOTag(
-                        label = UserProblemGradeResult.ScoredBy.TUTOR.rawValue,
+                        text = UserProblemGradeResult.ScoredBy.TUTOR.rawValue,
                         size = ORZOTagSize.S,
                         appearance = ORZOTagAppearance.Primary,
                         backgroundColor = colorResource(R.color.orzo_blue_60).copy(0.1F),
-                        contentColor = colorResource(R.color.orzo_blue_60)
+                        textColor = colorResource(R.color.orzo_blue_60)
                     )
                 }
 
                 UserProblemGradeResult.ScoredBy.STUDENT -> {
                     Spacer(Modifier.width(8.dp))
                     ORZOTag(
-                        label = UserProblemGradeResult.ScoredBy.STUDENT.rawValue,
+                        text = UserProblemGradeResult.ScoredBy.STUDENT.rawValue,
                         size = ORZOTagSize.S,
                         appearance = ORZOTagAppearance.Primary,
                         backgroundColor = colorResource(R.color.sub_green).copy(0.1F),
-                        contentColor = colorResource(R.color.sub_green)
+                        textColor = colorResource(R.color.sub_green)
                     )
                 }
 

@@ -21,7 +21,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  * Each lambda captures nothing, so one instance is built once and reused. The integer is the group
  * key Compose uses to track it.
  */
-object `ComposableSingletons$ClassGradeResultViewKt` {
+object ComposableSingletonsClassGradeResultViewKt {
   // Header item of the problem list
   internal var lambda_1: @Composable LazyItemScope.() -> Unit =
     composableLambdaInstance(-1180547766, false, @Composable { _: LazyItemScope ->

@@ -22,7 +22,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 /**
  * These lambdas hold no captured state, so each single instance is shared by every caller.
  */
-object `ComposableSingletons$GradeResultViewKt` {
+object ComposableSingletonsGradeResultViewKt {
   // Back icon
   internal var lambda_1: @Composable () -> Unit =
     composableLambdaInstance(-359958820, false, @Composable {

@@ -22,8 +22,8 @@ internal class EmptyProblemItem(
         // it: 224dp in portrait, 24dp otherwise. The item scope is never used.
         EmptyView(
             modifier = Modifier.padding(top = if (isPortraitState.value) 224.dp else 24.dp),
-            characterId = R.drawable.oz_character_03,
-            messageId = emptyMessageRes,
+            imageRes = R.drawable.oz_character_03,
+            messageRes = emptyMessageRes,
         )
     }
 }

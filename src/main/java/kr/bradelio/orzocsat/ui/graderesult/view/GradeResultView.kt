@@ -245,7 +245,7 @@ private fun GradingViewTopBar(
                         .padding(horizontal = 12.dp),
                     size = ORZOButtonSize.S,
                     appearance = ORZOButtonAppearance.Secondary,
-                    text = R.string.grade_view_action_button_grade_cut,
+                    textRes = R.string.grade_view_action_button_grade_cut,
                     onClick = {
                         intent.launchUrl(context, gradeCutUrl.toUri())
                     }
@@ -495,7 +495,7 @@ private fun ProblemView(
 }
 
 @Composable
-private fun ProblemHeader() {
+internal fun ProblemHeader() {
     // The header supplies its labels as text and leaves reviewNote and resultIcon empty. Their
     // 80dp and 40dp cells still take up room, so the columns stay aligned.
     ProblemItemView(
@@ -752,7 +752,7 @@ private fun FilterView(
                 .align(Alignment.CenterEnd),
             size = ORZOButtonSize.M,
             appearance = ORZOButtonAppearance.SecondaryOutlined,
-            text = when(state) {
+            textRes = when(state) {
                 // This when is an expression over the enum with no else branch, so adding a filter
                 // state fails to compile until it gets a label here. The other whens fall back to
                 // their else branch instead.
@@ -760,9 +760,9 @@ private fun FilterView(
                 GradeResultFilterState.ALL -> R.string.grade_result_review_filter_all
                 GradeResultFilterState.CORRECT -> R.string.grade_result_review_filter_only_correct
             },
-            iconAttr = ORZOButtonIconAttribute(
-                iconId = R.drawable.oz_chevron_down,
-                colorId = R.color.gray_80,
+            iconAttribute = ORZOButtonIconAttribute(
+                iconRes = R.drawable.oz_chevron_down,
+                iconTintColorRes = R.color.gray_80,
             ),
             onClick = onClick,
         )
@@ -832,4 +832,21 @@ private fun FilterItem(
         style = ORZOTypography.BODY_400,
         textAlign = TextAlign.Center,
     )
+}
+
+class ProblemItemContent(
+    private val items: List<Any?>,
+    private val onClick: (String) -> Unit,
+) {
+    @Composable
+    operator fun invoke(
+        @Suppress("unused") scope: LazyItemScope,
+        index: Int,
+    ) {
+        // Every entry must be a UserProblemGradeResult; anything else, null included, throws on
+        // this cast.
+        ProblemItemView(result = items[index] as UserProblemGradeResult, onClick = onClick)
+        // The spacer follows every item, the last one too.
+        Spacer(modifier = Modifier.height(8.dp))
+    }
 }

@@ -31,7 +31,7 @@ data class UserProblemGradeResult(
      * Computed once at construction: prefers the medium category and falls back to the large one.
      * It is not part of the data-class equality.
      */
-    val categoryString: String = metaData.category.medium ?: metaData.category.large
+    val categoryString: String? = metaData.category.medium ?: metaData.category.large
     
     enum class ScoredBy(val rawValue: String) {
         TUTOR("선생님"),

@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.graderesult.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.map
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.usecase.services.UserService
 
+@HiltViewModel
 class GradeResultViewModel @Inject constructor(
     val userService: UserService
 ) : NewORZOViewModel() {

@@ -101,7 +101,7 @@ private fun BannerItemView(
     subtitle: String?,
     type: Banner.ColorType,
     highlightedKeyword: String?,
-    imageURL: String,
+    imageURL: String?,
     onClick: () -> Unit,
 ) {
     // These whens are expressions over the enum, so they must be exhaustive. A new ColorType will

@@ -99,15 +99,15 @@ fun CuratedContentMaterialView(
                         // The 160dp width matches the large-thumbnail card, so both subtypes share
                         // the same column width.
                         MaterialItemView(
-                            width = Modifier.width(160.dp),
-                            materialType = material.type,
+                            modifier = Modifier.width(160.dp),
+                            type = material.type,
                             imageURL = material.thumbnailURL,
                             title = material.shortTitle,
                             subType = material.subTypeString,
                             subtitle = material.publisherOrSupervisor,
                             hasFreeTrial = material.contents.hasFreeTrial,
-                            authority = material.authority,
-                            showAddUserMaterial = { addUserMaterial(material) },
+                            orzoAuthority = material.authority,
+                            addUserMaterial = { addUserMaterial(material) },
                             showMaterialDetail = { showMaterialDetail(material) }
                         )
                     }

@@ -103,20 +103,20 @@ fun RecentlyOpenedUserMaterialsView(
                         when(material){
                             is UserCSATExamPaperMaterial -> {
                                 BookshelfUserMaterialItemView(
-                                    material = material,
-                                    onClicked = { onMaterialClicked(material) }
+                                    userMaterial = material,
+                                    onClick = { onMaterialClicked(material) }
                                 )
                             }
                             is UserSchoolExamPaperMaterial -> {
                                 BookshelfUserMaterialItemView(
-                                    material = material,
-                                    onClicked = { onMaterialClicked(material) }
+                                    userMaterial = material,
+                                    onClick = { onMaterialClicked(material) }
                                 )
                             }
                             is UserTextbookMaterial -> {
                                 BookshelfUserMaterialItemView(
-                                    material = material,
-                                    onClicked = { onMaterialClicked(material) }
+                                    userMaterial = material,
+                                    onClick = { onMaterialClicked(material) }
                                 )
                             }
                             is UserMyPDFMaterial -> {

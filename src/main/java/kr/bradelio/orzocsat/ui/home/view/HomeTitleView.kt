@@ -98,7 +98,7 @@ fun HomeTitleSection(
                         size = OZTextButtonSize.M,
                         appearance = OZTextButtonAppearance.Primary,
                         paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
-                        imageResId = R.drawable.oz_ticket,
+                        leadingIconRes = R.drawable.oz_ticket,
                         onClick = onCouponClick
                     )
 

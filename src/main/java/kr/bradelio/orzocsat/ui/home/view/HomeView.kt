@@ -134,7 +134,7 @@ fun HomeView(
             articleToOpen?.let { article ->
                 viewModel.sendAnalyticsEvent(
                     HomeEvent.TabArticleLink(
-                        url = uri,
+                        uri = uri,
                         articleId = article.id
                     )
                 )
@@ -189,8 +189,8 @@ fun HomeView(
         SnackbarAfterCreatingUserMaterial(
             scaffoldState = scaffoldState,
             navController = navController,
-            newTab = newTab, // 이동되어야 할 탭에 해당하는 grid type을 전달한다.
-            resetGridTypeToMove = viewModel::dismissSnackbar
+            materialType = newTab, // 이동되어야 할 탭에 해당하는 grid type을 전달한다.
+            dismissSnackbar = viewModel::dismissSnackbar
         )
     }
 
@@ -211,13 +211,13 @@ fun HomeView(
     // action button reads the same articleToOpen for analytics before navigating.
     articleToOpen?.let {
         ArticleDetailDialog(
-            detailUrl = it.detailURL,
-            thumbnailURL = it.thumbnailURL,
-            colorTypeFromURL = it.colorType,
-            onDismissRequest = {
+            url = it.detailURL,
+            imageURL = it.thumbnailURL,
+            colorType = it.colorType,
+            onDismiss = {
                 viewModel.hideArticleDetail(it)
             },
-            onActionButtonClicked = uiEventState.navigateToArticleDetailUri
+            navigateTo = uiEventState.navigateToArticleDetailUri
         )
     }
     when (couponState) {
@@ -258,7 +258,7 @@ fun HomeView(
         )
     } else {
         OfflineNetworkView(
-            navigateMyPDF = {
+            moveToMyPDF = {
                 navController.navigate(Screen.Bookshelf.createRoute(BookshelfType.MY_PDF)) {
                     popUpTo(navController.graph.findStartDestination().id) {
                         saveState = true
@@ -298,7 +298,6 @@ private fun HomeView(
             is HomeUiState.Error -> {
                 // The error is wrapped as UnknownError and shown with no retry event.
                 ErrorView(
-                    uiEvent = null,
                     error = ORZOError.UnknownError(uiState.error)
                 )
             }
@@ -323,7 +322,7 @@ private fun CuratedContentView(
         couponUiState.coupon
             .takeIf {
                 // 오프닝 팝업이 열려있으면 안 보인다
-                it != null && !mainViewModel.state.isOpeningPopupShowing()
+                it != null && !mainViewModel.state.isOpeningPopupShowing
             }
     } else null
 
@@ -365,16 +364,16 @@ private fun CuratedContentView(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             couponUiState = couponUiState,
-            onTimerClick = uiEventState.onCouponTimerClick
+            onCouponClick = uiEventState.onCouponTimerClick
         )
 
         HomeShortcutGrid(
-            onShortcutButtonClicked = { type -> uiEventState.onShortcutButtonClicked(type) }
+            onClick = { type -> uiEventState.onShortcutButtonClicked(type) }
         )
 
         RecentlyOpenedUserMaterialsView(
-            recentlyOpenedUserMaterials = recentlyOpenedUserMaterials,
-            onUserMaterialClicked = { material -> uiEventState.onUserMaterialClicked(material) }
+            materialList = recentlyOpenedUserMaterials,
+            onMaterialClicked = { material -> uiEventState.onUserMaterialClicked(material) }
         )
 
         // Sections are drawn in the order the list gives, and each kind maps to its own view.
@@ -382,24 +381,24 @@ private fun CuratedContentView(
             when (content) {
                 is CuratedContent.ArticleList -> {
                     CuratedContentArticleView(
-                        articles = content.articleList,
-                        onArticleClick = uiEventState.showArticleDetail
+                        curatedArticleList = content.articleList,
+                        showArticleDetail = uiEventState.showArticleDetail
                     )
                 }
 
                 is CuratedContent.BannerList -> {
                     CuratedContentBannerView(
-                        banners = content.bannerList,
-                        onBannerClick = uiEventState.onCuratedBannerClicked
+                        curatedBannerList = content.bannerList,
+                        onClick = uiEventState.onCuratedBannerClicked
                     )
                 }
 
                 is CuratedContent.MaterialList -> {
                     val materials = content.materialList
                     CuratedContentMaterialView(
-                        materials = materials,
-                        onMaterialClick = uiEventState.showMaterialDetail,
-                        onAddMaterialClick = uiEventState.addUserMaterial
+                        curatedMaterialList = materials,
+                        showMaterialDetail = uiEventState.showMaterialDetail,
+                        addUserMaterial = uiEventState.addUserMaterial
                     )
                 }
             }

@@ -17,7 +17,8 @@ sealed interface CouponUiState {
 
     data class Timer(
         override val coupon: Coupon?,
-        val openPurchaseDialog: Boolean = false
+        val openPurchaseDialog: Boolean = false,
+        val isShowHelp: Boolean = false,
     ): CouponUiState
 
     data class Alert(

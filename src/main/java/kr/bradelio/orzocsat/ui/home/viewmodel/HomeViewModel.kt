@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,6 +38,7 @@ import kr.bradelio.orzocsat.util.extension.asResult
 import kr.bradelio.orzocsat.util.manager.NetworkStateManager
 import kr.bradelio.orzocsat.util.manager.adapters.ORZOOneSignalManager
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val getCuratedContentUseCase: GetCuratedContentUseCase,
     private val sharedPreferences: SharedPreferences,
@@ -130,8 +132,7 @@ class HomeViewModel @Inject constructor(
 
     override fun onResumeCycle() {
         sendAnalyticsEvent(
-            *zipForFunnel(
-                HomeEvent.Appear,
+            *HomeEvent.Appear.zipForFunnel(
                 ActivationEvent.Type.BROWSE,
             ),
         )
@@ -252,8 +253,8 @@ class HomeViewModel @Inject constructor(
         orzoMainContext?.invoke()?.let {
             userGoogleReviewUseCase(
                 activity = it,
-                reviewTrigger = GoogleReviewTrigger.ADD_MATERIAL,
-                onEvent = { reviewEvent -> sendAnalyticsEvent(reviewEvent) },
+                trigger = GoogleReviewTrigger.ADD_MATERIAL,
+                event = { reviewEvent -> sendAnalyticsEvent(reviewEvent) },
             )
         }
     }
@@ -356,7 +357,7 @@ class HomeViewModel @Inject constructor(
 
                 // The state changes only when activation returns a non-null coupon. On failure, or
                 // on a null result, the alert stays in its loading state.
-                activeCouponUseCase(coupon.id)
+                activeCouponUseCase(coupon.id.id)
                     .asResult()
                     .collectLatest { result ->
                         result.fold(

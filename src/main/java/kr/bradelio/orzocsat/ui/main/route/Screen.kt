@@ -42,7 +42,7 @@ sealed class Screen(
      */
     inline fun <reified T> encodeJsonString(value: T): String {
         val jsonString = Json.encodeToString<T>(value)
-        return encode(jsonString)
+        return jsonString.encode()
     }
 
     // all menu: /all_menu

@@ -41,8 +41,8 @@ class MainActivity : Hilt_MainActivity() {
                 // startIntent is null at first: the intent that launched the activity is never
                 // stored here, only ones from onNewIntent.
                 ORZOCSATApp(
-                    startIntent = newIntent,
-                    onHandleIntent = {
+                    intent = newIntent,
+                    removeNewIntent = {
                         newIntent = null
                     }
                 )
@@ -56,10 +56,10 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Writing the state triggers recomposition. onHandleIntent then resets it to null so the same
+     * Writing the state triggers recomposition. removeNewIntent then resets it to null so the same
      * intent is not handled twice.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Hand the intent to the composition through the state holder.
         newIntent = intent

@@ -8,9 +8,9 @@ internal class NavigateToResetPassword(
     private val navController: NavHostController
 ) : () -> Unit {
     /**
-     * Used as onForgotPassword in NewSignInWithEmailScreen; PopBackFromResetPassword goes back.
+     * Used as onResetPasswordButtonClick in NewSignInWithEmailScreen; PopBackFromResetPassword goes back.
      */
     override fun invoke() {
-        navigateToResetPasswordScreen(navController)
+        navController.navigateToResetPasswordScreen()
     }
 }

@@ -8,9 +8,9 @@ internal class NavigateToSignInEmail(
     private val navController: NavHostController
 ) : () -> Unit {
     /**
-     * Used as onSignInWithEmail in SignInSelectionScreen, opening the email sign-in screen.
+     * Used as navigateToSignInWithEmailScreen in SignInSelectionScreen, opening the email sign-in screen.
      */
     override fun invoke() {
-        navigateToSignInEmailScreen(navController)
+        navController.navigateToSignInEmailScreen()
     }
 }

@@ -8,9 +8,9 @@ internal class NavigateToSignInPhone(
     private val navController: NavHostController
 ) : () -> Unit {
     /**
-     * Used as onSignInWithPhone in SignInSelectionScreen, opening the phone sign-in screen.
+     * Used as navigateToSignInWithPhoneScreen in SignInSelectionScreen, opening the phone sign-in screen.
      */
     override fun invoke() {
-        navigateToSignInPhoneScreen(navController)
+        navController.navigateToSignInPhoneScreen()
     }
 }

@@ -11,10 +11,10 @@ internal class NavigateToSignInSelection(
     private val navController: NavHostController
 ) : () -> Unit {
     /**
-     * Used as onSignIn for NewWelcomeScreen; every call goes through
+     * Used as onSignInButtonClick for NewWelcomeScreen; every call goes through
      * navigateToSignInSelectionScreen.
      */
     override fun invoke() {
-        navigateToSignInSelectionScreen(navController)
+        navController.navigateToSignInSelectionScreen()
     }
 }

@@ -11,6 +11,6 @@ internal class NavigateToSignUpEmail(
      * Keeps the controller it was built with; each call opens sign-up email.
      */
     override fun invoke() {
-        navigateToSignUpEmailScreen(navController)
+        navController.navigateToSignUpEmailScreen()
     }
 }

@@ -8,9 +8,9 @@ internal class NavigateToSignUpPhone(
     private val navController: NavHostController
 ) : () -> Unit {
     /**
-     * Used as onSignUp for NewWelcomeScreen, which starts sign-up from phone.
+     * Used as onSignUpButtonClick for NewWelcomeScreen, which starts sign-up from phone.
      */
     override fun invoke() {
-        navigateToSignUpPhoneScreen(navController)
+        navController.navigateToSignUpPhoneScreen()
     }
 }

@@ -73,7 +73,7 @@ fun ORZOCSATApp(
 
         // Force update dialog
         if (model.state.isForceUpdateDialogShowing) {
-            ORZOAlertDialog(messageId = R.string.force_update_dialog_message) {
+            ORZOAlertDialog(textResourceId = R.string.force_update_dialog_message) {
                 activity.startActivity(marketUriIntent)
             }
         }
@@ -84,7 +84,7 @@ fun ORZOCSATApp(
             // openingPopupList has at least one entry.
             OpeningPopupView(
                 openingPopup = model.state.openingPopupList.first(),
-                onClickOpeningPopup = {
+                onItemClick = {
                     val deepLink = ORZODeepLink.create(Uri.parse(it.action), model.state.userData)
                     if (deepLink != null) {
                         // This host opens the purchase dialog inside the app; any other link goes
@@ -98,7 +98,7 @@ fun ORZOCSATApp(
                     }
                     model.hideOpeningPopupList(openingPopupId = it.id)
                 },
-                onClickClose = {
+                onDismiss = {
                     model.hideOpeningPopupList(openingPopupId = it)
                 },
             ) {
@@ -152,26 +152,26 @@ fun ORZOCSATApp(
                 route = "root",
             ) {
                 composable(route = "splash_screen") {
-                    SplashScreen(mainModel = model)
+                    SplashScreen(viewModel = model)
                 }
                 composable(route = "new_forced_profile") {
                     NewForcedUserProfileView(
-                        onSkipClick = { model.skipForcedUserProfile() },
-                        onCompleteClick = {
+                        skipForcedUserProfile = { model.skipForcedUserProfile() },
+                        navigateToUserPhoneVerifyView = {
                             navController.navigateToUserPhoneVerifyScreen()
                         },
                     )
                 }
-                // Logout and login both lead to bootAndShowChannel.
+                // Both graphs open the support messenger through bootAndShowChannel.
                 mainNavGraph(
                     navController = navController,
                     scaffoldState = scaffoldState,
-                    mainModel = model,
-                    onClickLogout = { model.bootAndShowChannel() },
+                    viewModel = model,
+                    showMessenger = { model.bootAndShowChannel() },
                 )
                 loginNavGraph(
                     navController = navController,
-                    onLogin = { model.bootAndShowChannel() },
+                    showMessenger = { model.bootAndShowChannel() },
                 )
             }
         }
@@ -182,13 +182,13 @@ fun ORZOCSATApp(
             ORZOAlert(
                 title = alert.titleRes?.let { stringResource(id = it) },
                 message = alert.messageRes?.let { stringResource(id = it) },
-                positiveButton = alert.confirmTextRes,
-                negativeButton = alert.dismissTextRes,
-                onClickConfirm = {
+                confirmText = alert.confirmTextRes,
+                dismissText = alert.dismissTextRes,
+                onConfirm = {
                     alert.action.invoke()
                     GlobalAlertManager.closeAlert()
                 },
-                onClickClose = alert.dismissAction?.let { action ->
+                onDismiss = alert.dismissAction?.let { action ->
                     {
                         // The close action exists only when the alert has a dismissAction. Every
                         // button runs its own action first and then closes the alert.
@@ -196,7 +196,7 @@ fun ORZOCSATApp(
                         GlobalAlertManager.closeAlert()
                     }
                 },
-                onClickCancel = {
+                onBackgroundDismiss = {
                     alert.optionCancelOnly?.invoke()
                     GlobalAlertManager.closeAlert()
                 },

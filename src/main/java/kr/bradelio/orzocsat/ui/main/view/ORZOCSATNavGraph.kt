@@ -16,6 +16,51 @@ import androidx.navigation.navDeepLink
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import kr.bradelio.orzocsat.viewer.alsviewer.navigation.alsViewerNavGraph
+import kr.bradelio.orzocsat.ui.reviewnote.navigation.userReviewNoteArgument
+import kr.bradelio.orzocsat.ui.reviewnote.navigation.userReviewNoteViewerScreen
+import kr.bradelio.orzocsat.viewer.plsviewer.navigation.plsViewerModeArgument
+import kr.bradelio.orzocsat.viewer.plsviewer.navigation.plsViewerScreen
+import kr.bradelio.orzocsat.ui.allmenu.navigation.allMenuScreen
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfActionArgument
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfDeepLink
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfMaterialIdArgument
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfMenuArgument
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfScreen
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.bookshelfTypeArgument
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfLinkStatusDismiss
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfOffsetDismiss
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfSearchConfirm
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfSearchDismiss
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfSearchSelect
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.pdfUseGuideDismiss
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.userMaterialDetailScreen
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.userMaterialIdArgument
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.userTextbookIdArgument
+import kr.bradelio.orzocsat.ui.classmain.navigation.addClassContentDialog
+import kr.bradelio.orzocsat.ui.classmain.navigation.classMaterialDetailScreen
+import kr.bradelio.orzocsat.ui.classmain.navigation.classMaterialIdArgument
+import kr.bradelio.orzocsat.ui.classmain.navigation.classPageTypeArgument
+import kr.bradelio.orzocsat.ui.classmain.navigation.organizationClassroomIdArgument
+import kr.bradelio.orzocsat.ui.classmain.navigation.orzoClassScreen
+import kr.bradelio.orzocsat.ui.classpurchase.navigation.classContentPurchaseBack
+import kr.bradelio.orzocsat.ui.classpurchase.navigation.classMaterialPurchaseAction
+import kr.bradelio.orzocsat.ui.classpurchase.navigation.classMaterialPurchaseBack
+import kr.bradelio.orzocsat.ui.home.navigation.homeScreen
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialDetailDialog
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialDetailIdArgument
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialExplorerDeepLink
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialExplorerMenuArgument
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialExplorerScreen
+import kr.bradelio.orzocsat.ui.materialexplorer.navigation.materialExplorerTypeArgument
+import kr.bradelio.orzocsat.ui.notification.navigation.userNotificationScreen
+import kr.bradelio.orzocsat.ui.notification.navigation.userNotificationTypeArgument
+import kr.bradelio.orzocsat.ui.premium.navigation.presentContextArgument
+import kr.bradelio.orzocsat.ui.premium.navigation.presentContextDialogArgument
+import kr.bradelio.orzocsat.ui.premium.navigation.purchaseBackAction
+import kr.bradelio.orzocsat.ui.premium.navigation.purchaseMainClick
+import kr.bradelio.orzocsat.ui.question.navigation.problemQuestionNavGraph
+import kr.bradelio.orzocsat.ui.settings.navigation.settingsScreen
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionLinkStatusDialog
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionUseGuideDialog
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionPageOffsetDialog
@@ -84,12 +129,13 @@ fun NavGraphBuilder.mainNavGraph(
         }
 
         // This destination can also be opened from a URI matching materialExplorerDeepLink. Its
-        // arguments are then parsed from that URI.
+        // arguments are then parsed from that URI; each is optional, since neither the route nor the
+        // deep link carries both (Navigation rejects a deep link that lacks a required argument).
         composable(
             route = Screen.MaterialExplorer.route,
             arguments = listOf(
-                navArgument("material_explorer_type") { type = materialExplorerTypeArgument },
-                navArgument("menu") { type = materialExplorerMenuArgument }
+                navArgument("material_explorer_type") { type = materialExplorerTypeArgument; defaultValue = 0 },
+                navArgument("menu") { type = materialExplorerMenuArgument; nullable = true }
             ),
             deepLinks = listOf(
                 navDeepLink {
@@ -140,14 +186,14 @@ fun NavGraphBuilder.mainNavGraph(
         }
 
         // Opened either by route or by a URI matching bookshelfDeepLink. All four arguments are
-        // declared so both entry paths can supply them.
+        // declared, and optional, so both entry paths can supply them.
         composable(
             route = Screen.Bookshelf.route,
             arguments = listOf(
-                navArgument("bookshelf_type") { type = bookshelfTypeArgument },
-                navArgument("action") { type = bookshelfActionArgument },
-                navArgument("material_id") { type = bookshelfMaterialIdArgument },
-                navArgument("menu") { type = bookshelfMenuArgument }
+                navArgument("bookshelf_type") { type = bookshelfTypeArgument; nullable = true },
+                navArgument("action") { type = bookshelfActionArgument; nullable = true },
+                navArgument("material_id") { type = bookshelfMaterialIdArgument; nullable = true },
+                navArgument("menu") { type = bookshelfMenuArgument; nullable = true }
             ),
             deepLinks = listOf(
                 navDeepLink {
@@ -329,12 +375,12 @@ fun NavGraphBuilder.purchaseNavGraph(
         // userData is read from viewModel.state when this composes. premiumExpiredAt is null
         // whenever userData is null.
         PurchaseMainView(
-            onClick = {
+            showMessenger = {
                 purchaseMainClick(viewModel)
             },
             presentContext = PresentContext.from(rawContext),
             premiumExpiredAt = viewModel.state.userData?.premiumExpiredAt,
-            userData = viewModel.state.userData,
+            userDataInfo = viewModel.state.userData,
             onBack = onBack
         )
     }
@@ -357,12 +403,12 @@ fun NavGraphBuilder.purchaseNavGraph(
             modifier = Modifier
                 .fillMaxSize(0.8f)
                 .clip(RoundedCornerShape(20.dp)),
-            onClick = {
+            showMessenger = {
                 purchaseMainClick(viewModel)
             },
             presentContext = PresentContext.from(rawContext),
             premiumExpiredAt = viewModel.state.userData?.premiumExpiredAt,
-            userData = viewModel.state.userData,
+            userDataInfo = viewModel.state.userData,
             onBack = onBack
         )
     }
@@ -407,9 +453,9 @@ fun NavGraphBuilder.pdfExtensionComposableBlock(
                     height.dp,
                 )
                 .clip(RoundedCornerShape(20.dp)),
-            onCloseDialog = pdfSearchDismiss(navController = navController),
-            onConfirm = pdfSearchConfirm(navController = navController),
-            onSelect = pdfSearchSelect(navController = navController)
+            onBack = pdfSearchDismiss(navController = navController),
+            linkDialogWebPage = pdfSearchConfirm(navController = navController),
+            navigateToPDFExtensionLinkStatus = pdfSearchSelect(navController = navController)
         )
     }
 
@@ -425,7 +471,7 @@ fun NavGraphBuilder.pdfExtensionComposableBlock(
             modifier = Modifier
                 .fillMaxSize(0.85f)
                 .clip(RoundedCornerShape(20.dp)),
-            onCloseDialog = pdfUseGuideDismiss(navController = navController),
+            onBack = pdfUseGuideDismiss(navController = navController),
         )
     }
 
@@ -458,7 +504,7 @@ fun NavGraphBuilder.pdfExtensionComposableBlock(
                     height.dp,
                 )
                 .clip(RoundedCornerShape(20.dp)),
-            onCloseDialog = pdfOffsetDismiss(navController = navController),
+            onBack = pdfOffsetDismiss(navController = navController),
         )
     }
 
@@ -473,7 +519,7 @@ fun NavGraphBuilder.pdfExtensionComposableBlock(
     ) {
         // No size modifier is given, so the platform's default dialog width applies.
         PDFExtensionLinkStatusDialog(
-            onCloseDialog = pdfLinkStatusDismiss(navController = navController)
+            onBack = pdfLinkStatusDismiss(navController = navController)
         )
     }
 }

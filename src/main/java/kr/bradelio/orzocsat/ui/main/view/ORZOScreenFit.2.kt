@@ -66,19 +66,19 @@ fun ORZOScreenFit(navController: NavController) {
     LaunchedEffect(screenFitState.value) {
         when (screenFitState.value) {
             ORZOScreenFit.NORMAL -> {
-                showSystemUi(context = context)
+                context.showSystemUi()
             }
 
             ORZOScreenFit.FULL_SCREEN -> {
-                hideSystemUi(context = context)
+                context.hideSystemUi()
             }
 
             ORZOScreenFit.TRANSPARENT_BAR_WINDOW -> {
-                contentFitTransparentStatusBarUi(context = context)
+                context.contentFitTransparentStatusBarUi()
             }
 
             ORZOScreenFit.CONTENT_FIT_SCREEN -> {
-                contentFitWindowUi(context = context)
+                context.contentFitWindowUi()
             }
 
             else -> {}

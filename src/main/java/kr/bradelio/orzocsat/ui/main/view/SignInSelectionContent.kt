@@ -15,7 +15,7 @@ internal fun SignInSelectionContent(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     SignInSelectionScreen(
         onBack = PopBackFromSignInSelection(navController),
-        onSignInWithEmail = NavigateToSignInEmail(navController),
-        onSignInWithPhone = NavigateToSignInPhone(navController)
+        navigateToSignInWithEmailScreen = NavigateToSignInEmail(navController),
+        navigateToSignInWithPhoneScreen = NavigateToSignInPhone(navController)
     )
 }

@@ -16,7 +16,7 @@ internal fun SignInWithEmailContent(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     NewSignInWithEmailScreen(
         onBack = PopBackFromSignInWithEmail(navController),
-        onForgotPassword = NavigateToResetPassword(navController),
+        onResetPasswordButtonClick = NavigateToResetPassword(navController),
         showMessenger = showMessenger
     )
 }

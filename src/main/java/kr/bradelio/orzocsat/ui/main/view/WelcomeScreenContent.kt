@@ -14,7 +14,7 @@ internal fun WelcomeScreenContent(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     NewWelcomeScreen(
-        onSignIn = NavigateToSignInSelection(navController),
-        onSignUp = NavigateToSignUpPhone(navController)
+        onSignInButtonClick = NavigateToSignInSelection(navController),
+        onSignUpButtonClick = NavigateToSignUpPhone(navController)
     )
 }

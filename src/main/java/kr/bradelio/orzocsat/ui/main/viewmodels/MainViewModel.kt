@@ -110,7 +110,7 @@ class MainViewModel @Inject constructor(
         // Null user data leaves userAuthority unchanged, so it keeps its FREE default.
         if (userData == null) return
         // An expired pass always maps to FREE, whatever its product id.
-        if (userData.isExpired()) {
+        if (userData.isExpired) {
             state = state.copy(userAuthority = UserAuthority.FREE)
             return
         }
@@ -169,7 +169,7 @@ class MainViewModel @Inject constructor(
             if (it.isSuccessful)
                 it.result?.let { fcmToken ->
                     viewModelScope.launch {
-                        userRepository.updateFCMToken(fcmToken = fcmToken)
+                        userRepository.updateFCMToken(token = fcmToken)
                     }
                 }
         }
@@ -216,7 +216,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // This removes every popup whose id equals the given one.
             state = state.copy(openingPopupList = state.openingPopupList
-                .filterIndexed { _, popup -> !OpeningPopup.Id.equal(popup.id, other = openingPopupId) }
+                .filterIndexed { _, popup -> !popup.id.equal(other = openingPopupId) }
             )
         }
     }
@@ -350,7 +350,7 @@ class MainViewModel @Inject constructor(
         // resume and never again until the preferences are cleared. This check runs on every
         // resume.
         if (sharedPreferences.getBoolean("first_app_open", true)) {
-            sendAnalyticsEvent(event = ORZOEvent.FirstOpen)
+            sendAnalyticsEvent(ORZOEvent.FirstOpen)
             sharedPreferences.edit().putBoolean("first_app_open", false).apply()
         }
     }
@@ -391,7 +391,7 @@ class MainViewModel @Inject constructor(
          * Missing user data counts as expired.
          */
         val isExpiredUser: Boolean
-            get() = userData?.isExpired() ?: true
+            get() = userData?.isExpired ?: true
 
         private val isUserDataExists: Boolean
             get() = userData != null

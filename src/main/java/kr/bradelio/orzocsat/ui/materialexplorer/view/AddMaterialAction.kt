@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.ui.materialexplorer.viewmodels.MaterialDetailViewMod
 import kr.bradelio.orzocsat.util.MaterialPermission
 import kr.bradelio.orzocsat.util.PremiumAlertData
 
-private class AddMaterialAction(
+internal class AddMaterialAction(
     private val materialPermission: MaterialPermission?,
     private val viewModel: MaterialDetailViewModel,
     private val fromHome: Boolean,

@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.ui.materialexplorer.view
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -31,7 +32,8 @@ private class MaterialExplorerGridItemsContent(
             "kr.bradelio.orzocsat.ui.materialexplorer.view.MaterialExplorerGrid.<anonymous>.<anonymous> (MaterialExplorerView.kt:573)",
         )
       }
-      LoadingGridItem(composer, 0)
+      @Suppress("UNCHECKED_CAST")
+      (@Composable { LoadingGridItem() } as (Composer, Int) -> Unit)(composer, 0)
       val coroutineScope = this@MaterialExplorerGridItemsContent.coroutineScope
       val lazyGridState = this@MaterialExplorerGridItemsContent.lazyGridState
       composer.startReplaceableGroup(1157296644)

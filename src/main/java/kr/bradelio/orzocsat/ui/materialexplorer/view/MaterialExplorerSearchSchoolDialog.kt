@@ -119,7 +119,7 @@ private fun SearchSchoolHeaderView(
                     .wrapContentSize()
                     .align(Alignment.CenterStart),
                 size = ORZOButtonSize.M,
-                titleRes = R.string.material_explorer_search_school_reset,
+                textRes = R.string.material_explorer_search_school_reset,
                 appearance = ORZOButtonAppearance.Text,
                 onClick = clearSchoolFilter
             )
@@ -136,7 +136,7 @@ private fun SearchSchoolHeaderView(
                     .wrapContentSize()
                     .align(Alignment.CenterEnd),
                 size = ORZOButtonSize.M,
-                titleRes = R.string.material_explorer_search_school_close,
+                textRes = R.string.material_explorer_search_school_close,
                 appearance = ORZOButtonAppearance.Text,
                 onClick = dismiss
             )

@@ -22,9 +22,9 @@ private class PdfPreviewRowItem(
     private val renderer: PdfRenderer,
     private val mutex: Mutex,
     private val coroutineScope: CoroutineScope
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // Each row shows the page at its own index p2, at a fixed 132dp width.
         PDFNavigatorItemView(
             Modifier

@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.ui.materialexplorer.view
 
 import androidx.navigation.NavController
 
-private class PopBackStackAction(
+internal class PopBackStackAction(
     private val navController: NavController
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 
-private class SnackbarNavigateOptions(
+internal class SnackbarNavigateOptions(
   private val navController: NavController,
 ) : (NavOptionsBuilder) -> Unit {
   override fun invoke(navOptionsBuilder: NavOptionsBuilder) {

@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.dp
 import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
 import kr.bradelio.orzocsat.util.MaterialPermission
 
-private class ThreeDepthALSPreviewItemContent(
+internal class ThreeDepthALSPreviewItemContent(
     private val items: List<ThreeDepthALSMetadataContent>,
     private val hasFreeTrial: Boolean,
     private val isPremium: MaterialPermission?
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val item = items[p2]
         // Only the group at index 0 is marked first.
         val isFirst = p2 == 0

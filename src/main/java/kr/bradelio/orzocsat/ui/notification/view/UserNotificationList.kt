@@ -87,11 +87,11 @@ private fun UserNotificationList(
             ORZOLoadingIndicator()
         }
         is LoadState.Error -> {
-            ErrorView(error = error.error)
+            ErrorView(throwable = error.error)
         }
         else -> {
             if (isEmpty) {
-                EmptyView(messageId = R.string.notification_list_empty)
+                EmptyView(messageRes = R.string.notification_list_empty)
             } else {
                 LazyColumn(
                     modifier = modifier,
@@ -104,7 +104,7 @@ private fun UserNotificationList(
                         val notification = items[it]
                         if (notification != null) {
                             UserNotificationItemView(
-                                item = notification,
+                                userNotification = notification,
                                 onClick = onItemClick,
                             )
 

@@ -79,7 +79,7 @@ fun PurchaseMainView(
                 userData = userDataInfo,
                 premiumExpiredAt = premiumExpiredAt,
                 presentContext = presentContext,
-                userCoupon = userCoupon,
+                coupon = userCoupon,
             )
         viewModel.setRequestDialogClose(onBack)
     }
@@ -188,8 +188,7 @@ fun PurchaseMainView(
         if (viewModel.isLoading) {
             // The overlay gets a click handler that does nothing, so taps on it are ignored while
             // the view model is busy.
-            ORZOLoadingIndicator(clickSafe(
-                modifier =  Modifier,
+            ORZOLoadingIndicator(Modifier.clickSafe(
                 onClick = {}
             ))
         }
@@ -252,7 +251,7 @@ fun PurchaseBodyContentsView(
                     .background(
                         color = colorResource(id = R.color.gray_10),
                     ),
-                webViewFun = { webView ->
+                onCreated = { webView ->
                     with(webView) {
                         settings.javaScriptEnabled = true
                         // Script cannot open new windows on its own. Pages still run JavaScript
@@ -270,12 +269,12 @@ fun PurchaseBodyContentsView(
                         addJavascriptInterface(
                             PurchaseWebInterface(
                                 requestChannelTalk = requestChannelTalk,
-                                buy = purchaseProduct,
-                                purchaseShareLink = purchaseShareLink,
-                                hideForSevenDays = hideForSevenDays,
+                                doPurchaseProduct = purchaseProduct,
+                                doSharePurchaseLink = purchaseShareLink,
+                                doHideForSevenDays = hideForSevenDays,
                                 setCouponAlarm = setCouponAlarm,
-                                openParentRequest = openParentRequest,
-                                sendParentRequest = sendParentRequest,
+                                doOpenParentRequest = openParentRequest,
+                                doSendParentRequest = sendParentRequest,
                             ),
                             "android"
                         )
@@ -312,7 +311,7 @@ fun PurchaseAlert(
             ORZOAlert(
                 title = stringResource(R.string.purchase_send_request_success_title),
                 message = stringResource(R.string.purchase_send_request_success_message),
-                onDismiss = onDismiss
+                onConfirm = onDismiss
             )
         }
 
@@ -320,7 +319,7 @@ fun PurchaseAlert(
             ORZOAlert(
                 title = stringResource(R.string.purchase_send_request_failure_title),
                 message = stringResource(R.string.purchase_send_request_failure_message),
-                onDismiss = onDismiss
+                onConfirm = onDismiss
             )
         }
 

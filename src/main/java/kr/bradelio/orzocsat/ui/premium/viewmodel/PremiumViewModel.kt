@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import java.util.Date
@@ -33,6 +34,7 @@ import kr.bradelio.orzocsat.util.manager.BillingClientManager
 import kr.bradelio.orzocsat.util.manager.GlobalAlertManager
 import kr.bradelio.orzocsat.util.manager.RemoteConfigManager
 
+@HiltViewModel
 class PremiumViewModel @Inject constructor(
     private val purchaseProductUseCase: PurchaseProductUseCase,
     private val sendParentRequestUseCase: SendParentRequestUseCase,
@@ -87,7 +89,7 @@ class PremiumViewModel @Inject constructor(
         if (::currentUserPurchaseGroup.isInitialized) {
             sendAnalyticsEvent(
                 ORZOPremiumEvent.TapChannelTalk(
-                    currentUserPurchaseGroup = currentUserPurchaseGroup
+                    groupName = currentUserPurchaseGroup
                 )
             )
         }
@@ -95,7 +97,7 @@ class PremiumViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            currentUserPurchaseGroup = remoteConfigManager.getORZOPurchaseGroup()
+            currentUserPurchaseGroup = remoteConfigManager.ORZOPurchaseGroup
             // Collecting starts only after the purchase group has loaded, so the group check below
             // matters only if that load ends early. Null emissions are skipped, and the collection
             // lasts as long as viewModelScope.
@@ -109,8 +111,8 @@ class PremiumViewModel @Inject constructor(
                         ),
                         ORZOPremiumEvent.CompletePurchaseSucceed(
                             newPurchase.products.firstOrNull() ?: "",
-                            newPurchase.orderId,
-                            purchaseRequestData?.currentPrice ?: 0.0,
+                            newPurchase.orderId ?: "",
+                            (purchaseRequestData?.currentPrice ?: 0).toDouble(),
                             currentUserPurchaseGroup
                         )
                     )
@@ -201,7 +203,7 @@ class PremiumViewModel @Inject constructor(
                 presentContext.eventParameterValue,
                 purchaseRequestData.eventParameterValue,
                 purchaseRequestData.productId,
-                purchaseRequestData.currentPrice,
+                purchaseRequestData.currentPrice.toDouble(),
                 currentUserPurchaseGroup
             )
         )
@@ -249,7 +251,7 @@ class PremiumViewModel @Inject constructor(
     internal fun requestErrorMessageBox(orzoError: ORZOError) {
         GlobalAlertManager.showAlert(
             ORZOAlertData(
-                message = orzoError.message
+                messageRes = orzoError.message
             )
         )
     }
@@ -278,8 +280,8 @@ class PremiumViewModel @Inject constructor(
                 ORZOPremiumEvent.TapSendLinkToParent(
                     purchaseRequestData?.eventParameterValue ?: "",
                     purchaseRequestData?.productId ?: "",
-                    purchaseRequestData?.currentPrice ?: 0.0,
-                    currentUserPurchaseGroup = currentUserPurchaseGroup
+                    (purchaseRequestData?.currentPrice ?: 0).toDouble(),
+                    groupName = currentUserPurchaseGroup
                 )
             )
         }
@@ -323,7 +325,7 @@ class PremiumViewModel @Inject constructor(
             sendAnalyticsEvent(
                 ORZOPremiumEvent.TapSendRequestToParent(
                     data.productId,
-                    currentUserPurchaseGroup = currentUserPurchaseGroup
+                    groupName = currentUserPurchaseGroup
                 )
             )
         }
@@ -334,7 +336,7 @@ class PremiumViewModel @Inject constructor(
             sendAnalyticsEvent(
                 ORZOPremiumEvent.TapOpenRequestToParent(
                     productId,
-                    currentUserPurchaseGroup = currentUserPurchaseGroup
+                    groupName = currentUserPurchaseGroup
                 )
             )
         }

@@ -57,7 +57,7 @@ fun AcceptQuestionAnswerDialog(
         rememberAcceptQuestionAnswerDialogState(
             item = item,
             acceptAnswer = acceptAnswer,
-            dismiss = onDismiss
+            onDismiss = onDismiss
         )
     Dialog(
         onDismissRequest = onDismiss,
@@ -151,8 +151,8 @@ private fun GratitudeMessageInput(state: AcceptQuestionAnswerDialogState) {
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-        text = state.gratitudeMessage,
-        onChanged = state::messageChanged,
+        value = state.gratitudeMessage,
+        onValueChange = state::messageChanged,
         placeHolder = stringResource(R.string.accept_question_answer_dialog_input_gratitude_placeholder)
     )
 }
@@ -170,7 +170,7 @@ private fun ButtonView(state: AcceptQuestionAnswerDialogState) {
             size = ORZOButtonSize.L,
             appearance = ORZOButtonAppearance.SecondaryOutlined,
             paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-            stringId = R.string.cancel,
+            textRes = R.string.cancel,
         ) {
             state.onDismiss()
         }
@@ -181,7 +181,7 @@ private fun ButtonView(state: AcceptQuestionAnswerDialogState) {
             size = ORZOButtonSize.L,
             appearance = if(state.isSelected) ORZOButtonAppearance.Primary else ORZOButtonAppearance.Disabled,
             paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-            stringId = R.string.accept_question_answer_dialog_confirm,
+            textRes = R.string.accept_question_answer_dialog_confirm,
         ){
             state.acceptQuestionAnswer()
         }

@@ -9,5 +9,5 @@ private class AnswerDeleter(
     private val viewModel: ProblemQuestionDetailViewModel,
 ) : (ProblemQuestionAnswerState) -> Unit {
     override fun invoke(answer: ProblemQuestionAnswerState) =
-        viewModel.deleteAnswer(answer = answer)
+        viewModel.deleteAnswer(item = answer)
 }

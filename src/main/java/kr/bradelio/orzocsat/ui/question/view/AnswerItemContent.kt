@@ -9,9 +9,9 @@ private class AnswerItemContent(
     private val deleteAnswer: (ProblemQuestionAnswerState) -> Unit,
     private val acceptAnswer: (AcceptQuestionAnswerParam) -> Unit,
     private val updateAnswerLike: (ProblemQuestionAnswerState, Boolean) -> Unit,
-) : LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -21,10 +21,10 @@ private class AnswerItemContent(
             // The like callback sends the opposite of isLiked, so a tap toggles; liked true sends
             // false.
             QuestionAnswerItemView(
-                answer = answer,
-                like = { updateAnswerLike(answer, !answer.isLiked) },
-                delete = deleteAnswer,
-                accept = acceptAnswer,
+                item = answer,
+                onLikeClicked = { updateAnswerLike(answer, !answer.isLiked) },
+                deleteAnswer = deleteAnswer,
+                acceptAnswer = acceptAnswer,
             )
         }
     }

@@ -12,7 +12,7 @@ private class AnswerLikeUpdater(
         answer: ProblemQuestionAnswerState,
         like: Boolean,
     ) = viewModel.updateAnswerLike(
-        answer = answer,
-        like = like,
+        item = answer,
+        isLiked = like,
     )
 }

@@ -43,8 +43,8 @@ fun ClassProblemQuestionListView(
 
         isEmpty -> EmptyView(
             modifier = Modifier.fillMaxSize(),
-            imageDrawable = R.drawable.oz_character_03,
-            emptyMessage = R.string.question_list_empty_message
+            imageRes = R.drawable.oz_character_03,
+            messageRes = R.string.question_list_empty_message
         )
 
         else -> LazyColumn(
@@ -59,9 +59,9 @@ fun ClassProblemQuestionListView(
                 // Null is a placeholder slot; nothing is drawn for it.
                 if (item != null) {
                     ProblemQuestionItemView(
-                        state = item,
-                        onItemClick = onItemClick,
-                        onLikeClick = { _, isLiked ->
+                        item = item,
+                        onClick = onItemClick,
+                        updateQuestionLike = { _, isLiked ->
                             updateQuestionLike(item, isLiked)
                         },
                         deleteQuestion = deleteQuestion,

@@ -66,14 +66,14 @@ fun DrawingAnswerCanvasView(viewModel: ProblemQuestionDetailViewModel, onBack: (
     val state = rememberDrawingAnswerPageState(viewModel.question)
     // History starts at position 0. Moving through it pushes the restored drawing back into the
     // page state through updateDrawing.
-    val travelerState = rememberHistoryTravelerState(0, onDrawingChange = state::updateDrawing)
+    val travelerState = rememberHistoryTravelerState(0, updateDrawing = state::updateDrawing)
 
     // Shown over the screen whenever the view model holds an error. A null message falls back to
     // the generic unknown-error text.
     viewModel.error?.let {
         ORZOAlertDialog(
             title = null,
-            message = it.message ?: stringResource(R.string.exception_unknown_title),
+            text = it.message ?: stringResource(R.string.exception_unknown_title),
             onDismiss = viewModel::dismissErrorDialog,
         )
     }
@@ -131,7 +131,7 @@ fun DrawingAnswerCanvasView(viewModel: ProblemQuestionDetailViewModel, onBack: (
                     // enters it anew and triggers again.
                     LaunchedEffect(viewModel.createDrawingAnswerUiState) {
                         onBack()
-                        viewModel.resetCreateDrawingAnswerUiState()
+                        viewModel.createDrawingAnswerComplete()
                     }
                 }
 
@@ -166,7 +166,7 @@ private fun DrawingAnswerCanvasTopBar(
             ORZOTextButton(
                 size = ORZOButtonSize.S,
                 appearance = ORZOButtonAppearance.Secondary,
-                labelRes = R.string.exit,
+                textRes = R.string.exit,
                 onClick = onBack,
             )
 
@@ -188,7 +188,7 @@ private fun DrawingAnswerCanvasTopBar(
                 modifier = Modifier.wrapContentSize(),
                 size = ORZOButtonSize.S,
                 appearance = appearance,
-                labelRes = R.string.drawing_answer_canvas_save_answer_button,
+                textRes = R.string.drawing_answer_canvas_save_answer_button,
                 onClick = save,
             )
         }
@@ -303,9 +303,9 @@ private fun ProblemQuestionHeader(problemQuestion: ProblemQuestionState?) {
                 contentAlignment = Alignment.TopStart
             ) {
                 QuestionHeaderView(
-                    memberName = question.from,
-                    date = question.createdAt,
-                    isTeacher = false,
+                    from = question.from,
+                    createdAt = question.createdAt,
+                    isMine = false,
                 )
 
                 // Aligned to the end of the same Box as the header, so the source label overlaps
@@ -314,7 +314,7 @@ private fun ProblemQuestionHeader(problemQuestion: ProblemQuestionState?) {
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .padding(end = 24.dp),
-                    shortTitle = question.sourceExamPaperShortTitle,
+                    sourceExamPaperTitle = question.sourceExamPaperShortTitle,
                     problemNumber = question.problemNumber,
                 )
             }
@@ -486,3 +486,27 @@ private fun DrawingCanvas(
         )
     }
 }
+
+/** Sends the drawn answer (or the reason it can't be built) to the view model. */
+private fun saveDrawingAnswer(viewModel: ProblemQuestionDetailViewModel, state: DrawingAnswerPageState) =
+    DrawingAnswerCreateAction(viewModel, state).invoke()
+
+private fun drawingCanvasFactory(
+    addDrawingHistory: (DrawingHistory.Action, List<ORZOStroke>) -> Unit,
+) = DrawingCanvasViewFactory { action, strokes -> addDrawingHistory(action, strokes.orEmpty()) }
+
+private fun drawingCanvasUpdate(
+    drawing: ORZODrawing,
+    backgroundImage: android.graphics.drawable.Drawable?,
+    maxWidth: Int,
+    showQuestionDrawing: Boolean,
+    questionDrawingImage: android.graphics.drawable.Drawable?,
+    addDrawingHistory: (DrawingHistory.Action, List<ORZOStroke>) -> Unit,
+) = DrawingCanvasViewConfigurer(
+    drawing = drawing,
+    backgroundImage = backgroundImage,
+    parentWidth = maxWidth,
+    showQuestionDrawing = showQuestionDrawing,
+    questionDrawingImage = questionDrawingImage,
+    addDrawingHistory = { action, strokes -> addDrawingHistory(action, strokes.orEmpty()) },
+)

@@ -10,6 +10,6 @@ internal class DrawingAnswerCreateAction(
     // Passes the page's request params to the ViewModel create operation.
     override fun invoke() {
         // Reads requestParams when invoked, not when built, so later state changes are included.
-        viewModel.createDrawingAnswer(state.requestParams)
+        viewModel.createDrawingAnswer(state.getRequestParams())
     }
 }

@@ -34,21 +34,21 @@ class DrawingAnswerPageState(
     fun create(problemQuestion: ProblemQuestionState?): Boolean? =
         problemQuestion?.question?.let { question ->
             leftItems.addAll(
-                question.combineImages(
+                question.run {
                     when (val type = question.examPaperPage.type) {
                         is ExamPaperPage.PageType.OneColumn -> type.contentList
                         is ExamPaperPage.PageType.TwoColumn -> type.leftList
                         else -> mutableListOf()
-                    }
-                ).map(CanvasItem::create)
+                    }.combineImages()
+                }.map(CanvasItem::create)
             )
             rightItems.addAll(
-                question.combineImages(
+                question.run {
                     when (val type = question.examPaperPage.type) {
                         is ExamPaperPage.PageType.TwoColumn -> type.rightList
                         else -> mutableListOf()
-                    }
-                ).map(CanvasItem::create)
+                    }.combineImages()
+                }.map(CanvasItem::create)
             )
         }
 
@@ -118,14 +118,13 @@ class DrawingAnswerPageState(
                 // height also gets 0.
                 CreateProblemQuestionAnswerRequestParam.Drawing(
                     questionId = question.id,
-                    problemId = problemItem.image.userProblemId,
-                    passageIds = passageItems.map { it.image.userPassageId },
-                    isProblemOpened = showQuestionDrawing,
-                    problemDrawing = toBitmap(problemItem.drawing, problemImageHeight),
-                    passageDrawings = passageItems.map { passageItem ->
-                        toBitmap(
-                            drawing = passageItem.drawing,
-                            targetHeight = passageImageHeightMap[passageItem.image.passageId]
+                    userProblemId = problemItem.image.userProblemId,
+                    userPassageIds = passageItems.map { it.image.userPassageId },
+                    showQuestionDrawing = showQuestionDrawing,
+                    userProblemDrawingImage = problemItem.drawing.toBitmap(problemImageHeight),
+                    userPassageDrawingImages = passageItems.map { passageItem ->
+                        passageItem.drawing.toBitmap(
+                            imageHeight = passageImageHeightMap[passageItem.image.passageId]
                                 ?: 0
                         )
                     }
@@ -179,6 +178,8 @@ class DrawingAnswerPageState(
             is DrawingContent.Passage -> updateItems(action, history) { item ->
                 item is Passage && item.image.passageId == content.passageId
             }
+
+            else -> Unit
         }
     }
 

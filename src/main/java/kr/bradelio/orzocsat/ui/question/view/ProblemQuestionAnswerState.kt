@@ -11,7 +11,7 @@ data class ProblemQuestionAnswerState(
     /**
      * Only the asker may accept, only while nothing is accepted, and never their own answer.
      */
-    fun isAcceptable(userId: String): Boolean {
+    fun isAcceptable(userId: String?): Boolean {
         return !isQuestionAccepted && answer.from.userId != userId && questionUserId == userId
     }
 }

@@ -14,6 +14,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import kr.bradelio.orzocsat.domain.model.QuestionImage
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -65,9 +69,9 @@ fun ProblemQuestionDetailView(
     // the error. If the error has no message, an empty string is put in the text.
     if (viewModel.error != null) {
         ORZOAlertDialog(
-            dismissAlertDialog = { viewModel.dismissErrorDialog() },
+            onDismiss = { viewModel.dismissErrorDialog() },
             title = stringResource(R.string.exception_unknown_title),
-            message = stringResource(R.string.exception_unknown_message, viewModel.error?.message ?: ""),
+            text = stringResource(R.string.exception_unknown_message, viewModel.error?.message ?: ""),
         )
     }
 
@@ -119,7 +123,7 @@ fun ProblemQuestionDetailView(
             AnswerInput(
                 isLoading = state is ProblemQuestionDetailUiState.Loading,
                 navigateToDrawingAnswer = navigateToDrawingAnswer,
-                saveAnswer = { viewModel.saveAnswer(it) }
+                saveAnswer = { viewModel.createTextAnswer(it) }
             )
         }
     }
@@ -216,7 +220,7 @@ private fun QuestionContentView(
                 )
             }
             // One lazy item is made per image. Each item gets the whole list plus its index.
-            val questionImages = it.question.imagesWithPageInfo
+            val questionImages = it.question.getImagesWithPageInfo()
             items(
                 count = questionImages.size,
             ) { index ->
@@ -296,25 +300,25 @@ private fun AnswerInput(
             appearance = if (isLoading) ORZOButtonAppearance.Disabled else ORZOButtonAppearance.PrimaryOutlined,
             text = stringResource(R.string.problem_question_detail_drawing_answer),
             iconAttribute = ORZOButtonIconAttribute(
-                iconStart = R.drawable.oz_edit_line,
-                iconStartColor = if (isLoading) R.color.gray_60 else R.color.orzo_blue_70
+                iconRes = R.drawable.oz_edit_line,
+                iconTintColorRes = if (isLoading) R.color.gray_60 else R.color.orzo_blue_70
             ),
             onClick = navigateToDrawingAnswer
         )
-        // This field is controlled: typing shows up only because onTextChange writes back into
+        // This field is controlled: typing shows up only because onValueChange writes back into
         // inputText.
         ORZOTextField(
             modifier = Modifier
                 .wrapContentHeight()
                 .weight(1f),
-            text = inputText,
-            placeholder = stringResource(R.string.problem_question_detail_answer_placeholder),
-            onTextChange = {
+            value = inputText,
+            placeHolder = stringResource(R.string.problem_question_detail_answer_placeholder),
+            onValueChange = {
                 inputText = it
             }
         )
         ORZOIconButton(
-            icon = R.drawable.oz_send,
+            iconRes = R.drawable.oz_send,
             size = ORZOIconButtonSize.S,
             appearance = if (isCreateButtonAvailable) ORZOIconButtonAppearance.Filled(R.color.orzo_blue_60, R.color.gray_10) else ORZOIconButtonAppearance.Disabled,
             onClick = {
@@ -358,4 +362,39 @@ internal fun QuestionAnswerHeaderView(
             style = ORZOTypography.HEADLINE_500
         )
     }
+}
+
+@Composable
+private fun questionItem(
+    question: ProblemQuestionState,
+    updateLike: (questionId: Question.Id, isLiking: Boolean) -> Unit,
+    deleteQuestion: (question: ProblemQuestionState) -> Unit,
+) {
+    SimpleProblemQuestionView(
+        item = question,
+        updateQuestionLike = updateLike,
+        deleteQuestion = deleteQuestion,
+    )
+    Spacer(Modifier.height(8.dp))
+}
+
+@Composable
+private fun LazyItemScope.questionImageItem(images: List<QuestionImage>, index: Int) =
+    QuestionContentItem(images).invoke(this, index)
+
+private fun answerKey(answer: ProblemQuestionAnswerState): Any = answer.answer.id.toString()
+
+@Composable
+private fun answerItem(
+    answer: ProblemQuestionAnswerState,
+    updateLike: (answer: ProblemQuestionAnswerState, isLiking: Boolean) -> Unit,
+    deleteAnswer: (answer: ProblemQuestionAnswerState) -> Unit,
+    acceptAnswer: (param: AcceptQuestionAnswerParam) -> Unit,
+) {
+    QuestionAnswerItemView(
+        item = answer,
+        onLikeClicked = { updateLike(answer, !answer.isLiked) },
+        deleteAnswer = deleteAnswer,
+        acceptAnswer = acceptAnswer,
+    )
 }

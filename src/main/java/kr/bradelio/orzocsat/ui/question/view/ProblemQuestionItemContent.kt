@@ -12,18 +12,18 @@ private class ProblemQuestionItemContent(
     private val problemQuestionState: ProblemQuestionState,
     private val updateQuestionLike: (Question.Id, Boolean) -> Unit,
     private val deleteQuestion: (ProblemQuestionState) -> Unit,
-) : LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         with(scope) {
             // Callbacks pass through unchanged; like takes a question id and the requested like
             // state.
             SimpleProblemQuestionView(
-                problemQuestion = problemQuestionState,
-                like = updateQuestionLike,
-                delete = deleteQuestion,
+                item = problemQuestionState,
+                updateQuestionLike = updateQuestionLike,
+                deleteQuestion = deleteQuestion,
             )
             // Fixed 8 dp gap between the question and whatever item follows it.
             Spacer(Modifier.height(8.dp))

@@ -147,13 +147,13 @@ private fun ProblemQuestionItemView(
     if (showDeleteAlert) {
         ORZOAlert(
             message = stringResource(R.string.question_list_delete_alert_message),
-            trueButtonText = R.string.delete,
-            alertAppearance = ORZOAlertAppearance.Danger,
-            onTrueButtonClick = {
+            confirmText = R.string.delete,
+            appearance = ORZOAlertAppearance.Danger,
+            onConfirm = {
                 showDeleteAlert = false
                 deleteQuestion(item)
             },
-            onFalseButtonClick = { showDeleteAlert = false },
+            onDismiss = { showDeleteAlert = false },
         )
     }
 
@@ -177,12 +177,12 @@ private fun ProblemQuestionItemView(
             },
     ) {
         QuestionHeaderView(
-            author = question.from,
+            from = question.from,
             createdAt = question.createdAt,
             isMine = isMine,
             contentPadding = contentPadding,
-            onDeleteClick = { showDeleteAlert = true },
-            leadingContent = acceptInfoView,
+            deleteItem = { showDeleteAlert = true },
+            acceptInfoView = acceptInfoView,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -226,11 +226,11 @@ private fun ProblemQuestionItemView(
                 QuestionReactionCountView(
                     likeCount = question.likeCount,
                     answerCount = question.answerCount,
-                    isLiked = item.isLiked(),
+                    isLiked = item.isLiked,
                 ) {
                     // This passes the requested new state, the inverse of the current one, not the
                     // current state.
-                    updateQuestionLike(question.id, !item.isLiked())
+                    updateQuestionLike(question.id, !item.isLiked)
                 }
             }
         }
@@ -251,8 +251,8 @@ private fun QuestionImageView(images: List<QuestionImage>) = LazyRow(
     contentPadding = PaddingValues(horizontal = 24.dp),
     horizontalArrangement = Arrangement.spacedBy(4.dp),
 ) {
-    items(images) { image ->
-        QuestionImageItem(image = image)
+    items(images.size) { index ->
+        QuestionImageItem(images).invoke(this, index)
     }
 }
 
@@ -268,18 +268,18 @@ fun ProblemQuestionSourceView(
 ) {
     ORZOTag(
         text = sourceExamPaperTitle,
-        colorText = colorResource(id = R.color.gray_90),
-        colorBg = colorResource(id = R.color.gray_30),
-        tagSize = ORZOTagSize.L,
-        tagAppearance = ORZOTagAppearance.Primary,
+        textColor = colorResource(id = R.color.gray_90),
+        backgroundColor = colorResource(id = R.color.gray_30),
+        size = ORZOTagSize.L,
+        appearance = ORZOTagAppearance.Primary,
     )
     Spacer(modifier = Modifier.width(8.dp))
     ORZOTag(
         text = stringResource(R.string.problem_question_problem_format, problemNumber),
-        colorText = colorResource(id = R.color.gray_90),
-        colorBg = colorResource(id = R.color.gray_30),
-        tagSize = ORZOTagSize.L,
-        tagAppearance = ORZOTagAppearance.Primary,
+        textColor = colorResource(id = R.color.gray_90),
+        backgroundColor = colorResource(id = R.color.gray_30),
+        size = ORZOTagSize.L,
+        appearance = ORZOTagAppearance.Primary,
     )
 }
 
@@ -359,12 +359,12 @@ private fun ProblemQuestionHeaderView(
     contentPadding: Dp = 24.dp,
     deleteItem: () -> Unit,
 ) = QuestionHeaderView(
-    author = item.question.from,
+    from = item.question.from,
     createdAt = item.question.createdAt,
     isMine = isMine,
     contentPadding = contentPadding,
-    onDeleteClick = deleteItem,
-    leadingContent = {
+    deleteItem = deleteItem,
+    acceptInfoView = {
         val acceptState = item.acceptState
         if (acceptState == ProblemQuestionState.AcceptState.WAITING) {
             QuestionAcceptStateView(acceptState = acceptState)
@@ -411,7 +411,7 @@ private fun PreviewAnswerView(answer: ProblemQuestionAnswer) = Column(
         )
         .padding(16.dp),
 ) {
-    QuestionAuthorView(author = answer.from, createdAt = answer.createdAt) {}
+    QuestionAuthorView(from = answer.from, createdAt = answer.createdAt) {}
 
     Spacer(modifier = Modifier.height(12.dp))
 

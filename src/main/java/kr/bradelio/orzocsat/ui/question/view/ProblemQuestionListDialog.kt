@@ -72,8 +72,8 @@ fun ProblemQuestionListDialog(
     model.error?.let {
         ORZOAlertDialog(
             title = stringResource(R.string.exception_unknown_title),
-            message = stringResource(R.string.exception_unknown_message, it::class.java.name),
-            onDismissRequest = model::dismissErrorDialog,
+            text = stringResource(R.string.exception_unknown_message, it::class.java.name),
+            onDismiss = model::dismissErrorDialog,
         )
     }
 
@@ -105,8 +105,8 @@ fun ProblemQuestionListDialog(
                 modifier = Modifier.fillMaxWidth().weight(1f),
             ) {
                 ClassProblemQuestionListView(
-                    pagingItems = pagingItems,
-                    navigateToProblemQuestionDetail = navigateToProblemQuestionDetail,
+                    items = pagingItems,
+                    onItemClick = navigateToProblemQuestionDetail,
                     updateQuestionLike = model::updateQuestionLike,
                     deleteQuestion = model::deleteQuestion,
                 )
@@ -167,11 +167,11 @@ private fun ProblemQuestionListHeader(onBack: () -> Unit) {
             modifier = Modifier
                 .wrapContentSize()
                 .align(alignment = Alignment.CenterEnd),
-            icon = R.drawable.oz_close,
+            iconRes = R.drawable.oz_close,
             size = ORZOIconButtonSize.S,
             appearance = ORZOIconButtonAppearance.Filled(
-                fillColor = R.color.gray_70,
-                tintColor = R.color.gray_10,
+                backgroundColorRes = R.color.gray_70,
+                iconTintColorRes = R.color.gray_10,
             ),
             onClick = onBack,
         )
@@ -204,9 +204,9 @@ private fun ProblemQuestionInput(onSave: (String) -> Unit) {
             modifier = Modifier
                 .wrapContentHeight()
                 .weight(1f),
-            text = state.value,
+            value = state.value,
             onValueChange = remember(state) { { text -> state.value = text } },
-            placeholder = stringResource(R.string.question_list_question_placeholder),
+            placeHolder = stringResource(R.string.question_list_question_placeholder),
         )
         ORZOTextButton(
             size = ORZOButtonSize.M,
@@ -238,8 +238,8 @@ private fun ProblemQuestionImages(state: CreateProblemQuestionState.Prepared) {
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
     ) {
         // One 64 dp image per thumbnail. An empty list leaves only the row's padding.
-        items(state.thumbnails) { thumbnail ->
-            ProblemQuestionImage(data = thumbnail)
+        items(state.getThumbnails()) { thumbnail ->
+            ProblemQuestionImage(data = thumbnail.second ?: thumbnail.first)
         }
     }
 }

@@ -25,7 +25,7 @@ class ProblemQuestionPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Question.Id>): LoadResult<Question.Id, ProblemQuestionState> {
-        val key = params.key?.value
+        val key = params.key?.id
 
         return try {
             val (

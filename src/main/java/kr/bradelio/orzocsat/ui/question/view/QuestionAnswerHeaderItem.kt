@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 
 private class QuestionAnswerHeaderItem(
     private val answers: List<ProblemQuestionAnswerState>,
-) : LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // The count comes from the list captured at construction; an empty list gives 0.

@@ -94,12 +94,12 @@ fun QuestionAnswerItemView(
     }
 
     if (showAcceptAlert.value) {
-        // onAccepted just closes the dialog; the actual accept request goes through acceptAnswer
-        // via onRegisterNewPraise.
+        // onDismiss just closes the dialog; the actual accept request goes through acceptAnswer
+        // on its own.
         AcceptQuestionAnswerDialog(
-            state = item,
-            onAccepted = dismissAcceptDialogState,
-            onRegisterNewPraise = acceptAnswer,
+            item = item,
+            onDismiss = dismissAcceptDialogState,
+            acceptAnswer = acceptAnswer,
         )
     }
 
@@ -128,7 +128,7 @@ fun QuestionAnswerItemView(
                 .padding(end = 24.dp),
             likeCount = answer.likeCount,
             isLiked = item.isLiked,
-            likeToggle = onLikeClicked,
+            onLikeClicked = onLikeClicked,
         )
         // Trailing 24dp separates this answer from the next item.
         Spacer(modifier = Modifier.height(24.dp))
@@ -143,7 +143,7 @@ private fun QuestionAnswerHeader(
     tryToAcceptAnswer: (() -> Unit)?,
 ) {
     QuestionHeaderView(
-        user = answer.from,
+        from = answer.from,
         createdAt = answer.createdAt,
         isMine = isMine,
         deleteItem = deleteItem,
@@ -151,9 +151,9 @@ private fun QuestionAnswerHeader(
         if (tryToAcceptAnswer != null) {
             Spacer(Modifier.width(8.dp))
             ORZOTextButton(
-                buttonSize = ORZOButtonSize.S,
+                size = ORZOButtonSize.S,
                 appearance = ORZOButtonAppearance.PrimaryOutlined,
-                title = stringResource(R.string.question_answer_accept_button),
+                text = stringResource(R.string.question_answer_accept_button),
                 onClick = tryToAcceptAnswer,
             )
         }
@@ -317,12 +317,12 @@ private fun DrawingAnswerItemView(
     ) {
         images.forEach {
             ImageWithDrawing(
-                url = it.contentImageURL,
-                drawingUrl = it.drawingDataImageURL,
-                questionDrawingUrl = if (it.showQuestionDrawingData)
+                contentImageURL = it.contentImageURL,
+                drawingImageURL = it.drawingDataImageURL,
+                previousDrawingImageURL = if (it.showQuestionDrawingData)
                     it.questionDrawingDataImageURL else null,
                 needsBorder = needsBorder,
-                contentPadding = PaddingValues(0.dp),
+                paddingValues = PaddingValues(0.dp),
             )
         }
     }

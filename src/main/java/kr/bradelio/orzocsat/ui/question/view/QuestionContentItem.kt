@@ -8,7 +8,7 @@ import kr.bradelio.orzocsat.domain.model.QuestionImage
 
 class QuestionContentItem(
     val items: List<QuestionImage>
-) : @Composable (scope: LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items, so this list must be the same one whose size was given
@@ -17,7 +17,7 @@ class QuestionContentItem(
         ImageWithDrawing(
             item.contentImageURL,
             item.drawingDataImageURL,
-            Modifier,
+            null,
             false,
         )
     }

@@ -9,5 +9,5 @@ private class QuestionDeleter(
     private val viewModel: ProblemQuestionDetailViewModel,
 ) : (ProblemQuestionState) -> Unit {
     override fun invoke(state: ProblemQuestionState) =
-        viewModel.deleteQuestion(state = state)
+        viewModel.deleteQuestion(item = state)
 }

@@ -130,7 +130,7 @@ fun QuestionAuthorView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ORZOUserThumbnail(
-            profileImageURL = from.profileImageURL,
+            profileUrl = from.profileImageURL,
         )
         Spacer(modifier = Modifier.width(12.dp))
         // Capped at 100dp on one line with an ellipsis, so a long nickname cannot push the grade

@@ -24,7 +24,7 @@ import kr.bradelio.orzocsat.util.CropTopTransformation
  */
 class QuestionImageItem(
     val items: List<QuestionImage>
-) : @Composable (scope: LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

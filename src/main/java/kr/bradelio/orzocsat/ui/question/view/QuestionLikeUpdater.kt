@@ -13,7 +13,7 @@ private class QuestionLikeUpdater(
         id: Question.Id,
         like: Boolean,
     ) = viewModel.updateQuestionLike(
-        id = id,
-        like = like,
+        questionId = id,
+        isLiked = like,
     )
 }

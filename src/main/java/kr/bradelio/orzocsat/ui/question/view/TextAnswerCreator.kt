@@ -7,7 +7,7 @@ import kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionDetailViewModel
  */
 private class TextAnswerCreator(
     private val viewModel: ProblemQuestionDetailViewModel,
-) : (content: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(content: String) =
-        viewModel.createTextAnswer(content = content)
+        viewModel.createTextAnswer(message = content)
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.domain.model.ProblemQuestion
 import kr.bradelio.orzocsat.domain.model.ProblemQuestionAnswer
+import kr.bradelio.orzocsat.domain.model.Question
 import kr.bradelio.orzocsat.ui.question.navigation.ProblemQuestionDetailArgs
 import kr.bradelio.orzocsat.ui.question.view.ProblemQuestionAnswerState
 import kr.bradelio.orzocsat.ui.question.view.ProblemQuestionState
@@ -101,7 +102,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                     ProblemQuestionDetailUiState.Success
                 },
                 onFailure = { error ->
-                    crashlytics.recordException(e = error)
+                    crashlytics.recordException(error)
 
                     ProblemQuestionDetailUiState.Error(error = error)
                 },
@@ -111,7 +112,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
 
     var createDrawingAnswerUiState by mutableStateOf(value = CreateDrawingAnswerUiState.IDLE)
 
-    fun updateQuestionLike(questionId: String, isLiked: Boolean) {
+    fun updateQuestionLike(questionId: Question.Id, isLiked: Boolean) {
         // Does nothing until a question has loaded.
         val prevQuestion = question?.question ?: return
         var likeCount = prevQuestion.likeCount
@@ -135,10 +136,10 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                 // restored and isLiked flipped back.
                 viewModelScope.launch {
                     updateProblemQuestionLikeUseCase(
-                        id = questionId,
-                        isLike = isLiked,
+                        questionId = questionId,
+                        isLiked = isLiked,
                     ).onFailure { throwable ->
-                        crashlytics.recordException(e = throwable)
+                        crashlytics.recordException(throwable)
 
                         question = question?.copy(
                             question = prevQuestion,
@@ -159,7 +160,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
 
         val prevAnswer = item.answer
         // it is a copy of the count, so prevAnswer keeps its original likeCount.
-        val updatedLikeCount = prevAnswer.likeCount.let { if (isLiked) ++it else --it }
+        val updatedLikeCount = prevAnswer.likeCount.let { if (isLiked) it + 1 else it - 1 }
 
         when (prevAnswer) {
             is ProblemQuestionAnswer.ClassProblemQuestionAnswer -> {
@@ -189,7 +190,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                     updateProblemQuestionAnswerLikeUseCase(
                         questionId = problemQuestionId,
                         answerId = prevAnswer.id,
-                        isLike = isLiked,
+                        isLiked = isLiked,
                     ).recordException()
                 }
             }
@@ -204,7 +205,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
         val param = CreateProblemQuestionAnswerRequestParam.Text(
             questionId = question.id,
             userProblemId = question.userProblemId,
-            userPassageId = question.userPassageIds,
+            userPassageIds = question.getUserPassageIds(),
             message = message,
         )
 
@@ -220,7 +221,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                 // order.
                 refreshCount.update { it + 1 }
             }.onFailure { throwable ->
-                crashlytics.recordException(e = throwable)
+                crashlytics.recordException(throwable)
 
                 isLoading = false
 
@@ -246,7 +247,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
 
                     refreshCount.update { it + 1 }
                 }.onFailure { throwable ->
-                    crashlytics.recordException(e = throwable)
+                    crashlytics.recordException(throwable)
 
                     isLoading = false
 
@@ -256,7 +257,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                 }
             }
         }.onFailure { throwable ->
-            crashlytics.recordException(e = throwable)
+            crashlytics.recordException(throwable)
 
             error = throwable
         }
@@ -289,7 +290,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                 // follows.
                 question = item.copy(isDeleted = true)
             }.onFailure { throwable ->
-                crashlytics.recordException(e = throwable)
+                crashlytics.recordException(throwable)
 
                 isLoading = false
 
@@ -313,7 +314,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                     itemWithFilter.answer.id == item.answer.id
                 }
             }.onFailure { throwable ->
-                crashlytics.recordException(e = throwable)
+                crashlytics.recordException(throwable)
 
                 isLoading = false
 
@@ -337,7 +338,7 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                 // 데이터를 다시 받아오기 위해 사용.
                 refreshCount.update { it + 1 }
             }.onFailure { throwable ->
-                crashlytics.recordException(e = throwable)
+                crashlytics.recordException(throwable)
 
                 isLoading = false
 

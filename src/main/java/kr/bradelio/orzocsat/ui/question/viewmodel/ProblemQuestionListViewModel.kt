@@ -64,8 +64,8 @@ class ProblemQuestionListViewModel @Inject constructor(
             ProblemQuestionPagingSource(
                 getClassQuestionsUseCase,
                 ProblemQuestionListType.Problem(
-                    orgId = args.organizationId,
-                    problemUuid = args.problemId
+                    organizationId = args.organizationId,
+                    problemId = args.problemId
                 )
             )
         }.flow.onStart {
@@ -129,9 +129,7 @@ class ProblemQuestionListViewModel @Inject constructor(
             prevList
         }
         viewModelScope.launch {
-            recordException(
-                updateProblemQuestionLikeUseCase(item.question.id, isLiked)
-            )
+            updateProblemQuestionLikeUseCase(item.question.id, isLiked).recordException()
         }
     }
 
@@ -170,9 +168,7 @@ class ProblemQuestionListViewModel @Inject constructor(
             prevList
         }
         viewModelScope.launch(Dispatchers.IO) {
-            recordException(
-                deleteProblemQuestionUseCase(item.question.id)
-            )
+            deleteProblemQuestionUseCase(item.question.id).recordException()
         }
     }
 }

@@ -175,10 +175,11 @@ fun AddToReviewNoteView(
         }
         // The error alert shows while errorMessage is non-null. Its dismiss goes to the view
         // model, which decides when the message clears.
-        if (state.errorMessage != null) {
+        state.errorMessage?.let { errorMessage ->
             ORZOAlertDialog(
-                title = state.errorMessage,
-                dismiss = viewModel.dismissErrorDialog,
+                title = errorMessage.first,
+                text = errorMessage.second.orEmpty(),
+                onDismiss = viewModel.dismissErrorDialog,
             )
         }
         if (state.showSaveCompleteAlert) {
@@ -186,9 +187,10 @@ fun AddToReviewNoteView(
             // the saved selection. The lambda reads `state` from the composition that showed the
             // alert, so the ids and tags passed out are the ones on screen when the save finished.
             ORZOAlertDialog(
-                desc = stringResource(R.string.add_to_review_note_alert_save_complete),
-                dismiss = {
-                    viewModel.dismissSaveCompleteAlert()
+                title = null,
+                text = stringResource(R.string.add_to_review_note_alert_save_complete),
+                onDismiss = {
+                    viewModel.updateShowSaveCompleteAlert(false)
                     onDismiss()
                     onChangeReviewNoteInfos(
                         state.selectedUserReviewNoteList.map { reviewNote -> reviewNote.id },
@@ -213,12 +215,12 @@ fun AddToReviewNoteView(
             SelectTagSection(
                 problemTags = problemTags,
                 selectedProblemTags = state.selectedReviewNoteProblemTags,
-                onTapSelectTag = { tag -> viewModel.onTapSelectTag(tag) }
+                onTapSelectTag = { tag -> viewModel.selectProblemTag(tag) }
             )
             Spacer(modifier = Modifier.height(92.dp))
             ActionButton(
                 status = state.actionButtonStatus,
-                onTapActionButton = { viewModel.onTapActionButton() },
+                onTapActionButton = { viewModel.confirmClick() },
             )
         }
     }
@@ -247,7 +249,7 @@ private fun ActionButton(
     // The clip and the button shape both use 22dp, so the pressed ripple stays inside the rounded
     // outline.
     FilledButton(
-        containerColor = colorResource(id = colorId),
+        backgroundColor = colorResource(id = colorId),
         onClick = { onTapActionButton() },
         text = string,
         enabled = status.isEnabled,

@@ -70,7 +70,8 @@ fun UserReviewNoteViewerView(
     navController: NavHostController
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val state by model.state.collectAsStateWithLifecycle()
+    val stateDelegate = model.state.collectAsStateWithLifecycle()
+    val state by stateDelegate
     // The page count is read lazily from state, so the pager follows examPaperPageList as pages
     // load or change without being recreated.
     val pagerState = rememberPagerState {
@@ -119,7 +120,7 @@ fun UserReviewNoteViewerView(
                 userProblems = state.userProblems,
                 onCloseClick = { model.setToggleNavigatorButton(false) },
                 onClick = { userProblemId ->
-                    model.changePageByUserProblemId(userProblemId)
+                    model.changePageWithProblem(userProblemId)
                     model.setToggleNavigatorButton(false)
                 }
             )
@@ -132,10 +133,11 @@ fun UserReviewNoteViewerView(
 
     // Confirming the error both dismisses it and leaves the screen, so there is no way to recover
     // in place.
-    if (state.errorMessage != null) {
+    state.getErrorMessage()?.let { errorMessage ->
         ORZOAlertDialog(
-            title = state.errorMessage,
-            onConfirmClick = {
+            title = errorMessage.first,
+            text = errorMessage.second.orEmpty(),
+            onDismiss = {
                 model.dismissErrorDialog()
                 navController.popBackStack()
             }
@@ -143,10 +145,11 @@ fun UserReviewNoteViewerView(
     }
 
     // An empty problem list is handled like an error: confirming leaves the screen.
-    if (state.isUserProblemsEmpty()) {
+    if (state.isUserProblemsEmpty) {
         ORZOAlertDialog(
-            message = stringResource(R.string.user_review_note_grid_empty_problems),
-            onConfirmClick = {
+            title = null,
+            text = stringResource(R.string.user_review_note_grid_empty_problems),
+            onDismiss = {
                 model.dismissErrorDialog()
                 navController.popBackStack()
             }
@@ -157,54 +160,34 @@ fun UserReviewNoteViewerView(
         topBar = {
             ViewerTopBar(
                 isExpanded = isAppBarExpanded.value,
-                onBackClick = {
-                    navController.popBackStack()
-                },
-                title = {
-                    ViewerTitle(
-                        title = viewerInput,
-                        modifier = Modifier.apply {
-                            width(120.dp)
-                        }.padding(start = 12.dp)
-                    )
-                },
-                actions = {
-                    ViewerActions(
-                        onOpenNavigatorClick = {
-                            model.setToggleNavigatorButton()
-                        },
-                        showNavigatorButton = false,
-                        changeUserReviewNoteInfo = state.changeUserReviewNoteInfo,
-                        shiftToDateOnClick = {
-                            model.shiftToDate(it)
-                        }
-                    )
-                }
+                onBack = BackNavigationAction(navController),
+                title = { ReviewNoteViewerTitle(viewerInput)() },
+                rightActions = { ViewerTopBarActions(model, stateDelegate)(this) }
             )
         }
     ) {
         Column {
             DrawingToolbar(
-                isExpanded = isAppBarExpanded.value,
-                toggleAppBar = { isAppBarExpanded.value = isAppBarExpanded.value.not() },
+                isAppBarExpanded = isAppBarExpanded.value,
+                collapseOrExpandAppBar = AppBarToggleAction(isAppBarExpanded),
                 historyTravelerState = historyTravelerState
             )
 
             ALSPagerView(
                 pagerState = pagerState,
-                examPaperPageList = state.examPaperPageList,
+                userExamPaperPages = state.examPaperPageList,
                 isLoading = model.isLoading,
-                onChangeToHavingImage = { state.changeExaminfoToHavingImage(it) },
-                onChangeToHavingEditedImage = { state.changeExaminfoToHavingEditedImage(it) },
-                onSavePage = { state.savePage(it) },
-                isAnswerOpened = { state.isAnswerOpened(it) },
-                answerInfo = { state.answerInfo(it) },
-                onChangeUserReviewNoteInfo = model::toggleUserReviewNoteInfo,
-                showUserReviewNoteInfo = model::showUserReviewNoteInfo,
-                onLoadAnswer = model::loadAnswer,
-                changeUserReviewNoteInfo = model.changeUserReviewNoteInfo,
-                changeIsReviewNoteSaved = model::onReviewNoteSavedStateChange,
-                onHistoryTravelerStateChange = historyTravelerState::updateStates,
+                showingExplanationProvider = ShowingExplanationForPage(stateDelegate),
+                userProblemProvider = FindUserProblemById(stateDelegate),
+                userPassageProvider = FindUserPassageById(stateDelegate),
+                userProblemDrawingProvider = ProblemDrawingProvider(stateDelegate),
+                userPassageDrawingProvider = PassageDrawingProvider(stateDelegate),
+                onPageChange = ChangePageHandler(model),
+                onChangeReviewNoteInfos = model.changeUserReviewNoteInfo,
+                onTapReviewNoteButton = TapReviewNoteHandler(model),
+                onTapAnswerView = TapAnswerHandler(model),
+                toggleExplanation = ToggleExplanationHandler(model),
+                addDrawingHistory = AddHistoryReference(historyTravelerState),
             )
         }
     }
@@ -255,9 +238,9 @@ private fun ProblemNavigatorHeaderView(
         IconButton(
             onClick = onCloseClick,
             modifier = Modifier
-                .wrapContentHeight()
-        ) {
-        }
+                .wrapContentHeight(),
+            content = userReviewNoteViewerLambda2
+        )
 
         Text(
             text = title,
@@ -285,7 +268,7 @@ private fun ProblemNavigatorContentView(
             // One thumbnail per problem; tapping it reports the problem id
             items(userProblems) { userProblem ->
                 Box(modifier = Modifier.clickable { onClick(userProblem.id) }) {
-                    ProblemNavigatorItemView(imageURL = userProblem.imageURL)
+                    ProblemNavigatorItemView(imageUrl = userProblem.problem.imageURL)
                 }
             }
         }
@@ -293,7 +276,7 @@ private fun ProblemNavigatorContentView(
 }
 
 @Composable
-private fun ProblemNavigatorItemView(imageURL: String) {
+internal fun ProblemNavigatorItemView(imageUrl: String) {
     Box(
         modifier = Modifier
             .aspectRatio(1f)
@@ -305,7 +288,7 @@ private fun ProblemNavigatorItemView(imageURL: String) {
         // complete bitmap before the image crossfades in.
         val painter = rememberAsyncImagePainter(
             ImageRequest.Builder(context)
-                .data(imageURL)
+                .data(imageUrl)
                 .size(Size.ORIGINAL)
                 .scale(Scale.FIT)
                 .transformations(CropTopTransformation())

@@ -26,7 +26,7 @@ private val userReviewNoteViewerLambda1 = @Composable {
  * Color.DarkGray is a fixed value, so this tint ignores configuration-specific color resources
  * such as night mode.
  */
-private val userReviewNoteViewerLambda2 = @Composable {
+internal val userReviewNoteViewerLambda2 = @Composable {
     Icon(
         modifier = Modifier.size(20.dp),
         painter = painterResource(id = R.drawable.ic_close),

@@ -29,16 +29,16 @@ import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewMode
 class ViewerTopBarActions(
     private val viewModel: UserReviewNoteViewerViewModel,
     private val stateDelegate: State<UserReviewNoteViewerState>
-) : @Composable RowScope.() -> Unit {
+) {
 
     /**
      * stateDelegate.value is read during composition, so a change in isExerciseMode recomposes
      * this row and updates the switch.
      */
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         IconButton(
-            onClick = { viewModel.navigateToGrid() },
+            onClick = { viewModel.setToggleNavigatorButton(true) },
             modifier = Modifier
                 .clip(RoundedCornerShape(4.dp))
                 .size(24.dp)
@@ -64,7 +64,7 @@ class ViewerTopBarActions(
         ORZOSwitch(
             checked = stateDelegate.value.isExerciseMode,
             onCheckedChange = { exercise ->
-                viewModel.exerciseModeSwitch(exercise)
+                ExerciseModeToggleAction(viewModel)(exercise)
             }
         )
     }

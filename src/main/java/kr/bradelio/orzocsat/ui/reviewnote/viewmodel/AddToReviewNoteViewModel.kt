@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,6 +20,7 @@ import kr.bradelio.orzocsat.domain.repository.ServiceConfigurationRepository
 import kr.bradelio.orzocsat.domain.repository.UserReviewNoteRepository
 import kr.bradelio.orzocsat.usecase.services.UserReviewNoteService
 
+@HiltViewModel
 class AddToReviewNoteViewModel @Inject constructor(
     serviceConfigurationRepository: ServiceConfigurationRepository,
     private val userReviewNoteRepository: UserReviewNoteRepository,
@@ -91,7 +93,7 @@ class AddToReviewNoteViewModel @Inject constructor(
             isLoading = false
             result.fold(
                 onSuccess = { userReviewNotes ->
-                    state.update { it.copy(userReviewNotes = userReviewNotes) }
+                    state.update { it.copy(userReviewNoteList = userReviewNotes) }
 
                 }, onFailure = { e ->
                     crashlytics.recordException(e)
@@ -124,7 +126,7 @@ class AddToReviewNoteViewModel @Inject constructor(
     }
 
     fun selectUserReviewNote(reviewNoteId: String) {
-        // The selection toggles: an id already present is removed, otherwise it is added. isDirty
+        // The selection toggles: an id already present is removed, otherwise it is added. userInteracted
         // stays true even when a toggle undoes an earlier one.
         val updatedSelectedReivewNoteList = state.value.selectedUserReviewNoteIds.toMutableList()
         if (updatedSelectedReivewNoteList.contains(reviewNoteId)) {
@@ -135,7 +137,7 @@ class AddToReviewNoteViewModel @Inject constructor(
         state.update {
             it.copy(
                 selectedUserReviewNoteIds = updatedSelectedReivewNoteList,
-                isDirty = true
+                userInteracted = true
             )
         }
     }
@@ -151,7 +153,7 @@ class AddToReviewNoteViewModel @Inject constructor(
         state.update {
             it.copy(
                 selectedReviewNoteProblemTags = updatedSelectedReviewNoteProblemTags,
-                isDirty = true
+                userInteracted = true
             )
         }
     }
@@ -170,9 +172,9 @@ class AddToReviewNoteViewModel @Inject constructor(
 
             userReviewNoteService.update(
                 userProblemId = value.userProblemId,
-                selectedUserReviewNoteList = value.selectedUserReviewNoteList,
-                unselectedUserReviewNoteList = unselectUserReviewNoteList,
-                reviewNoteProblemTags = value.selectedReviewNoteProblemTags
+                userReviewNotesToAdd = value.selectedUserReviewNoteList,
+                userReviewNotesToRemove = unselectUserReviewNoteList,
+                problemTags = value.selectedReviewNoteProblemTags
             ).collectLatest { result ->
                 isLoading = false
                 result.fold(

@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,8 +19,11 @@ import kr.bradelio.orzocsat.domain.model.UserReviewNote
 import kr.bradelio.orzocsat.domain.repository.ServiceConfigurationRepository
 import kr.bradelio.orzocsat.domain.repository.UserReviewNoteRepository
 import kr.bradelio.orzocsat.ui.reviewnote.ReviewNoteEvent
+import kr.bradelio.orzocsat.usecase.UserMaterialInfo
 import kr.bradelio.orzocsat.usecase.services.UserReviewNoteService
+import kr.bradelio.orzocsat.util.manager.adapters.UserStudyLogType
 
+@HiltViewModel
 class UserReviewNoteGridViewModel @Inject constructor(
     private val userReviewNoteRepository: UserReviewNoteRepository,
     private val userReviewNoteService: UserReviewNoteService,
@@ -59,6 +63,31 @@ class UserReviewNoteGridViewModel @Inject constructor(
     val onTapAddUserReviewNote = {
         sendAnalyticsEvent(ReviewNoteEvent.TapAddUserReviewNote, ReviewNoteEvent.Add)
     }
+    fun onTapCreateReviewNote() = onTapAddUserReviewNote()
+
+    // Exercise mode is read at tap time, so the viewer starts in the grid's current mode.
+    fun onUserReviewNoteItemClick(userReviewNote: UserReviewNote, navigate: (ReviewNoteViewerInput) -> Unit) {
+        onTapUserReviewNote(userReviewNote.title)
+        navigate(
+            ReviewNoteViewerInput.ReviewNote(
+                userReviewNote = userReviewNote,
+                isExerciseMode = isExerciseMode,
+                logInfo = UserMaterialInfo(userStudyType = UserStudyLogType.REVIEWNOTE)
+            )
+        )
+    }
+
+    fun onTagItemClick(problemTag: ReviewNoteProblemTag, navigate: (ReviewNoteViewerInput) -> Unit) {
+        onTapUserReviewNoteTag(problemTag.code)
+        navigate(
+            ReviewNoteViewerInput.ProblemTag(
+                problemTag = problemTag,
+                isExerciseMode = isExerciseMode,
+                logInfo = UserMaterialInfo(userStudyType = UserStudyLogType.REVIEWNOTE)
+            )
+        )
+    }
+
     val onTapAddOnCreateUserReviewDialog = {
         sendAnalyticsEvent(ReviewNoteEvent.TapAddUserReviewNoteDialog)
     }
@@ -169,6 +198,8 @@ class UserReviewNoteGridViewModel @Inject constructor(
                 }
         }
     }
+
+    fun onToggleExerciseMode() = toggleExerciseMode()
 
     fun toggleExerciseMode() {
         // The mode is flipped first so the analytics event and the saved value both carry the new

@@ -82,8 +82,8 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                 state.copy(
                     userProblems = userProblems,
                     associatedUserExamPapers = it.associatedUserExamPapers,
-                    problemDrawings = problemDrawings,
-                    hasNoProblems = userProblems.isEmpty()
+                    userProblemExerciseDrawings = problemDrawings,
+                    isUserProblemsEmpty = userProblems.isEmpty()
                 )
             }
             // Loading stays on through passage and page loading. Only getExamPagerPageList or a
@@ -109,7 +109,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                 _state.update { state ->
                     state.copy(
                         userPassages = it,
-                        passageDrawings = passageDrawing
+                        userPassageExerciseDrawings = passageDrawing
                     )
                 }
                 isLoading = true
@@ -145,13 +145,14 @@ class UserReviewNoteViewerViewModel @Inject constructor(
 
     fun setToggleNavigatorButton(onOff: Boolean) {
         sendAnalyticsEvent(ReviewNoteEvent.ToggleNavigatorButton)
-        _state.update { state -> state.copy(isNavigatorButtonOn = onOff) }
+        _state.update { state -> state.copy(showNavigator = onOff) }
     }
 
     fun changePageWithProblem(problemId: String) {
-        // -1 is stored when no problem has this id.
-        val problemIndex = _state.value.userProblems.indexOfFirst { it.id == problemId }
-        _state.update { state -> state.copy(currentProblemIndex = problemIndex) }
+        // The pager moves to the page holding that problem; -1 is stored when no page holds it.
+        val examProblemId = _state.value.userProblems.find { it.id == problemId }?.problemId
+        val pageIndex = _state.value.examPaperPageList.indexOfFirst { page -> examProblemId in page.problemIds }
+        _state.update { state -> state.copy(pageIndexToChange = pageIndex) }
     }
 
     fun dismissErrorDialog() {
@@ -251,10 +252,10 @@ class UserReviewNoteViewerViewModel @Inject constructor(
             userExamPaperSeconds.entries.forEach { (userExamPaperId, second) ->
                 orzoUserORZOStudyLogUserCase.invoke(
                     UserStudyLogInfo.ElapsedSecond(
-                        second = second,
-                        data = _state.value.associatedUserExamPapers[userExamPaperId],
+                        elapsedTime = second,
+                        userSheetData = _state.value.associatedUserExamPapers[userExamPaperId],
                         isGraded = _state.value.associatedUserExamPapers[userExamPaperId]?.isGraded ?: false,
-                        userMaterialInfo = viewerInput.userMaterialInfo
+                        materialInfo = viewerInput.userMaterialInfo
                     )
                 )
             }
@@ -332,7 +333,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                     // replaced.
                     if (userProblem.id == it.id) {
                         userProblem.copy(
-                            problemTags = problemTags,
+                            reviewNoteTags = problemTags,
                             userReviewNoteIds = userReviewNoteIds,
                         )
                     } else {

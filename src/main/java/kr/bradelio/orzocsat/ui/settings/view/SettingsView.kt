@@ -45,7 +45,7 @@ fun SettingsView(
     val restorePurchaseState by viewModel.restorePurchaseState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
-    Scaffold(topBar = { NavTopBar(onBackClick = { navController.popBackStack() }, elevation = 0.dp) },
+    Scaffold(topBar = { NavTopBar(onBack = { navController.popBackStack() }, elevation = 0.dp) },
         content = { innerPadding ->
             Column(
                 modifier = Modifier.padding(innerPadding),
@@ -91,7 +91,7 @@ fun SettingsView(
 
                     // Dividers go only between rows, so this relies on isLast being true for the
                     // final entry of settingItems alone.
-                    if (item.isLast.not()) {
+                    if (item.isLast().not()) {
                         ORZODivider()
                     }
                 }
@@ -107,8 +107,8 @@ fun SettingsView(
                     // Dismissing calls initRestorePurchaseState so the state leaves
                     // CompletedRestorePurchase; while it stays there, this dialog is shown again
                     // on every recomposition.
-                    ORZOAlertDialog(null, text = completedRestorePurchaseText,
-                        onDismissRequest = { viewModel.initRestorePurchaseState() })
+                    ORZOAlertDialog(title = null, text = completedRestorePurchaseText,
+                        onDismiss = { viewModel.initRestorePurchaseState() })
                 }
 
                 is RestorePurchaseState.Error -> {
@@ -118,8 +118,8 @@ fun SettingsView(
 
                     // Dismissing resets through initRestorePurchaseState, or this dialog keeps
                     // coming back while the state stays Error.
-                    ORZOAlertDialog(null, text = errorText,
-                        onDismissRequest = { viewModel.initRestorePurchaseState() })
+                    ORZOAlertDialog(title = null, text = errorText,
+                        onDismiss = { viewModel.initRestorePurchaseState() })
                 }
             }
         })

@@ -1,6 +1,7 @@
 package kr.bradelio.orzocsat.ui.settings.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -8,6 +9,7 @@ import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.usecase.RestorePurchasesUseCase
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     val restorePurchasesUseCase: RestorePurchasesUseCase
 ) : NewORZOViewModel() {

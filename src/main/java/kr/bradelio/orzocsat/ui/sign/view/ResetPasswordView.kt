@@ -88,7 +88,7 @@ fun NewResetPasswordView(
             ) {
                 ORZOIcon(
                     iconRes = R.drawable.ic_chevron_back,
-                    iconSize = ORZOIconSize.SIZE_24,
+                    size = ORZOIconSize.SIZE_24,
                     onClick = onBack
                 )
             }
@@ -105,8 +105,8 @@ fun NewResetPasswordView(
                 // leaves.
                 OZTextButton(
                     modifier = bodyContentModifier.fillMaxWidth().height(44.dp),
-                    titleText = stringResource(R.string.reset_password_button_new_text),
-                    isEnabled = viewModel.linkButtonEnabled,
+                    text = stringResource(R.string.reset_password_button_new_text),
+                    enabled = viewModel.linkButtonEnabled,
                     size = OZTextButtonSize.L,
                     appearance = OZTextButtonAppearance.Primary,
                     paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
@@ -224,7 +224,7 @@ fun ResetRequestDialog(
             ORZOAlert(
                 title = stringResource(R.string.reset_password_failure_alert_title),
                 message = stringResource(requestState.messageRes),
-                firstButtonAction = dismissDialog
+                onConfirm = dismissDialog
             )
         }
 
@@ -234,7 +234,7 @@ fun ResetRequestDialog(
             ORZOAlert(
                 title = stringResource(R.string.reset_password_success_alert_title),
                 message = stringResource(R.string.reset_password_success_alert_text),
-                firstButtonAction = {
+                onConfirm = {
                     dismissDialog()
                     onBack()
                 }

@@ -76,8 +76,8 @@ fun NewSignInWithEmailScreen(onBack: () -> Unit, onResetPasswordButtonClick: () 
     if (state.failMessageResourceId != null) {
         ORZOAlert(
             title = stringResource(R.string.did_fail_to_sign_in),
-            description = stringResource(state.failMessageResourceId!!),
-            actionFirstText = viewModel.errorConfirm
+            message = stringResource(state.failMessageResourceId!!),
+            onConfirm = viewModel.errorConfirm
         )
     }
     // Wide screens get a fixed-width column, narrow ones a padded full-width one
@@ -102,7 +102,7 @@ fun NewSignInWithEmailScreen(onBack: () -> Unit, onResetPasswordButtonClick: () 
                     .fillMaxWidth()
                     .height(48.dp)
                     .padding(horizontal = 24.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-                ORZOIcon(iconResId = R.drawable.ic_chevron_back, size = ORZOIconSize.SIZE_24, onClick = onBack)
+                ORZOIcon(iconRes = R.drawable.ic_chevron_back, size = ORZOIconSize.SIZE_24, onClick = onBack)
                 OZTextButton(
                     modifier = Modifier.width(77.dp),
                     text = stringResource(id = R.string.email_sign_in_channel),
@@ -197,11 +197,11 @@ private fun BodyContent(
         OZTextField(modifier = Modifier
             .focusRequester(requester),
             size = OZTextFieldSize.L,
-            fieldValue = state.emailTextFieldText,
+            value = state.emailTextFieldText,
             enabled = state.emailTextFieldEnabled,
-            placeholder = stringResource(R.string.email_placeholder),
-            errorText = model.emailHint?.let { stringResource(it) },
-            onValueChanged = { model.onEmailTextChanged(it) },
+            placeHolder = stringResource(R.string.email_placeholder),
+            errorMessage = model.emailHint?.let { stringResource(it) },
+            onValueChange = { model.onEmailTextChanged(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email, imeAction = ImeAction.Done
             ))
@@ -216,12 +216,12 @@ private fun BodyContent(
         OZTextField(
             Modifier,
             size = OZTextFieldSize.L,
-            fieldValue = state.passwordTextFieldText,
+            value = state.passwordTextFieldText,
             enabled = state.passwordTextFieldEnabled,
-            placeholder = stringResource(R.string.password_placeholder),
-            errorText = model.passwordHint?.let { stringResource(it) },
-            onValueChanged = { model.onPasswordTextChanged(it) },
-            showPasswordToggleButton = true,
+            placeHolder = stringResource(R.string.password_placeholder),
+            errorMessage = model.passwordHint?.let { stringResource(it) },
+            onValueChange = { model.onPasswordTextChanged(it) },
+            enableEyeIcon = true,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password, imeAction = ImeAction.Done

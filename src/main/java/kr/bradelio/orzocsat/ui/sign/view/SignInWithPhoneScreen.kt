@@ -91,7 +91,7 @@ fun SignInWithPhoneScreen(onBack: () -> Unit, showMessenger: () -> Unit, model: 
                     paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
                     onClick = {
                         manager.clearFocus()
-                        model.onVerifyCodeButtonClicked(type = VerifyType.SIGN_IN)
+                        model.onVerifyCodeButtonClicked(verifyType = VerifyType.SIGN_IN)
                     }
                 )
             }
@@ -110,8 +110,8 @@ fun SignInWithPhoneScreen(onBack: () -> Unit, showMessenger: () -> Unit, model: 
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    type = VerifyType.SIGN_IN,
-                    model = model
+                    verifyType = VerifyType.SIGN_IN,
+                    viewModel = model
                 )
             }
             // The indicator is declared last in the Box, so it draws over the body while loading.
@@ -134,14 +134,14 @@ private fun VerifySignInDialog(
             ORZOAlert(
                 title = stringResource(R.string.did_fail_to_sign_in),
                 message = stringResource(state.messageRes),
-                dismiss = onDismiss
+                onConfirm = onDismiss
             )
         }
         is VerifyResultState.NewSignUp -> {
             ORZOAlert(
                 title = stringResource(R.string.exception_enter_signIn_user_signUp_title),
                 message = stringResource(R.string.exception_enter_signIn_user_signUp_message),
-                dismiss = onDismiss
+                onConfirm = onDismiss
             )
         }
         else -> {}

@@ -102,7 +102,7 @@ fun NewSignUpWithEmailScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 ORZOIcon(
-                    iconResId = R.drawable.ic_chevron_back,
+                    iconRes = R.drawable.ic_chevron_back,
                     size = ORZOIconSize.SIZE_24,
                     onClick = onBack
                 )
@@ -124,7 +124,7 @@ fun NewSignUpWithEmailScreen(
                         .fillMaxWidth()
                         .height(44.dp),
                     text = stringResource(id = R.string.welcome_next_step),
-                    buttonEnabled = viewState.signUpButtonEnabled,
+                    enabled = viewState.signUpButtonEnabled,
                     appearance = OZTextButtonAppearance.Primary,
                     size = OZTextButtonSize.L,
                     paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
@@ -167,7 +167,7 @@ fun NewSignUpWithEmailScreen(
             }
             // Drawn after the LazyColumn inside the Box, so it covers the whole form while
             // loading.
-            if (viewState.isLoading()) {
+            if (viewState.isLoading) {
                 ORZOLoadingIndicator(modifier = Modifier.fillMaxSize())
             }
         }
@@ -223,11 +223,11 @@ fun BodyContent(
         OZTextField(
             modifier = Modifier.focusRequester(requester),
             size = OZTextFieldSize.L,
-            text = state.emailTextFieldText,
+            value = state.emailTextFieldText,
             enabled = state.emailTextFieldEnabled,
-            placeholder = stringResource(id = R.string.email_placeholder),
-            hintMessage = emailHint?.let { stringResource(id = it) },
-            onTextChanged = { viewModel.onEmailTextChanged(it) },
+            placeHolder = stringResource(id = R.string.email_placeholder),
+            errorMessage = emailHint?.let { stringResource(id = it) },
+            onValueChange = { viewModel.onEmailTextChanged(it) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
         )
 
@@ -252,12 +252,11 @@ fun BodyContent(
         OZTextField(
             modifier = Modifier,
             size = OZTextFieldSize.L,
-            text = state.passwordTextFieldText,
-            placeholder = stringResource(id = R.string.password_placeholder),
-            hasClearButton = true,
+            value = state.passwordTextFieldText,
+            placeHolder = stringResource(id = R.string.password_placeholder),
             enabled = state.passwordTextFieldEnabled,
-            hintMessage = passwordHint?.let { stringResource(id = it) },
-            onTextChanged = { viewModel.onPasswordTextChanged(it) },
+            errorMessage = passwordHint?.let { stringResource(id = it) },
+            onValueChange = { viewModel.onPasswordTextChanged(it) },
             visualTransformation = PasswordVisualTransformation()
         )
 
@@ -275,13 +274,12 @@ fun BodyContent(
         OZTextField(
             modifier = Modifier,
             size = OZTextFieldSize.L,
-            text = state.passwordConfirmTextFieldText,
-            placeholder = stringResource(id = R.string.confirm_password_placeholder),
+            value = state.passwordConfirmTextFieldText,
+            placeHolder = stringResource(id = R.string.confirm_password_placeholder),
             enabled = state.passwordConfirmTextFieldEnabled,
-            hasClearButton = true,
-            hintMessage = passwordConfirmHint?.let { stringResource(id = it) },
+            errorMessage = passwordConfirmHint?.let { stringResource(id = it) },
             visualTransformation = PasswordVisualTransformation(),
-            onTextChanged = { viewModel.onPasswordConfirmTextChanged(it) }
+            onValueChange = { viewModel.onPasswordConfirmTextChanged(it) }
         )
     }
 

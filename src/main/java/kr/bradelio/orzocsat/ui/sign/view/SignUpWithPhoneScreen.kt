@@ -119,10 +119,10 @@ fun SignUpWithPhoneScreen(
                     text = stringResource(id = R.string.user_profile_verify_button_title),
                     size = OZTextButtonSize.L,
                     appearance = OZTextButtonAppearance.Primary,
-                    padding = OZTextButtonPaddingMode.FLEXIBLE,
+                    paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
                     onClick = {
                         focusManager.clearFocus()
-                        model.onSignUpButtonClicked()
+                        model.onVerifyCodeButtonClicked(VerifyType.SIGN_UP)
                     },
                 )
             }
@@ -172,7 +172,7 @@ fun PhoneVerifyTopBar(
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         ORZOIcon(
-            iconId = R.drawable.oz_chevron_back,
+            iconRes = R.drawable.oz_chevron_back,
             size = ORZOIconSize.SIZE_24,
             onClick = onBack,
         )
@@ -190,7 +190,7 @@ fun PhoneVerifyTopBar(
                         text = stringResource(id = R.string.signUp_phone_other_way),
                         size = OZTextButtonSize.M,
                         appearance = OZTextButtonAppearance.PrimaryOutlined,
-                        padding = OZTextButtonPaddingMode.FLEXIBLE,
+                        paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
                         onClick = navigateToSignUpEmailScreen,
                     )
                 }
@@ -282,10 +282,10 @@ fun PhoneVerifyBodyContent(
                     .weight(1f)
                     .focusRequester(focusRequester),
                 size = OZTextFieldSize.L,
-                text = phoneNumberText,
+                value = phoneNumberText,
                 enabled = isFieldsEnabled,
-                placeholder = stringResource(id = R.string.phone_number_placeholder),
-                helpText = viewModel.phoneNumberFieldHint?.let { stringResource(id = it) },
+                placeHolder = stringResource(id = R.string.phone_number_placeholder),
+                errorMessage = viewModel.phoneNumberFieldHint?.let { stringResource(id = it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                 ),
@@ -307,7 +307,7 @@ fun PhoneVerifyBodyContent(
                 text = stringResource(id = buttonText),
                 size = OZTextButtonSize.L,
                 appearance = OZTextButtonAppearance.Primary,
-                padding = OZTextButtonPaddingMode.FLEXIBLE,
+                paddingMode = OZTextButtonPaddingMode.FLEXIBLE,
                 enabled = isButtonEnabled,
                 onClick = {
                     focusManager.clearFocus()
@@ -333,12 +333,12 @@ fun PhoneVerifyBodyContent(
                     modifier = Modifier
                         .focusRequester(focusRequester),
                     size = OZTextFieldSize.L,
-                    text = validCodeText,
+                    value = validCodeText,
                     enabled = isFieldsEnabled,
-                    placeholder = stringResource(
+                    placeHolder = stringResource(
                         id = R.string.user_profile_enter_verification_code_textfield_label,
                     ),
-                    helpText = viewModel.validCodeFieldHint?.let { stringResource(id = it) },
+                    errorMessage = viewModel.validCodeFieldHint?.let { stringResource(id = it) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                     ),
@@ -392,10 +392,9 @@ private fun VerifySignUpDialog(
             // state stays UserExists after the alert closes.
             GlobalAlertManager.showAlert(
                 ORZOAlertData(
-                    title = R.string.exception_already_phone_exists_title,
-                    message = R.string.exception_already_phone_exists_message,
-                    confirmText = R.string.confirm,
-                    onConfirm = null,
+                    titleRes = R.string.exception_already_phone_exists_title,
+                    messageRes = R.string.exception_already_phone_exists_message,
+                    confirmTextRes = R.string.confirm,
                 ),
             )
         }

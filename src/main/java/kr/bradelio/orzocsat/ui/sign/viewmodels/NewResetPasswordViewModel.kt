@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import java.util.regex.Pattern
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.R
@@ -17,6 +18,7 @@ import kr.bradelio.orzocsat.usecase.services.UserService
  * Drives the reset-password form: validates the email locally, then asks userService to send the
  * reset link and exposes the outcome as dialog state.
  */
+@HiltViewModel
 class NewResetPasswordViewModel @Inject constructor(
     private val userService: UserService
 ): NewORZOViewModel() {

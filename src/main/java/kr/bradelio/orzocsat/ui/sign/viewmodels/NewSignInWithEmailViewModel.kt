@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.ui.sign.viewmodels
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kr.bradelio.orzocsat.ui.sign.SignInEvent
 import kr.bradelio.orzocsat.ui.sign.WelcomeEvent
 import kr.bradelio.orzocsat.usecase.services.UserService
 
+@HiltViewModel
 class NewSignInWithEmailViewModel @Inject constructor(
     private val userService: UserService,
     private val sharedPreferences: SharedPreferences
@@ -55,8 +57,8 @@ class NewSignInWithEmailViewModel @Inject constructor(
         )
         val email = signInState.value.email
         val password = signInState.value.password
-        val isEmailValid = signInState.value.isEmailValid()
-        val isPasswordValid = signInState.value.isPasswordValid()
+        val isEmailValid = signInState.value.isEmailValid
+        val isPasswordValid = signInState.value.isPasswordValid
         // Both checks run independently, so both hints can show at once.
         if (!isEmailValid) _emailHint.value = R.string.enter_valid_email_hint
         if (!isPasswordValid) _passwordHint.value = R.string.enter_valid_password_hint

@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.ui.sign.viewmodels
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kr.bradelio.orzocsat.usecase.services.UserService
 /**
  * 이메일 회원가입 화면의 ViewModel
  */
+@HiltViewModel
 class NewSignUpWithEmailViewModel @Inject constructor(
     private val userService: UserService,
     internal val sharedPreferences: SharedPreferences

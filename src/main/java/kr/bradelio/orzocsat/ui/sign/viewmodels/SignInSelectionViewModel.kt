@@ -2,9 +2,11 @@ package kr.bradelio.orzocsat.ui.sign.viewmodels
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 
+@HiltViewModel
 class SignInSelectionViewModel @Inject constructor(
     private val sharedPreferences: SharedPreferences
 ) : NewORZOViewModel() {

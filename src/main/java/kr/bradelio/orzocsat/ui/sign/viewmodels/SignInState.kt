@@ -10,7 +10,7 @@ data class SignInState(
     override val email: String? = null,
     override val password: String? = null,
     override val isLoading: Boolean = false,
-    val loginError: Throwable? = null
+    val error: Throwable? = null
 ) : SignWithEmailState {
     /**
      * Enabled only when both fields are non-empty and no request is in flight.
@@ -25,7 +25,7 @@ data class SignInState(
      * message.
      */
     val failMessageResourceId: Int?
-        get() = when (loginError) {
+        get() = when (error) {
             is FirebaseAuthInvalidUserException -> R.string.exception_invalid_user
             is FirebaseAuthInvalidCredentialsException -> R.string.exception_invalid_password
             is FirebaseTooManyRequestsException -> R.string.exception_too_many_request

@@ -10,7 +10,7 @@ data class SignUpState(
     override val password: String? = null,
     val passwordConfirm: String? = null,
     override val isLoading: Boolean = false,
-    val loginError: Throwable? = null
+    val error: Throwable? = null
 ) : SignWithEmailState {
 
     /**
@@ -39,7 +39,7 @@ data class SignUpState(
      * message.
      */
     val failMessageResourceId: Int?
-        get() = when (loginError) {
+        get() = when (error) {
             is FirebaseAuthUserCollisionException -> R.string.exception_email_already_in_use
             is FirebaseAuthWeakPasswordException -> R.string.exception_weak_password
             is FirebaseNetworkException -> R.string.exception_network

@@ -115,7 +115,7 @@ class VerifyPhoneViewModel @Inject constructor(
      * If the remote value doesn't map to a group, the group stays DEFAULT.
      */
     private fun setWelcomeGroupRemoteConfig() =
-        WelcomeGroup.from(remoteConfig.getWelcomeGroup())?.let(::onWelcomeGroupChange)
+        WelcomeGroup.from(remoteConfig.welcomeGroup)?.let(::onWelcomeGroupChange)
 
     private fun onWelcomeGroupChange(newValue: WelcomeGroup) {
         welcomeGroup = newValue
@@ -206,7 +206,7 @@ class VerifyPhoneViewModel @Inject constructor(
                         crashlytics.recordException(error)
 
                         verifyRequestState = VerifyResultState.Failure(
-                            customMessageId = R.string.user_profile_request_code_failed)
+                            messageRes = R.string.user_profile_request_code_failed)
                         return@collectLatest
                     }
 
@@ -323,7 +323,7 @@ class VerifyPhoneViewModel @Inject constructor(
             }
         }
 
-        verifyRequestState = VerifyResultState.Failure(customMessageId = message)
+        verifyRequestState = VerifyResultState.Failure(messageRes = message)
     }
 
     internal fun checkUserAlreadySignedUp() {

@@ -2,12 +2,14 @@ package kr.bradelio.orzocsat.ui.sign.viewmodels
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.ui.sign.WelcomeEvent
 import kr.bradelio.orzocsat.util.manager.NetworkStateManager
 import kr.bradelio.orzocsat.util.manager.RemoteConfigManager
 
+@HiltViewModel
 class WelcomeViewModel @Inject constructor(
     private val remoteConfigManager: RemoteConfigManager
 ) : NewORZOViewModel() {

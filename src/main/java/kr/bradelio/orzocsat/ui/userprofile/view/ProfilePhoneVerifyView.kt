@@ -82,7 +82,7 @@ fun ProfilePhoneVerifyView(
                     .fillMaxWidth()
                     .height(48.dp)
                     .padding(horizontal = 24.dp),
-                onMessenger = showMessenger,
+                showMessenger = showMessenger,
                 onBack = onBack
             )
         },
@@ -101,7 +101,7 @@ fun ProfilePhoneVerifyView(
                     modifier = contentModifier
                         .fillMaxWidth()
                         .height(44.dp),
-                    title = stringResource(R.string.user_profile_verify_button_title),
+                    text = stringResource(R.string.user_profile_verify_button_title),
                     enabled = model.signUpButtonEnabled,
                     size = OZTextButtonSize.L,
                     appearance = OZTextButtonAppearance.Primary,
@@ -128,7 +128,7 @@ fun ProfilePhoneVerifyView(
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     verifyType = VerifyType.LINK_EMAIL,
-                    model = model
+                    viewModel = model
                 )
             }
             // Placed last in the Box so the indicator draws over the content while a request runs.

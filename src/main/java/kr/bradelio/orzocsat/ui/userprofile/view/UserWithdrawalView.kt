@@ -18,7 +18,7 @@ fun UserWithdrawalView(
     model: UserWithdrawalViewModel = hiltViewModel(),
     signOut: () -> Unit
 ) {
-    val surveyUrl by model.surveyUrl.collectAsStateWithLifecycle()
+    val surveyUrl by model.surveyUrl.collectAsStateWithLifecycle(initialValue = null)
 
     // Remembered so every recomposition hands the WebView the same client instance, which also
     // keeps the factory key below stable.

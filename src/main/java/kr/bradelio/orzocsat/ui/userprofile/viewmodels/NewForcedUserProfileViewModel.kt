@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -31,6 +32,7 @@ import kr.bradelio.orzocsat.usecase.AuthType
 import kr.bradelio.orzocsat.usecase.GetUserAuthTypeUseCase
 import kr.bradelio.orzocsat.usecase.UpdateUserProfileUseCase
 
+@HiltViewModel
 class NewForcedUserProfileViewModel @Inject constructor(
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,
     private val getUserAuthTypeUseCase: GetUserAuthTypeUseCase,
@@ -89,9 +91,9 @@ class NewForcedUserProfileViewModel @Inject constructor(
                 result.fold(
                     onSuccess = { type ->
                         when (type) {
-                            is AuthType.Email -> UserAuthTypeInfo(idValue = type.email, isEmail = true)
-                            is AuthType.Phone -> UserAuthTypeInfo(idValue = type.phoneNumber, isEmail = false)
-                            is AuthType.Both -> UserAuthTypeInfo(idValue = type.email, isEmail = false)
+                            is AuthType.Email -> UserAuthTypeInfo(text = type.email, verifyButtonEnable = true)
+                            is AuthType.Phone -> UserAuthTypeInfo(text = type.phoneNumber, verifyButtonEnable = false)
+                            is AuthType.Both -> UserAuthTypeInfo(text = type.email, verifyButtonEnable = false)
                             is AuthType.Idle -> UserAuthTypeInfo()
                         }
                     },
@@ -108,7 +110,7 @@ class NewForcedUserProfileViewModel @Inject constructor(
     fun onNickNameChanged(newValue: String) {
         profile = profile.copy(nickname = newValue)
         _userSelectionState.update { currentState ->
-            currentState.copy(nickname = newValue)
+            currentState.copy(nickName = newValue)
         }
     }
 
@@ -142,7 +144,7 @@ class NewForcedUserProfileViewModel @Inject constructor(
         val userSchool = UserSchool.Selected(selectedItem)
         profile = profile.copy(school = userSchool)
         _userSelectionState.update { currentState ->
-            currentState.copy(schoolName = selectedItem.name)
+            currentState.copy(school = selectedItem.name)
         }
         onDismiss()
     }

@@ -57,13 +57,13 @@ class UserProfileViewModel @Inject constructor(
   var error by mutableStateOf<Throwable?>(null)
     private set
 
-  var errorMessageRes by mutableStateOf<@StringRes Int?>(null)
+  var errorMessageRes by mutableStateOf<Int?>(null)
     internal set
 
   /**
    * -1 means no message to show.
    */
-  var instanceMessageRes by mutableStateOf<@StringRes Int>(-1)
+  var instanceMessageRes by mutableStateOf<Int>(-1)
     internal set
 
   val errorMessage: Pair<String?, String?>?
@@ -91,7 +91,7 @@ class UserProfileViewModel @Inject constructor(
   init {
     viewModelScope.launch {
       // User data is applied to the profile only while an update has been requested.
-      userService.userData
+      userService.getUserData()
         .zip(requestUpdatedProfileData) { r, b ->
           Pair(r, b)
         }

@@ -8,6 +8,7 @@ data class UserSelectionState(
     val school: String = "학교",
     val major: String = "문이과",
     val userSelectionButtonEnable: Boolean = true,
+    val promotionError: Boolean = false,
 ) {
     /**
      * Enabled only for a nickname of 1 to 16 characters and a non-empty grade.

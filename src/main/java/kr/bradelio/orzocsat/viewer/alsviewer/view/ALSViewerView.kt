@@ -128,8 +128,8 @@ internal fun ALSViewerView(
         )
     // Drawing history follows currentPageIndex. Strokes are saved through updateDrawing.
     val historyTravelerState = rememberHistoryTravelerState(
-        pageIndex = currentPageIndex,
-        saveDrawing = viewModel::updateDrawing
+        currentPageIndex = currentPageIndex,
+        updateDrawing = viewModel::updateDrawing
     )
 
     error?.let {
@@ -273,10 +273,10 @@ internal fun ALSViewerView(
     val lifecycleOwner = LocalLifecycleOwner.current
     LifecycleEffect(
         lifecycleOwner = lifecycleOwner,
-        onResumeAction = {
+        onResume = {
             viewModel.onResume()
         },
-        onPauseAction = {
+        onPause = {
             viewModel.pauseTimer()
         }
     )
@@ -326,7 +326,7 @@ internal fun ALSViewerView(
                 if (isConfirmToGradeDialogShowing) {
                     ALSGradingDialog(
                         unMarkedProblemsCount = alsViewerUiState.unMarkedProblemsCount,
-                        initGradingRange = alsViewerUiState.initGradingRange,
+                        initGradingRange = alsViewerUiState.getInitGradingRange(),
                         onDismissRequest = onDismissConfirmToGradeDialog,
                         startGrading = startGrading
                     )
@@ -374,8 +374,8 @@ internal fun ALSViewerView(
                 val lifecycleOwner = LocalLifecycleOwner.current
                 LifecycleEffect(
                     lifecycleOwner = lifecycleOwner,
-                    onResumeAction = onResume,
-                    onPauseAction = {
+                    onResume = onResume,
+                    onPause = {
                         saveUserData(alsViewerUiState)
                     }
                 )
@@ -442,9 +442,9 @@ fun MoreCircleMenu(
     )
 
     ORZOIcon(
-        drawableResId = R.drawable.oz_more_circle,
-        colorResId = R.color.gray_10,
-        iconSize = ORZOIconSize.SIZE_16,
+        iconRes = R.drawable.oz_more_circle,
+        iconTintColorRes = R.color.gray_10,
+        size = ORZOIconSize.SIZE_16,
         onClick = { dropDownExpandable.value = !dropDownExpandable.value }
     )
 
@@ -508,7 +508,7 @@ fun MoreCircleMenu(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 10.dp)
                     .clickSafe {
-                        changeTimerUiTypeState(TimerUiType.TOTAL_ELAPSED_SECONDS)
+                        changeTimerUiTypeState(TimerUiType.TOTAL_TIMER)
                         timerDropDownExpandable.value = false
                     }
             ) {
@@ -526,7 +526,7 @@ fun MoreCircleMenu(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 10.dp)
                     .clickSafe {
-                        changeTimerUiTypeState(TimerUiType.PAGE_ELAPSED_SECONDS)
+                        changeTimerUiTypeState(TimerUiType.PAGE_TIMER)
                         timerDropDownExpandable.value = false
                     }
             ) {
@@ -544,7 +544,7 @@ fun MoreCircleMenu(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 10.dp)
                     .clickSafe {
-                        changeTimerUiTypeState(TimerUiType.HIDE_SECONDS)
+                        changeTimerUiTypeState(TimerUiType.HIDE_TIMER)
                         timerDropDownExpandable.value = false
                     }
             ) {

@@ -37,6 +37,6 @@ private fun explanationImageItemContent(
                 ORZOFilterButtonAppearance.Outlined
             },
         text = item.author,
-        action = { coroutineScope.launch { state.scrollToPage(index) } },
+        onClick = { coroutineScope.launch { state.scrollToPage(index) } },
     )
 }

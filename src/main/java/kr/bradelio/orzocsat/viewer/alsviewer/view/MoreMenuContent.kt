@@ -6,10 +6,10 @@ import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 
 internal class MoreMenuContent(
     private val viewModel: ALSViewerViewModel,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // Builds a new ChangeTimerType on each recomposition; it holds only the view model.
-        MoreCircleMenu(onTimerTypeChange = ChangeTimerType(viewModel))
+        MoreCircleMenu(changeTimerUiTypeState = ChangeTimerType(viewModel))
     }
 }

@@ -29,7 +29,7 @@ internal class TimerText(
         }
 
         // Modes that are not gradable show no timer, whatever the timer type.
-        if (viewerMode.isGradable()) {
+        if (viewerMode.isGradable) {
             // The colour switches from gray_10 to gray_70 once graded.
             Text(
                 text = timerStr,

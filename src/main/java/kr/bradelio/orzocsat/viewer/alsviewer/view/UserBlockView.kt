@@ -36,7 +36,7 @@ fun UserBlockView(
         // padding.
         ORZOCanvas(
             drawing = drawing,
-            imageURL = userBlock.block.imageURL,
+            backgroundImageURL = userBlock.block.imageURL,
             addDrawingHistory = addDrawingHistory,
         )
     }

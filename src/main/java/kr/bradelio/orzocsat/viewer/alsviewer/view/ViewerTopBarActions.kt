@@ -29,9 +29,9 @@ internal class ViewerTopBarActions(
     private val pagerState: PagerState,
     private val lastShownExplanationPageIndex: State<Int>,
     private val fullExplanationVideoURL: State<String?>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // Without a PDF URI, neither the button nor its spacer appears.
         availablePDFExplanation.value?.let {
             // In modes that hide tools before grading, the PDF button appears only once graded.
@@ -43,7 +43,7 @@ internal class ViewerTopBarActions(
                 ORZOTextButton(
                     size = ORZOButtonSize.S,
                     appearance = ORZOButtonAppearance.Secondary,
-                    normalLabelRes = R.string.als_viewer_pdf_explanation,
+                    textRes = R.string.als_viewer_pdf_explanation,
                     onClick = ToggleExplanationPdf(viewModel, pagerState, it, lastShownExplanationPageIndex),
                 )
             }
@@ -58,7 +58,7 @@ internal class ViewerTopBarActions(
             ORZOTextButton(
                 size = ORZOButtonSize.S,
                 appearance = ORZOButtonAppearance.Secondary,
-                normalLabelRes = R.string.als_viewer_video_explanation,
+                textRes = R.string.als_viewer_video_explanation,
                 onClick = ToggleExplanationVideo(viewModel, it),
             )
             Spacer(
@@ -67,11 +67,11 @@ internal class ViewerTopBarActions(
         }
 
         // Modes that are not gradable get no grade button.
-        if (viewerMode.isGradable()) {
+        if (viewerMode.isGradable) {
             ORZOTextButton(
                 size = ORZOButtonSize.S,
                 appearance = ORZOButtonAppearance.Secondary,
-                normalLabelRes = when {
+                textRes = when {
                     // Graded state is checked before mode, so a graded mock exam shows the
                     // open-grade label.
                     isGraded.value -> R.string.exam_paper_view_action_button_open_grade_view

@@ -12,7 +12,7 @@ sealed interface ALSViewerUiState {
         val partialGradingEnabled: Boolean,
         val examPaperPageList: List<ExamPaperPage>,
         val elapsedSecondsPerPage: List<Int>,
-        val problemSourceInfo: Map<String, String>,
+        val problemSourceInfo: Map<String, String?>,
         val userProblems: List<UserProblem>,
         val userPassages: List<UserPassage>,
         val userBlocks: List<UserBlock>,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.base.NewORZOViewModel
-import kr.bradelio.orzocsat.domain.model.ExamPaperPDFExplanation
+import kr.bradelio.orzocsat.data.api.adapter.jsonConfig
 import kr.bradelio.orzocsat.domain.model.ExamPaperPage
 import kr.bradelio.orzocsat.domain.model.ExplanationForALSViewer
 import kr.bradelio.orzocsat.domain.model.ProblemAnswer
@@ -59,6 +59,7 @@ import kr.bradelio.orzocsat.usecase.review.UserGoogleReviewUseCase
 import kr.bradelio.orzocsat.util.analytics.ActivationEvent
 import kr.bradelio.orzocsat.util.analytics.AnalyticsEvent
 import kr.bradelio.orzocsat.util.analytics.zipForFunnel
+import kotlinx.coroutines.flow.filterNotNull
 import kr.bradelio.orzocsat.util.extension.asResult
 import kr.bradelio.orzocsat.util.extension.toBitmap
 import kr.bradelio.orzocsat.util.manager.adapters.ClassStudyLogType
@@ -70,7 +71,6 @@ import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerMode
 import kr.bradelio.orzocsat.viewer.component.ORZOTimer
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingContent
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingHistory
-import kr.bradelio.orzocsat.viewer.component.drawing.DrawingState
 import kr.bradelio.orzocsat.viewer.component.drawing.HistoryTravelerAction
 
 @HiltViewModel
@@ -91,7 +91,7 @@ class ALSViewerViewModel @Inject constructor(
     private val userProblemRepository: UserProblemRepository,
     private val sharedPreferences: SharedPreferences,
 ) : NewORZOViewModel() {
-    private val json = Json { configureJson(json = this) }
+    private val json = Json { jsonConfig() }
     private val args =  ALSViewerArgs(savedStateHandle, json)
     private val timer = ORZOTimer(scope = viewModelScope)
 
@@ -165,23 +165,9 @@ class ALSViewerViewModel @Inject constructor(
      * The PDF is downloaded again on each sheet emission. A failed download leaves the value null.
      */
     val availablePDFExplanation: StateFlow<Uri?> = userLearningSheet.map { learningSheet ->
-        val payload = when (val explanation = learningSheet?.examPaper?.pdfExplanation) {
-            is ExamPaperPDFExplanation.ExplanationAndAnswerContent -> {
-                DownloadPDFFileUseCase.Payload.Explanation(explanationURL = explanation.link, answerURL = explanation.answer.url)
-            }
-
-            is ExamPaperPDFExplanation.OnlyAnswerContent -> {
-                DownloadPDFFileUseCase.Payload.Answer(answerURL = explanation.answer.url)
-            }
-
-            is ExamPaperPDFExplanation.OnlyExplanationContent -> {
-                DownloadPDFFileUseCase.Payload.Explanation(explanationURL = explanation.link)
-            }
-
-            null -> null
-        }
-        payload?.let {
-            downloadPDFFileUseCase(it).onFailure { error ->
+        val examPaper = learningSheet?.examPaper
+        examPaper?.explanationPDFDownloadURL?.let {
+            downloadPDFFileUseCase(examPaper.id, it).onFailure { error ->
                 crashlytics.recordException(error)
             }.getOrNull()
         }
@@ -198,7 +184,7 @@ class ALSViewerViewModel @Inject constructor(
     )
 
     val fullExplanationVideoURL: StateFlow<String?> = userLearningSheet.map { learningSheet ->
-        learningSheet?.examPaper?.fullExplanationVideoURL
+        learningSheet?.examPaper?.explanationVideoURL
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
@@ -222,11 +208,11 @@ class ALSViewerViewModel @Inject constructor(
                 }
 
                 ALSViewerUiState.Success(
-                    alsTitle = userExamPaper.examPaper.shortTitle,
+                    title = userExamPaper.examPaper.shortTitle,
                     partialGradingEnabled = args.viewerMode.partialGradingEnabled,
-                    pages = examPaperPageList ?: mutableListOf(),
-                    timerInfoPerPage = elapsedSecondsPerPage,
-                    sourceInfoPerProblemId = problemSourceInfo,
+                    examPaperPageList = examPaperPageList ?: mutableListOf(),
+                    elapsedSecondsPerPage = elapsedSecondsPerPage,
+                    problemSourceInfo = problemSourceInfo,
                     userProblems = userProblems,
                     userPassages = userPassages,
                     userBlocks = userBlocks,
@@ -245,7 +231,7 @@ class ALSViewerViewModel @Inject constructor(
     val timerSeconds: StateFlow<Int> = args.viewerMode.timeLimit?.let { limit ->
         combine(userLearningSheet, _currentPageElapsedSeconds) { learningSheet, currentPageElapsedSeconds ->
             learningSheet?.let { exam ->
-                limit.inSeconds - (exam.elapsedSeconds + currentPageElapsedSeconds)
+                limit.second - (exam.totalElapsedSeconds + currentPageElapsedSeconds)
             } ?: 0
         }.stateIn(
             scope = viewModelScope,
@@ -276,42 +262,7 @@ class ALSViewerViewModel @Inject constructor(
     private val _showingExplanationVideo = MutableStateFlow<String?>(null)
     val showingExplanationVideo: StateFlow<String?> = _showingExplanationVideo
 
-    val studentGradingHeaderUiState: StateFlow<StudentGradingHeaderUiState> = userProblemsForStudentGrading.map { userProblems ->
-        val userProblemIds = userProblems?.map(UserProblem::id)?.toSet().orEmpty()
-        when {
-            userProblems == null -> StudentGradingHeaderUiState.Idle
-            // Problems that are graded and either reviewed or correct need nothing more from the
-            // student.
-            userProblems.all { it.isGraded && (it.isReviewed || it.isCorrect == true) } -> StudentGradingHeaderUiState.AllDone
-
-            else -> {
-                // A correct answer still waiting for review is shown as an instruction first,
-                // before any request to grade the rest.
-                val firstUnreviewedCorrectGradedProblem = userProblems.find {
-                    it.isGraded && !it.isReviewed && it.isCorrect == true
-                }
-                if (firstUnreviewedCorrectGradedProblem != null) {
-                    StudentGradingHeaderUiState.Instruction(
-                        problemId = firstUnreviewedCorrectGradedProblem.id,
-                        problemNumber = firstUnreviewedCorrectGradedProblem.problem.problemNumber,
-                    )
-                } else {
-                    // This counts graded but unreviewed problems. At this point none of them are
-                    // correct-and-unreviewed.
-                    val unreviewedGradedProblemCount = userProblems.count { it.isGraded && !it.isReviewed }
-                    if (unreviewedGradedProblemCount > 0) {
-                        StudentGradingHeaderUiState.GradingRequest(
-                            unreviewedGradedProblemCount = unreviewedGradedProblemCount,
-                            studentTotalScore = userProblems.calculateScore(userProblemIds::contains),
-                            maxTotalScore = userProblems.sumOf { it.problem.problemScoreValue },
-                        )
-                    } else {
-                        StudentGradingHeaderUiState.Idle
-                    }
-                }
-            }
-        }
-    }.stateIn(
+    val studentGradingHeaderUiState: StateFlow<StudentGradingHeaderUiState> = GradingHeaderFlow(userProblemsForStudentGrading).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = StudentGradingHeaderUiState.Idle,
@@ -330,12 +281,12 @@ class ALSViewerViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            timer.currentTotalElapsedSeconds.collect {
+            timer.currentTotalElapsedSeconds.filterNotNull().collect {
                 _currentTotalElapsedSeconds.update { _ -> it }
             }
         }
         viewModelScope.launch {
-            timer.currentPageElapsedSeconds.collect {
+            timer.currentPageElapsedSeconds.filterNotNull().collect {
                 _currentPageElapsedSeconds.update { _ -> it }
                 // Per-page time is written only while no grade result exists; after grading, the
                 // after-grade counter is tracked instead. A tick is also skipped when the same
@@ -350,7 +301,7 @@ class ALSViewerViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            timer.currentPageElapsedSecondsAfterGrade.collect {
+            timer.currentPageElapsedSecondsAfterGrade.filterNotNull().collect {
                 _currentPageElapsedSecondsAfterGrade.update { _ -> it }
             }
         }
@@ -368,14 +319,12 @@ class ALSViewerViewModel @Inject constructor(
         viewModelScope.launch {
             gradeResult.collect {
                 if (it != null) {
-                    timer.setGradingTrue()
-                } else {
-                    timer.setGradingFalse()
+                    timer.onGraded()
                 }
             }
 
         }
-        if (args.viewerMode is ALSViewerMode.ORZOMaterial && args.viewerMode.isExpired()) {
+        if (args.viewerMode is ALSViewerMode.ORZOMaterial && args.viewerMode.isExpired) {
             checkPremiumPopUp()
         }
         // getString falls back to PAGE_TIMER when nothing is stored, so a type is always applied.
@@ -419,7 +368,7 @@ class ALSViewerViewModel @Inject constructor(
                     _elapsedSecondsPerPageAfterGrade.update { elapsedSecondsPerPageAfterGrade }
 
                     // Student grading status is only carried in class modes.
-                    if (args.viewerMode.isForClass()) {
+                    if (args.viewerMode.isForClass) {
                         _studentGradingStatus.update { userLearningSheet.studentGradingStatus }
                     }
 
@@ -434,7 +383,7 @@ class ALSViewerViewModel @Inject constructor(
                     timer.onPageChanged(elapsedSecondsPerPage[0], elapsedSecondsPerPageAfterGrade[0])
                     // The running total starts from the sum of every page's saved time, not only
                     // the first page's.
-                    timer.setTotalElapsedTime(seconds = elapsedSecondsPerPage.sum())
+                    timer.setTotalElapsedTime(currentTotalElapsedSeconds = elapsedSecondsPerPage.sum())
                 }
                 .onFailure { error ->
                     crashlytics.recordException(error)
@@ -453,7 +402,7 @@ class ALSViewerViewModel @Inject constructor(
                 timer.startTimer()
                 timer.onPageChanged(currentPageElapsedSeconds.value, _currentPageElapsedSecondsAfterGrade.value)
             }
-            sendEvent(*zipForFunnel(ALSViewerEvent.Appear(examTitle = userExamPaper.examPaper.shortTitle), ActivationEvent.Type.START))
+            sendEvent(*ALSViewerEvent.Appear(userExamPaperTitle = userExamPaper.examPaper.shortTitle).zipForFunnel(ActivationEvent.Type.START))
         }
         // Any half-finished question flow is dropped when the screen comes back.
         createProblemQuestionState = CreateProblemQuestionState.Idle
@@ -509,12 +458,11 @@ class ALSViewerViewModel @Inject constructor(
         // The answer event is sent only once the sheet is loaded.
         userLearningSheet.value?.let { userExamPaper ->
             sendEvent(
-                *zipForFunnel(
-                    ALSViewerEvent.TapAnswer(
-                        userExamPaper.examPaper.shortTitle,
-                        problemNumber,
-                        isPortrait,
-                    ),
+                *ALSViewerEvent.TapAnswer(
+                    userExamPaper.examPaper.shortTitle,
+                    problemNumber,
+                    isPortrait,
+                ).zipForFunnel(
                     ActivationEvent.Type.ACTION,
                 ),
             )
@@ -530,7 +478,7 @@ class ALSViewerViewModel @Inject constructor(
             userProblems?.map {
                 if (it.id == userProblemId) {
                     it.copy(
-                        problemTags = problemTags,
+                        reviewNoteTags = problemTags,
                         userReviewNoteIds = userReviewNoteIds,
                     )
                 } else {
@@ -538,7 +486,7 @@ class ALSViewerViewModel @Inject constructor(
                 }
             }
         }
-        sendEvent(*zipForFunnel(ALSViewerEvent.ChangeReviewNote(reviewNoteIds = userReviewNoteIds, tags = problemTags), ActivationEvent.Type.ACTION))
+        sendEvent(*ALSViewerEvent.ChangeReviewNote(userReviewNoteIds = userReviewNoteIds, problemTags = problemTags).zipForFunnel(ActivationEvent.Type.ACTION))
     }
 
     fun changeTimer(timerUiType: TimerUiType) {
@@ -566,9 +514,9 @@ class ALSViewerViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     val solvedCount = userProblems.count { it.userAnswer != null }
                     userClassMaterialRepository.updateProgress(
-                        userMaterialId = viewerMode.userMaterialId,
-                        examPaperId = userExamPaper.examPaper.id,
-                        solvedCount = solvedCount,
+                        userClassMaterialId = viewerMode.userMaterialId,
+                        lsId = userExamPaper.examPaper.id,
+                        numberOfSolvedProblems = solvedCount,
                         elapsedSeconds = elapsedSeconds,
                         elapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
                     )
@@ -583,8 +531,8 @@ class ALSViewerViewModel @Inject constructor(
                         val solvedCount = userProblems.count { it.userAnswer != null }
                         userMaterialRepository.updateUserProgress(
                             userMaterialId = viewerMode.userMaterialId,
-                            examPaperId = userExamPaper.examPaper.id,
-                            solvedCount = solvedCount,
+                            learningSheetId = userExamPaper.examPaper.id,
+                            numberOfSolvedProblems = solvedCount,
                             elapsedSeconds = elapsedSeconds,
                         ).onFailure {
                             crashlytics.recordException(it)
@@ -599,11 +547,11 @@ class ALSViewerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val studentGradingStatus = _studentGradingStatus.value
             val updatedUserExamPaper = userExamPaper.copy(
-                score = userProblems.calculateScore(),
-                elapsedSeconds = elapsedSeconds,
-                elapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
-                currentPageIndex = currentPageIndex.value,
-                lastShownPageIndex = lastShownExplanationPageIndex.value,
+                userScore = if (userExamPaper.isGraded) userProblems.calculateScore() else null,
+                totalElapsedSeconds = elapsedSeconds,
+                totalElapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
+                lastShownPageIndex = currentPageIndex.value,
+                lastShownExplanationPageIndex = lastShownExplanationPageIndex.value,
                 studentGradingStatus = studentGradingStatus,
             )
             saveUserExamPaperUseCase(
@@ -622,7 +570,7 @@ class ALSViewerViewModel @Inject constructor(
             when (val viewerMode = args.viewerMode) {
                 is ALSViewerMode.ClassExamPaper -> {
                     saveClassStudyLogUseCase(
-                        classStudyLogType = ClassStudyLogType.ExamPaper,
+                        logType = ClassStudyLogType.ExamPaper,
                         contentInfo = viewerMode.contentInfo,
                         elapsedSeconds = timer.studyElapsedSeconds.value,
                         elapsedSecondsAfterGrade = timer.studyElapsedSecondsAfterGrade.value,
@@ -633,7 +581,7 @@ class ALSViewerViewModel @Inject constructor(
 
                 is ALSViewerMode.ClassMockExam -> {
                     saveClassStudyLogUseCase(
-                        classStudyLogType = ClassStudyLogType.MockExam,
+                        logType = ClassStudyLogType.MockExam,
                         contentInfo = viewerMode.contentInfo,
                         elapsedSeconds = timer.studyElapsedSeconds.value,
                         elapsedSecondsAfterGrade = timer.studyElapsedSecondsAfterGrade.value,
@@ -644,7 +592,7 @@ class ALSViewerViewModel @Inject constructor(
 
                 is ALSViewerMode.ClassMaterial -> {
                     saveClassStudyLogUseCase(
-                        classStudyLogType = ClassStudyLogType.Material,
+                        logType = ClassStudyLogType.Material,
                         contentInfo = viewerMode.contentInfo,
                         elapsedSeconds = timer.studyElapsedSeconds.value,
                         elapsedSecondsAfterGrade = timer.studyElapsedSecondsAfterGrade.value,
@@ -660,7 +608,7 @@ class ALSViewerViewModel @Inject constructor(
                 else -> Unit
             }
         }
-        sendEvent(ALSViewerEvent.TapExit(examTitle = userExamPaper.examPaper.shortTitle, pageIndex = currentPageIndex.value))
+        sendEvent(ALSViewerEvent.TapExit(userExamPaperTitle = userExamPaper.examPaper.shortTitle, currentPageIndex = currentPageIndex.value))
         // The grade result is rebuilt so it reflects the times flushed above.
         if (userExamPaper.isGraded) {
             setGradeResult()
@@ -676,7 +624,7 @@ class ALSViewerViewModel @Inject constructor(
             .filter { userProblem: UserProblem ->
                 when (type) {
                     is ALSGradingType.Partial -> {
-                        userProblem.problem.problemNumber in type.problemRange
+                        userProblem.problem.problemNumber in type.getProblemRange()
                     }
 
                     ALSGradingType.All -> true
@@ -717,7 +665,7 @@ class ALSViewerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             userProblemRepository.gradeUserProblems(
                 userProblems = userProblemsToGrading,
-                isStudentGrading = true,
+                fromClass = true,
             ).onFailure {
                 crashlytics.recordException(it)
             }
@@ -742,11 +690,11 @@ class ALSViewerViewModel @Inject constructor(
         // This is read after startGrading marked the selected problems as graded, so it is true
         // when that grading covered the last ungraded ones.
         val isAllProblemGraded = userProblems.all { it.isGraded }
-        if (args.viewerMode.isForClass().not()) {
+        if (args.viewerMode.isForClass.not()) {
             viewModelScope.launch(Dispatchers.IO) {
                 userProblemRepository.gradeUserProblems(
                     userProblems = userProblemsToGrading,
-                    isStudentGrading = false,
+                    fromClass = false,
                 ).onFailure {
                     crashlytics.recordException(it)
                 }
@@ -758,11 +706,11 @@ class ALSViewerViewModel @Inject constructor(
             // In class modes every graded problem is sent as student grading. Only types with
             // isStudentGradingEnabled open the student grading flow; otherwise the sheet is
             // finished once nothing is left ungraded.
-            val userProblemsToStudentGrading = userProblemsToGrading.filter { it.problem.type.isStudentGradingEnabled }
+            val userProblemsToStudentGrading = userProblemsToGrading.filter { it.problem.type.isStudentGradingEnabled() }
             viewModelScope.launch(Dispatchers.IO) {
                 userProblemRepository.gradeUserProblems(
                     userProblems = userProblemsToGrading,
-                    isStudentGrading = true,
+                    fromClass = true,
                 ).onFailure {
                     crashlytics.recordException(it)
                 }
@@ -793,7 +741,7 @@ class ALSViewerViewModel @Inject constructor(
                     // student starts from the automatic grade.
                     it.copy(
                         studentScore = StudentScore(
-                            score = it.userScoreByDefaultScoring?.score,
+                            score = it.getUserScoreByDefaultScoring()?.score,
                             gradedAt = Date(),
                         ),
                     )
@@ -817,10 +765,10 @@ class ALSViewerViewModel @Inject constructor(
                 when (val viewerMode = args.viewerMode) {
                     is ALSViewerMode.ClassMaterial -> {
                         userClassMaterialRepository.updateScore(
-                            userMaterialId = viewerMode.userMaterialId,
-                            examPaperId = userExamPaper.examPaper.id,
-                            score = score,
-                            numberOfProblems = updatedUserProblems.size,
+                            userClassMaterialId = viewerMode.userMaterialId,
+                            lsId = userExamPaper.examPaper.id,
+                            userScore = score,
+                            numberOfSolvedProblems = updatedUserProblems.size,
                             elapsedSeconds = elapsedSeconds,
                         ).onFailure {
                             crashlytics.recordException(it)
@@ -830,9 +778,9 @@ class ALSViewerViewModel @Inject constructor(
                     is ALSViewerMode.ORZOMaterial -> {
                         userMaterialRepository.updateUserProgress(
                             userMaterialId = viewerMode.userMaterialId,
-                            examPaperId = userExamPaper.examPaper.id,
-                            solvedCount = score,
-                            numberOfProblems = updatedUserProblems.size,
+                            learningSheetId = userExamPaper.examPaper.id,
+                            userScore = score,
+                            numberOfSolvedProblems = updatedUserProblems.size,
                             elapsedSeconds = elapsedSeconds,
                         ).onFailure {
                             crashlytics.recordException(it)
@@ -847,10 +795,10 @@ class ALSViewerViewModel @Inject constructor(
                             updateORZOElapsedTime(viewerMode.userMaterialInfo, ignoreGraded = true)
                         }
                         saveORZOStudyLogUseCase(
-                            userStudyLogInfo = UserStudyLogInfo.SolvedProblem(
-                                size = problemSolved,
-                                userExamPaper = userExamPaper,
-                                userMaterialInfo = viewerMode.userMaterialInfo,
+                            type = UserStudyLogInfo.SolvedProblem(
+                                solvedProblemCount = problemSolved,
+                                userSheetData = userExamPaper,
+                                materialInfo = viewerMode.userMaterialInfo,
                             ),
                         )
                     }
@@ -871,10 +819,10 @@ class ALSViewerViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 userExamPaperRepository.saveWithGradeResult(
                     userExamPaper.copy(
-                        score = score,
-                        elapsedSeconds = elapsedSeconds,
-                        currentPageIndex = currentPageIndex.value,
-                        lastShownPageIndex = lastShownExplanationPageIndex.value,
+                        userScore = score,
+                        totalElapsedSeconds = elapsedSeconds,
+                        lastShownPageIndex = currentPageIndex.value,
+                        lastShownExplanationPageIndex = lastShownExplanationPageIndex.value,
                         studentGradingStatus = _studentGradingStatus.value?.copy(status = StudentGradingStatus.Status.DONE),
                     ),
                 ).onFailure {
@@ -882,7 +830,7 @@ class ALSViewerViewModel @Inject constructor(
                 }
             }
 
-            sendEvent(*zipForFunnel(ALSViewerEvent.TapScoring, ActivationEvent.Type.ACTION))
+            sendEvent(*ALSViewerEvent.TapScoring.zipForFunnel(ActivationEvent.Type.ACTION))
             // The local status is set to match the DONE status saved with the grade result.
             _studentGradingStatus.update { it?.copy(status = StudentGradingStatus.Status.DONE) }
             _showingGradeResult.update { true }
@@ -974,11 +922,11 @@ class ALSViewerViewModel @Inject constructor(
             // Zero seconds are not logged.
             if (it > 0) {
                 saveORZOStudyLogUseCase(
-                    userStudyLogInfo = UserStudyLogInfo.ElapsedSecond(
-                        elapsedSecond = it,
-                        isAfterGrade = isAfterGrade,
-                        userExamPaper = userLearningSheet.value,
-                        userMaterialInfo = userMaterialInfo,
+                    type = UserStudyLogInfo.ElapsedSecond(
+                        elapsedTime = it,
+                        isGraded = isAfterGrade,
+                        userSheetData = userLearningSheet.value,
+                        materialInfo = userMaterialInfo,
                     ),
                 )
             }
@@ -997,10 +945,10 @@ class ALSViewerViewModel @Inject constructor(
         val userProblems = _userProblems.value ?: return
         _gradeResult.update {
             GradeResult.create(
-                userExamPaper = userLearningSheet,
+                userLearningSheet = userLearningSheet,
                 userProblems = userProblems,
-                elapsedSeconds = _elapsedSecondsPerPage.value.sum(),
-                elapsedSecondsAfterGrade = _elapsedSecondsPerPageAfterGrade.value.sum(),
+                totalElapsedSeconds = _elapsedSecondsPerPage.value.sum(),
+                totalElapsedSecondsAfterGrade = _elapsedSecondsPerPageAfterGrade.value.sum(),
             )
         }
     }
@@ -1014,11 +962,10 @@ class ALSViewerViewModel @Inject constructor(
                     explanation is ExplanationForALSViewer.ImagePager
                 ) {
                     sendEvent(
-                        *zipForFunnel(
-                            ALSViewerEvent.TapExplanation(
-                                examTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
-                                pageIndex = currentPageIndex.value,
-                            ),
+                        *ALSViewerEvent.TapExplanation(
+                            userExamPaperTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
+                            currentPageIndex = currentPageIndex.value,
+                        ).zipForFunnel(
                             ActivationEvent.Type.ACTION,
                         ),
                     )
@@ -1101,11 +1048,10 @@ class ALSViewerViewModel @Inject constructor(
 
     fun onTapAnswerView(problemNumber: Int) {
         sendEvent(
-            *zipForFunnel(
-                ALSViewerEvent.TapShowAnswer(
-                    examTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
-                    problemNumber = problemNumber,
-                ),
+            *ALSViewerEvent.TapShowAnswer(
+                userExamPaperTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
+                problemNumber = problemNumber,
+            ).zipForFunnel(
                 ActivationEvent.Type.ACTION,
             ),
         )
@@ -1114,8 +1060,8 @@ class ALSViewerViewModel @Inject constructor(
     fun onTapMetaData() {
         sendEvent(
             ALSViewerEvent.TapMetaData(
-                examTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
-                pageIndex = currentPageIndex.value,
+                userExamPaperTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
+                currentPageIndex = currentPageIndex.value,
             ),
         )
     }
@@ -1123,7 +1069,7 @@ class ALSViewerViewModel @Inject constructor(
     fun onTapReviewNoteButton(problemNumber: Int) {
         sendEvent(
             ALSViewerEvent.TapReviewNoteButton(
-                examTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
+                userExamPaperTitle = userLearningSheet.value?.examPaper?.shortTitle.orEmpty(),
                 problemNumber = problemNumber,
             ),
         )
@@ -1190,20 +1136,21 @@ class ALSViewerViewModel @Inject constructor(
             _userPassages.value?.filter { passageIds.contains(it.id) }
         }
 
-        val param = CreateProblemQuestionRequestParam.Class.create(
-            problemId = userProblem.id,
-            passageIds = userPassages?.map(UserPassage::id),
-            problemImage = userProblem.drawing.toBitmap(imageInfo.problemHeight),
-            passageImages = userPassages?.map { userPassage ->
+        val param = CreateProblemQuestionRequestParam.Class(
+            message = "",
+            userProblemId = userProblem.id,
+            userPassageIds = userPassages?.map(UserPassage::id),
+            userProblemDrawingImage = userProblem.drawing.toBitmap(imageInfo.problemHeight),
+            userPassageDrawingImages = userPassages?.map { userPassage ->
                 userPassage.drawing.toBitmap(imageInfo.passageImageHeightMap[userPassage.passageId] ?: 0)
             },
             organizationClassroomId = args.viewerMode.organizationClassroomId!!,
         )
 
         createProblemQuestionState = CreateProblemQuestionState.Prepared(
-            data = param,
-            originProblemURL = userProblem.problem.imageURL,
-            originPassageURLs = userPassages?.map { it.passage.imageURL },
+            requestParams = param,
+            problemImageURL = userProblem.problem.imageURL,
+            passageImageURLs = userPassages?.map { it.passage.imageURL },
         )
     }
 
@@ -1214,45 +1161,9 @@ class ALSViewerViewModel @Inject constructor(
         // Drawing history is routed to the list that owns the content, matched by its content id.
         // Undo and Redo are recorded as such; any other action counts as Done.
         when (val content = history.content) {
-            is DrawingContent.Problem -> _userProblems.updateItem(
-                { it.problemId == content.problemId },
-                {
-                    it.copy(
-                        drawing = it.drawing.watch(action, history, business = true),
-                        drawingState = when (action) {
-                            HistoryTravelerAction.Redo -> DrawingState.Redo()
-                            HistoryTravelerAction.Undo -> DrawingState.Undo()
-                            else -> DrawingState.Done()
-                        },
-                    )
-                },
-            )
-            is DrawingContent.Passage -> _userPassages.updateItem(
-                { it.passageId == content.passageId },
-                {
-                    it.copy(
-                        drawing = it.drawing.watch(action, history, business = true),
-                        drawingState = when (action) {
-                            HistoryTravelerAction.Undo -> DrawingState.Undo()
-                            HistoryTravelerAction.Redo -> DrawingState.Redo()
-                            else -> DrawingState.Done()
-                        },
-                    )
-                },
-            )
-            is DrawingContent.Block -> _userBlocks.updateItem(
-                { it.blockId == content.blockId },
-                {
-                    it.copy(
-                        drawing = it.drawing.watch(action, history, business = true),
-                        drawingState = when (action) {
-                            HistoryTravelerAction.Undo -> DrawingState.Undo()
-                            HistoryTravelerAction.Redo -> DrawingState.Redo()
-                            else -> DrawingState.Done()
-                        },
-                    )
-                },
-            )
+            is DrawingContent.Problem -> _userProblems.updateItem(ProblemMatcher(content), ProblemStrokeUpdater(action, history))
+            is DrawingContent.Passage -> _userPassages.updateItem(PassageMatcher(content), PassageStrokeUpdater(action, history))
+            is DrawingContent.Block -> _userBlocks.updateItem(BlockMatcher(content), BlockStrokeUpdater(action, history))
 
             else -> Unit
         }

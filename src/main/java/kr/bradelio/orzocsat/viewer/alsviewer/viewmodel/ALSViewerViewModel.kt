@@ -14,7 +14,7 @@ import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerMode
  * Picks the exam paper source for each mode; the result is nullable, so collectors must handle a
  * missing paper.
  */
-private fun userLearningSheetFlow(
+internal fun userLearningSheetFlow(
     mode: ALSViewerMode,
     createAndOpenUserLearningSheetUseCase: CreateAndOpenUserLearningSheetUseCase,
     userExamPaperRepository: UserExamPaperRepository,
@@ -33,7 +33,7 @@ private fun userLearningSheetFlow(
 
         is ALSViewerMode.ClassMaterial -> {
             openUserClassLearningSheetUseCase(
-                userMaterialId = mode.userMaterialId,
+                userClassMaterialId = mode.userMaterialId,
                 userALSId = mode.userALSId,
                 lsId = mode.learningSheetMetadata.lsId,
                 startedAt = mode.startedAt,
@@ -57,7 +57,7 @@ private fun userLearningSheetFlow(
  * MutableStateFlow.update may rerun the lambda after a concurrent change, so both callbacks should
  * have no side effects.
  */
-private fun <T> MutableStateFlow<List<T>?>.updateItem(
+internal fun <T> MutableStateFlow<List<T>?>.updateItem(
     isSelected: (T) -> Boolean,
     update: (T) -> T,
 ) {

@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.viewer.alsviewer.viewmodel
 import android.graphics.Bitmap
 import kr.bradelio.orzocsat.usecase.question.CreateProblemQuestionRequestParam
 
-internal sealed interface CreateProblemQuestionState {
+sealed interface CreateProblemQuestionState {
     data object Idle : CreateProblemQuestionState
 
     data class Prepared(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Stable
  * scored.
  */
 @Stable
-internal sealed interface StudentGradingHeaderUiState {
+sealed interface StudentGradingHeaderUiState {
     @Immutable
     object Idle : StudentGradingHeaderUiState
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 
 @Keep
 @Stable
-internal enum class TimerUiType {
+enum class TimerUiType {
     TOTAL_TIMER,
     PAGE_TIMER,
     HIDE_TIMER,

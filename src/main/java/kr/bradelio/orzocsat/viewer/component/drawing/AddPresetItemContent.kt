@@ -34,10 +34,10 @@ class AddPresetItemContent(
     private val selectedColorAlpha: MutableFloatState,
     private val colorRemoveBtnState: MutableState<Boolean>,
     private val lazyGridState: LazyGridState,
-) : @Composable LazyGridItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope) {
+    operator fun invoke(itemScope: LazyGridItemScope) {
         Box(
             modifier = Modifier
                 .size(16.dp)

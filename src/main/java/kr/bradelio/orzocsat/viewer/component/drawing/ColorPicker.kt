@@ -303,11 +303,9 @@ fun ColorPickerView(
                             width = 207.dp,
                             height = 32.dp
                         ),
-                    first = stringResource(R.string.drawing_tool_color_selector_grid),
-                    second = stringResource(R.string.drawing_tool_color_selector_spectrum),
-                    onSelect = {
-                        colorSelectorSwitchType.value = it
-                    }
+                    leftBtnTitle = stringResource(R.string.drawing_tool_color_selector_grid),
+                    rightBtnTitle = stringResource(R.string.drawing_tool_color_selector_spectrum),
+                    onTabClick = ColorSelectorSwitchHandler(colorSelectorSwitchType)
                 )
 
                 Spacer(

@@ -119,10 +119,10 @@ private fun DrawingCanvas(
                 ORZOCanvasView(it).apply {
                     // The factory runs once, so isWritable is applied only when the view is
                     // created.
-                    setWritable(isWritable)
+                    this.isWritable = isWritable
                     // Also set in update so that later recompositions hand the view the current
                     // callback.
-                    setAddDrawingHistory(addDrawingHistory)
+                    this.addDrawingHistory = addDrawingHistory
                 }
             },
             modifier = modifier
@@ -132,10 +132,10 @@ private fun DrawingCanvas(
                 .clip(RoundedCornerShape(4.dp))
                 .horizontalScroll(scrollState),
             update = { view ->
-                view.setDrawing(drawing)
-                view.setBackgroundImage(drawable)
-                view.setParentWidth(parentWidth.intValue)
-                view.setAddDrawingHistory(addDrawingHistory)
+                view.drawing = drawing
+                view.backgroundImage = drawable
+                view.parentWidth = parentWidth.intValue
+                view.addDrawingHistory = addDrawingHistory
             }
         )
 
@@ -147,7 +147,7 @@ private fun DrawingCanvas(
                     .width(canvasWidth.intValue.toDp())
                     .wrapContentHeight()
                     .align(Alignment.BottomCenter),
-                scrollState = scrollState,
+                state = scrollState,
                 orientation = Orientation.Horizontal
             )
         }

@@ -220,9 +220,9 @@ private fun ToolSelection(
             val isOpen = openSetting.value
             val onDismiss = remember(openSetting) { { openSetting.value = false } }
             DrawingToolPopup(
-                brush = brush,
-                isOpen = isOpen,
-                onlyStylusAvailable = onlyStylusAvailable,
+                currentBrush = brush,
+                isExpanded = isOpen,
+                isStylusAvailable = onlyStylusAvailable,
                 onDismiss = onDismiss,
                 toggleStylus = toggleStylus
             )

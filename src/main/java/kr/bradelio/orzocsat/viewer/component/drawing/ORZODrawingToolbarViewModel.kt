@@ -5,9 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 
+@HiltViewModel
 class ORZODrawingToolbarViewModel @Inject constructor(
     private val drawingConfigurationFactory: ORZODrawingConfigurationFactory
 ) : NewORZOViewModel() {

@@ -144,7 +144,7 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
                     event,
                     touchMatrix,
                     config,
-                    addDrawingHistory = addDrawingHistory
+                    addHistory = addDrawingHistory
                 )
                 invalidate()
             } else {
@@ -243,7 +243,7 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
                 event,
                 touchMatrix,
                 config,
-                addDrawingHistory = addDrawingHistory
+                addHistory = addDrawingHistory
             )
         ) {
             invalidate()

@@ -14,8 +14,8 @@ internal class CanvasViewUpdater(
      * background.
      */
     override fun invoke(view: ORZOCanvasView) {
-        view.setDrawing(drawing)
-        view.setBackgroundImage(drawable)
-        view.setParentWidth(parentWidth)
+        view.drawing = drawing
+        view.backgroundImage = drawable
+        view.parentWidth = parentWidth
     }
 }

@@ -35,5 +35,5 @@ private suspend fun CoroutineScope.loadPageBitmapForClass(
                 }
             }.getOrNull() ?: return
         }
-    setPageBitmapForClass(pageBitmap, bitmap)
+    pageBitmap.value = bitmap
 }

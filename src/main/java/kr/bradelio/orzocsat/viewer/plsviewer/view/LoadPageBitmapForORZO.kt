@@ -35,5 +35,5 @@ private suspend fun CoroutineScope.loadPageBitmapForORZO(
                 }
             }.getOrNull() ?: return
         }
-    setPageBitmapForORZO(pageBitmap, bitmap)
+    pageBitmap.value = bitmap
 }

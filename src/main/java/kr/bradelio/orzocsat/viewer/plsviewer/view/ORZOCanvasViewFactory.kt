@@ -11,6 +11,6 @@ internal class ORZOCanvasViewFactory(
 ) : (Context) -> ORZOCanvasView {
     override fun invoke(it: Context): ORZOCanvasView =
         ORZOCanvasView(it).apply {
-            setWritable(isWritable)
+            isWritable = this@ORZOCanvasViewFactory.isWritable
         }
 }

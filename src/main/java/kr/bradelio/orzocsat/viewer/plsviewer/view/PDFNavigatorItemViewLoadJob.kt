@@ -40,6 +40,6 @@ internal class PDFNavigatorItemViewLoadJob(
             }.getOrElse { return }
         }
         // The bitmap is published after the lock is released.
-        setPdfNavigatorItemBitmap(bitmapState, bitmap)
+        bitmapState.value = bitmap
     }
 }

@@ -80,7 +80,7 @@ internal class PDFNavigatorViewGridContent(
                         index = index,
                         renderer = renderer,
                         mutex = mutex,
-                        coroutineScope = imageLoadingScope,
+                        imageLoadingScope = imageLoadingScope,
                     )
                     Spacer(Modifier.height(8.dp))
                     // The label is one-based: index 0 shows "1".

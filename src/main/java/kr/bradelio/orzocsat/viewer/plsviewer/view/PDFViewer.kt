@@ -286,16 +286,16 @@ fun PDFPagerItemViewForORZO(
                 AndroidView(
                     factory = {
                         ORZOPDFCanvasViewForORZO(it).apply {
-                            setDisplayWidth(maxWidthPixel)
-                            setBackgroundImage(drawable)
-                            setWritable(isWritable)
-                            setAddDrawingHistory(addDrawingHistory)
+                            displayWidth = maxWidthPixel
+                            backgroundImage = drawable
+                            this.isWritable = isWritable
+                            this.addDrawingHistory = addDrawingHistory
                         }
                     },
                     modifier = Modifier.background(color = colorResource(R.color.gray_10)),
                     update = {
-                        it.setDrawing(drawing)
-                        it.setAddDrawingHistory(addDrawingHistory)
+                        it.drawing = drawing
+                        it.addDrawingHistory = addDrawingHistory
                     }
                 )
             }
@@ -398,16 +398,16 @@ fun PDFPagerItemViewForClass(
                 AndroidView(
                     factory = {
                         ORZOPDFCanvasViewForClass(it).apply {
-                            setDisplayWidth(maxWidthPixel)
-                            setBackgroundImage(drawable)
-                            setWritable(isWritable)
-                            setAddDrawingHistory(addDrawingHistory)
+                            displayWidth = maxWidthPixel
+                            backgroundImage = drawable
+                            this.isWritable = isWritable
+                            this.addDrawingHistory = addDrawingHistory
                         }
                     },
                     modifier = Modifier.background(color = colorResource(R.color.gray_10)),
                     update = {
-                        it.setDrawing(drawing)
-                        it.setAddDrawingHistory(addDrawingHistory)
+                        it.drawing = drawing
+                        it.addDrawingHistory = addDrawingHistory
                     }
                 )
             }
@@ -737,7 +737,7 @@ fun PDFLazyColumnItemView(
                     AndroidView(
                         factory = {
                             ORZOPDFCanvasViewForORZO(it, null).apply {
-                                setWritable(isWritable)
+                                this.isWritable = isWritable
                             }
                         },
                         modifier = modifier
@@ -748,9 +748,9 @@ fun PDFLazyColumnItemView(
                             )
                             .horizontalScroll(imageScrollState),
                         update = {
-                            it.setDrawing(drawing)
-                            it.setBackgroundImage(drawable)
-                            it.setDisplayWidth(displayWidth)
+                            it.drawing = drawing
+                            it.backgroundImage = drawable
+                            it.displayWidth = displayWidth
                         }
                     )
                 }

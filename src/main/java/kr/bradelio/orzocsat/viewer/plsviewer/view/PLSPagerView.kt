@@ -72,6 +72,7 @@ import kr.bradelio.orzocsat.util.extension.pointerInteropFilterForLSViewer
 import kr.bradelio.orzocsat.viewer.alsviewer.view.LSViewerSlider
 import kr.bradelio.orzocsat.viewer.alsviewer.view.LocalIsClassMaterial
 import kr.bradelio.orzocsat.viewer.alsviewer.view.LocalIsFingerDrawingMode
+import kr.bradelio.orzocsat.viewer.component.drawing.DrawingContent
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingHistory
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 import kr.bradelio.orzocsat.viewer.plsviewer.viewmodel.PLSPageUiState
@@ -170,13 +171,13 @@ fun PDFPagerView(
                                 .fillMaxSize()
                                 .verticalScroll(verticalScrollableState),
                             uri = uri,
-                            pageIndex = page,
+                            index = page,
                             renderer = renderer,
                             mutex = mutex,
-                            scope = coroutineScope,
+                            imageLoadingScope = coroutineScope,
                             drawing = drawing,
                             addDrawingHistory = { before, after ->
-                                addDrawingHistory(DrawingHistory(page, before, after))
+                                addDrawingHistory(DrawingHistory(before, DrawingContent.PDFPage(page), after))
                             }
                         )
                     } else {
@@ -185,13 +186,13 @@ fun PDFPagerView(
                                 .fillMaxSize()
                                 .verticalScroll(verticalScrollableState),
                             uri = uri,
-                            pageIndex = page,
+                            index = page,
                             renderer = renderer,
                             mutex = mutex,
-                            scope = coroutineScope,
+                            imageLoadingScope = coroutineScope,
                             drawing = drawing,
                             addDrawingHistory = { before, after ->
-                                addDrawingHistory(DrawingHistory(page, before, after))
+                                addDrawingHistory(DrawingHistory(before, DrawingContent.PDFPage(page), after))
                             }
                         )
                     }
@@ -214,8 +215,8 @@ fun PDFPagerView(
             Divider()
             LSViewerSlider(
                 pagerState = pagerState,
-                previousContentDescription = R.string.previous_page,
-                nextContentDescription = R.string.next_page
+                prevTextRes = R.string.previous_page,
+                nextTextRes = R.string.next_page
             )
         }
     }
@@ -599,10 +600,10 @@ private fun PLSPagePDFExtensionAnswerView(
         // no answers, falls through to the empty-answer text.
         when {
             isAnswerVisible.value && problem.answers.isNotEmpty() -> {
-                // Each answer is its text followed directly by its unit, and answers are joined
+                // Each answer shows its display text, and answers are joined
                 // with the localized "or" string.
                 val concatenatedAnswer = problem.answers.joinToString(separator = stringResource(R.string.or)) {
-                    "${it.text}${it.unit}"
+                    it.description
                 }
                 // Joined answers of up to two characters keep the larger style, and anything
                 // longer drops to BODY_200. The text is limited to 44dp and two lines, with an
@@ -677,7 +678,7 @@ private fun PLSPageInfoProblemItemView(problem: TextbookProblem) {
             isAnswerVisible.value && problem.answers.isNotEmpty() -> {
                 Text(
                     text = problem.answers.joinToString(separator = stringResource(R.string.or), transform = {
-                        "${it.text}${it.unit}"
+                        it.description
                     }),
                     color = colorResource(R.color.gray_100),
                     style = ORZOTypography.BODY_500,

@@ -80,3 +80,10 @@ sealed interface PLSViewerMode {
         val contentInfo: LogContentInfo,
     ) : PLSViewerMode
 }
+
+/**
+ * A premium explanation (a school exam's) stays closed to a user whose premium has expired; the
+ * explanation button then offers premium instead.
+ */
+internal fun PLSViewerMode.isExplanationLocked(): Boolean =
+    isPremiumExplanation && (this as? PLSViewerMode.ORZOMaterial)?.isExpired == true

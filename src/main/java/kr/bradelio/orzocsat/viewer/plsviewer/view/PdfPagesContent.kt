@@ -25,7 +25,7 @@ internal class PdfPagesContent(
                 renderer = renderer,
                 mutex = mutex,
                 isWritable = false,
-                scope = imageLoadingScope
+                imageLoadingScope = imageLoadingScope
             )
         }
     }

@@ -22,9 +22,9 @@ internal class PdfRendererLaunchAction(
         // Loading runs on Dispatchers.IO. The Job from launch is discarded, so only cancelling
         // coroutineScope stops it.
         coroutineScope.launch(Dispatchers.IO) {
-            loadPdfRenderer(
+            closePdfRenderer(
                 mutex = mutex,
-                pdfRenderer = pdfRenderer
+                renderer = pdfRenderer
             )
         }
     }

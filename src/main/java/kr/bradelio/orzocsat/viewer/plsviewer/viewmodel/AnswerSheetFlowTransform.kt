@@ -11,7 +11,7 @@ import kr.bradelio.orzocsat.usecase.DownloadPDFFileUseCase
  * 답안지 파일 UseCase를 호출하여 답안지 파일(Uri?) 얻기
  * 답안지 URL이 없으면 null을 내보낸다.
  */
-class AnswerSheetFlowTransform(
+internal class AnswerSheetFlowTransform(
     private val viewModel: UserPLSViewerViewModel,
 ) : FlowTransform<UserTextbook?, Uri?> {
     override suspend fun invoke(collector: FlowCollector<Uri?>, value: UserTextbook?) {

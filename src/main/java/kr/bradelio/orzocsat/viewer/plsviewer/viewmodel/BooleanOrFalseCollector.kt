@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.viewer.plsviewer.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanOrFalseCollector(
+internal class BooleanOrFalseCollector(
     private val collector: FlowCollector<Boolean>,
     private val viewModel: UserPLSViewerViewModel,
 ) : FlowCollector<Result<Boolean>> {

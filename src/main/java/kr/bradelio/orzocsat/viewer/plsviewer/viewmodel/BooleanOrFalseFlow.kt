@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Boolean 결과를 그대로 내보내고, 실패하면 false를 내보낸다.
  */
-class BooleanOrFalseFlow(
+internal class BooleanOrFalseFlow(
     private val upstream: Flow<Result<Boolean>>,
     private val viewModel: UserPLSViewerViewModel,
 ) : Flow<Boolean> {

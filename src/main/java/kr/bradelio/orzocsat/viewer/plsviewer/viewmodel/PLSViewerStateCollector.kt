@@ -4,7 +4,7 @@ import android.net.Uri
 import kotlinx.coroutines.flow.FlowCollector
 import kr.bradelio.orzocsat.domain.model.UserTextbook
 
-class PLSViewerStateCollector(
+internal class PLSViewerStateCollector(
     private val collector: FlowCollector<PLSViewerUiState>,
     private val viewModel: UserPLSViewerViewModel,
 ) : FlowCollector<Result<Pair<UserTextbook?, Uri?>>> {

@@ -9,7 +9,7 @@ import android.net.Uri
 /**
  * 교재와 PDF Uri 결과를 [PLSViewerUiState]로 변환하는 Flow.
  */
-class PLSViewerStateFlow(
+internal class PLSViewerStateFlow(
     private val upstream: Flow<Result<Pair<UserTextbook?, Uri?>>>,
     private val viewModel: UserPLSViewerViewModel,
 ) : Flow<PLSViewerUiState> {

@@ -13,7 +13,7 @@ import kr.bradelio.orzocsat.usecase.PLSPageContent
  * 페이지 내용 결과를 [PLSPageUiState]로 변환한다.
  * 내용이 아직 없으면 Loading 상태.
  */
-class PageUiStateCollector(
+internal class PageUiStateCollector(
     private val collector: FlowCollector<PLSPageUiState>,
     private val viewModel: UserPLSViewerViewModel,
 ) : FlowCollector<Result<PLSPageContent?>> {

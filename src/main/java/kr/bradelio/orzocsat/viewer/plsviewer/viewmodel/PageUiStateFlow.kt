@@ -8,7 +8,7 @@ import kr.bradelio.orzocsat.usecase.PLSPageContent
  * Wraps the downstream collector so each page result is mapped to a PLSPageUiState as it arrives.
  * Nothing is buffered.
  */
-class PageUiStateFlow(
+internal class PageUiStateFlow(
     private val upstream: Flow<Result<PLSPageContent?>>,
     private val viewModel: UserPLSViewerViewModel,
 ) : Flow<PLSPageUiState> {

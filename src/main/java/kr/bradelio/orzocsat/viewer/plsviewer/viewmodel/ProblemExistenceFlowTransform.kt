@@ -10,7 +10,7 @@ import kr.bradelio.orzocsat.domain.model.isMyPDF
  * 교재 문제 존재 여부를 저장소에서 확인
  * 내 PDF는 항상 true, 교재가 없으면 false.
  */
-class ProblemExistenceFlowTransform(
+internal class ProblemExistenceFlowTransform(
     private val viewModel: UserPLSViewerViewModel,
 ) : FlowTransform<UserTextbook?, Boolean> {
     override suspend fun invoke(collector: FlowCollector<Boolean>, value: UserTextbook?) {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -61,17 +63,18 @@ import kr.bradelio.orzocsat.viewer.plsviewer.PLSViewerEvent
 import kr.bradelio.orzocsat.viewer.plsviewer.navigation.PLSViewerArgs
 import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerMode
 
+@HiltViewModel
 internal class UserPLSViewerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 
     private val createAndOpenUserLearningSheetUseCase: CreateAndOpenUserLearningSheetUseCase,
     private val getPLSPageContentUseCase: GetPLSPageContentUseCase,
     private val getPDFExtensionPageContentUseCase: GetPDFExtensionPageContentUseCase,
-    private val userPDFExtensionRepository: UserPDFExtensionRepository,
-    private val downloadPDFFileUseCase: DownloadPDFFileUseCase,
+    internal val userPDFExtensionRepository: UserPDFExtensionRepository,
+    internal val downloadPDFFileUseCase: DownloadPDFFileUseCase,
 
     private val userTextbookRepository: UserTextbookRepository,
-    private val textbookRepository: TextbookRepository,
+    internal val textbookRepository: TextbookRepository,
 
     private val saveClassStudyLogUseCase: SaveClassStudyLogUseCase,
     private val saveUserTextbookUseCase: SaveUserTextbookUseCase,
@@ -121,10 +124,10 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
     internal var userTextbookDataChangedListener =
         UserTextbookDataChangedListener(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             userTextbookRealtimeUpdateUseCase = userTextbookRealtimeUpdateUseCase,
             userPDFExtensionRealtimeUpdateUseCase = userPDFExtensionRealtimeUpdateUseCase,
-            onAction = { userTextbook, userPDFExtension ->
+            changed = { userTextbook, userPDFExtension ->
                 userLearningSheet.update {
                     userTextbook
                 }
@@ -134,14 +137,18 @@ internal class UserPLSViewerViewModel @Inject constructor(
             },
         )
 
-    private val _drawings = MutableStateFlow(mapOf<Int, ORZODrawing>())
+    internal val _drawings = MutableStateFlow(mapOf<Int, ORZODrawing>())
     val drawings: StateFlow<Map<Int, ORZODrawing>>
         get() = _drawings
+
+    internal val userLearningSheet = MutableStateFlow<UserTextbook?>(
+        value = null,
+    )
 
     init {
         viewModelScope.launch {
             userLearningSheetFlow(
-                viewerMode = args.viewerMode,
+                mode = args.viewerMode,
                 createAndOpenUserLearningSheetUseCase = createAndOpenUserLearningSheetUseCase,
                 openUserClassLearningSheetUseCase = openUserClassLearningSheetUseCase,
                 userTextbookRepository = userTextbookRepository,
@@ -152,10 +159,6 @@ internal class UserPLSViewerViewModel @Inject constructor(
             )
         }
     }
-
-    internal val userLearningSheet = MutableStateFlow<UserTextbook?>(
-        value = null,
-    )
 
     internal fun initTimer(userLearningSheet: UserTextbook) {
         // Every viewer mode is either Material or ClassTextbook, since this when is an exhaustive
@@ -175,7 +178,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
         // The timer is seeded with the resumed seconds before it starts, so counting continues
         // from them.
-        timer.onPageChanged(lastSeconds = lastShown)
+        timer.onPageChanged(currentPageElapsedSeconds = lastShown)
         timer.startTimer()
     }
 
@@ -208,12 +211,12 @@ internal class UserPLSViewerViewModel @Inject constructor(
                 viewModelScope.launch {
                     saveUserTextbookUseCase(
                         userTextbook = userLearningSheet.copy(
-                            currentTextbookIndex = lastShownTextbookPageIndex,
-                            currentExplanationPageIndex = lastShownExplanationPageIndex,
+                            lastShownPageIndex = lastShownTextbookPageIndex,
+                            lastShownExplanationPageIndex = lastShownExplanationPageIndex,
                             elapsedSeconds = elapsedSeconds,
                         ),
                         pageIndex = lastShownTextbookPageIndex,
-                        orzoDrawing = drawings[lastShownTextbookPageIndex],
+                        data = drawings[lastShownTextbookPageIndex],
                     ).recordException()
                 }
 
@@ -225,10 +228,10 @@ internal class UserPLSViewerViewModel @Inject constructor(
                             if (lastSeconds > 0) {
                                 saveORZOStudyLogUserCase.invoke(
                                     UserStudyLogInfo.ElapsedSecond(
-                                        elapsedSeconds = lastSeconds,
-                                        clearRealTimeField = false,
-                                        studyLogSheetData = userLearningSheet,
-                                        userMaterialInfo = (args.viewerMode as PLSViewerMode.ORZOMaterial).userMaterialInfo,
+                                        elapsedTime = lastSeconds,
+                                        isGraded = false,
+                                        userSheetData = userLearningSheet,
+                                        materialInfo = (args.viewerMode as PLSViewerMode.ORZOMaterial).userMaterialInfo,
                                     ),
                                 )
                             }
@@ -241,7 +244,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                                         activity,
                                         GoogleReviewTrigger.CLOSE_VIEWER,
                                     ) { result ->
-                                        result.recordException()
+                                        sendEvent(result)
                                     }
                                 }
                             }
@@ -249,26 +252,26 @@ internal class UserPLSViewerViewModel @Inject constructor(
                             // Progress is written even when no study time was logged.
                             userMaterialRepository.updateUserPLSProgress(
                                 userMaterialId = (args.viewerMode as PLSViewerMode.ORZOMaterial).userMaterialId,
-                                userPLSId = userLearningSheet.textbook.id,
-                                lastShownOriginPageIndex = lastShownTextbookPageIndex,
-                                lastElapsedSeconds = elapsedSeconds,
+                                learningSheetId = userLearningSheet.textbook.id,
+                                lastShownPageIndex = lastShownTextbookPageIndex,
+                                elapsedSeconds = elapsedSeconds,
                             ).recordException()
                         }
 
                         is PLSViewerMode.ClassMaterial -> {
                             userMaterialRepository.updateUserPLSProgress(
                                 userMaterialId = (args.viewerMode as PLSViewerMode.ClassMaterial).userMaterialId,
-                                userPLSId = userLearningSheet.textbook.id,
-                                lastShownOriginPageIndex = lastShownTextbookPageIndex,
-                                lastElapsedSeconds = elapsedSeconds,
+                                learningSheetId = userLearningSheet.textbook.id,
+                                lastShownPageIndex = lastShownTextbookPageIndex,
+                                elapsedSeconds = elapsedSeconds,
                             ).recordException()
                         }
 
                         is PLSViewerMode.ClassTextbook -> {
                             saveClassStudyLogUseCase(
-                                type = ClassStudyLogType.Textbook,
+                                logType = ClassStudyLogType.Textbook,
                                 contentInfo = (args.viewerMode as PLSViewerMode.ClassTextbook).contentInfo,
-                                studyElapsedSeconds = timer.studyElapsedSeconds.value,
+                                elapsedSeconds = timer.studyElapsedSeconds.value,
                             ).recordException()
                         }
                     }
@@ -286,9 +289,9 @@ internal class UserPLSViewerViewModel @Inject constructor(
             is PLSViewerUiState.Success -> {
                 viewModelScope.launch {
                     userTextbookRepository.saveORZODrawing(
-                        userLearningSheet = state.userLearningSheet,
+                        userTextbook = state.userLearningSheet,
                         pageIndex = pageIndex,
-                        drawing = drawing,
+                        data = drawing,
                     )
                 }
             }
@@ -466,7 +469,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
             userPDFExtensionRepository.updateUserPDFExtensionOffset(
                 userPDFExtensionId = userPDFExtensionId,
                 offset = offset,
-                isIncreaseRequestCount = false,
+                isExplanationDelta = false,
             ).collectLatest(
                 movePageInfoCollector(),
             )
@@ -485,7 +488,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
         return moved
     }
 
-    private fun getPDFExtensionAnswerPageCount(): Int {
+    internal fun getPDFExtensionAnswerPageCount(): Int {
         // This gives a 1-based page number in the answer PDF, never less than 1. For example,
         // index 4 with delta 2 gives 7, and index 0 with delta -3 gives -2, clamped to 1.
         val offset = _currentTextbookPageIndex.value + currentUserPDFExtension.value.getPDFPageDelta() + 1
@@ -507,7 +510,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                         // for any other page is dropped.
                         savedDrawings[content.index]?.also { savedDrawing ->
                             val newHistory =
-                                savedDrawing.strokes.updateStrokes(action = action, drawingHistory = history)
+                                savedDrawing.strokes.updateStrokes(action = action, history = history)
                             put(content.index, savedDrawing.copy(strokes = newHistory))
                         }
                     }
@@ -547,7 +550,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                     crashlytics.recordException(throwable)
                     // Failures are recorded and shown as an error state, so the flow keeps its
                     // subscribers instead of throwing.
-                    PLSPageUiState.Error(throwable = throwable)
+                    PLSPageUiState.Error(error = throwable)
                 }
             }.stateIn(
                 scope = viewModelScope,
@@ -555,7 +558,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                 initialValue = PLSPageUiState.Loading,
             )
 
-    private var lastProblems: MutableStateFlow<List<TextbookProblem>> =
+    internal var lastProblems: MutableStateFlow<List<TextbookProblem>> =
         MutableStateFlow(emptyList())
 
     /**
@@ -567,7 +570,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
             if (userLearningSheet == null) {
                 emptyFlow()
             } else {
-                flowOf(textbookRepository.openTextbookFile())
+                downloadPDFFileUseCase(DownloadPDFFileUseCase.RequestFormat.FileURL(userLearningSheet.textbook.downloadUrl))
             }
         }
     }
@@ -581,31 +584,19 @@ internal class UserPLSViewerViewModel @Inject constructor(
             }
 
             if (userLearningSheet.hasPDFExtension()) {
-                userPDFExtensionRepository
-                    .isExistPDFExtensionAnswerFile(
-                        textbookId = userLearningSheet.textbook.id,
-                    )
-                    .getOrThrow()
-                    .takeIf { !it }
-                    ?.also {
-                        // This downloads only when the file is absent. A failure throws and
-                        // reaches the Error state through asResult.
-                        downloadPDFFileUseCase(
-                            textbookId = userLearningSheet.textbook.id,
-                            pdfUrl = userLearningSheet.textbook.mergedExplanationPdfUrl!!,
-                            filePath = userLearningSheet.textbook.getExtensionAnswerFileName(),
-                        )
-                            .getOrThrow()
-                    }
-
-                flowOf<Uri?>(
-                    userPDFExtensionRepository
-                        .openPDFExtensionAnswerFile(
-                            textbookId = userLearningSheet.textbook.id,
-                        ),
-                )
+                // The PDF+ answer file is kept under its own name beside the other PDFs, so it is
+                // downloaded once and resumed or reopened from there. A failure throws and
+                // reaches the Error state through asResult.
+                downloadPDFFileUseCase(
+                    DownloadPDFFileUseCase.RequestFormat.FileNameAndURL(
+                        fileName = "${userLearningSheet.textbook.id}_pdf_extension_answer",
+                        url = userLearningSheet.textbook.answerSheetUrl!!,
+                    ),
+                ).map { it.getOrThrow() }
             } else {
-                flowOf<Uri?>(textbookRepository.openTextbookExplanationFile())
+                userLearningSheet.textbook.answerSheetUrl
+                    ?.let { downloadPDFFileUseCase(DownloadPDFFileUseCase.RequestFormat.FileURL(it)) }
+                    ?: flowOf<Uri?>(null)
             }
         }
     }.asResult()
@@ -621,62 +612,46 @@ internal class UserPLSViewerViewModel @Inject constructor(
                 // a previous sheet. If the fetch fails or returns nothing, the list stays empty.
                 lastProblems.update { emptyList() }
 
-                if (!userLearningSheet.textbook.isAnswer &&
-                    userLearningSheet.textbook.isConvertible
-                ) {
-                    val problemsResult = textbookRepository.getTextbookProblems(
+                val problemsResult = runCatching {
+                    textbookRepository.getTextbookProblems(
                         textbookId = userLearningSheet.textbook.id,
-                        prefix = userLearningSheet.textbook.problemPrefix ?: "",
-                    )
-
-                    problemsResult
-                        .onSuccess { problems ->
-                            if (problems.isEmpty()) {
-                                // No problems means page info is unavailable, and lastProblems
-                                // stays empty.
-                                return@flatMapLatest flowOf(false)
-                            }
-                            lastProblems.update {
-                                problems
-                            }
-                        }
-                        .onFailure {
-                            // The rethrown error is caught by asResult below, recorded, and turned
-                            // into false.
-                            throw it
-                        }
+                        problemIds = userLearningSheet.textbook.pages?.values?.flatten()?.map { it.textbookProblemId },
+                    ).first()
                 }
 
-                // This reads the current extension value once. The flow re-runs only when
-                // userLearningSheet emits, so a later extension change alone does not recheck. A
-                // reverse extension skips the page-count check and falls through to true.
-                currentUserPDFExtension.value?.also { userPDFExtension ->
-                    if (!userPDFExtension.isReverse) {
-                        val isExists = userPDFExtensionRepository.isExistPDFExtensionAnswerFile(
-                            textbookId = userLearningSheet.textbook.id,
-                        ).getOrThrow()
-
-                        // The answer PDF is downloaded only when it is not already stored,
-                        // otherwise the stored copy is opened.
-                        val maxPDFPageCount = if (!isExists) {
-                            val file = downloadPDFFileUseCase(
-                                textbookId = userLearningSheet.textbook.id,
-                                pdfUrl = userLearningSheet.textbook.mergedExplanationPdfUrl!!,
-                                filePath = userLearningSheet.textbook.getExtensionAnswerFileName(),
-                            ).getOrThrow()
-                            getPageCount(file)
-                        } else {
-                            getPageCount(
-                                userPDFExtensionRepository.openPDFExtensionAnswerFile(
-                                    textbookId = userLearningSheet.textbook.id,
-                                ),
-                            )
+                problemsResult
+                    .onSuccess { problems ->
+                        if (problems.isEmpty()) {
+                            // No problems means page info is unavailable, and lastProblems
+                            // stays empty.
+                            return@flatMapLatest flowOf(false)
                         }
-
-                        // Page info is offered only if the mapped answer page exists in the answer
-                        // PDF.
-                        return@flatMapLatest flowOf(getPDFExtensionAnswerPageCount() <= maxPDFPageCount)
+                        lastProblems.update {
+                            problems
+                        }
                     }
+                    .onFailure {
+                        // The rethrown error is caught by asResult below, recorded, and turned
+                        // into false.
+                        throw it
+                    }
+
+                // This reads the current extension value once. The flow re-runs only when
+                // userLearningSheet emits, so a later extension change alone does not recheck.
+                currentUserPDFExtension.value?.also {
+                    // The answer PDF is downloaded when it is not already stored, otherwise the
+                    // stored copy is opened.
+                    val file = downloadPDFFileUseCase(
+                        DownloadPDFFileUseCase.RequestFormat.FileNameAndURL(
+                            fileName = "${userLearningSheet.textbook.id}_pdf_extension_answer",
+                            url = userLearningSheet.textbook.answerSheetUrl!!,
+                        ),
+                    ).first().getOrThrow()
+                    val maxPDFPageCount = getPageCount(file)
+
+                    // Page info is offered only if the mapped answer page exists in the answer
+                    // PDF.
+                    return@flatMapLatest flowOf(getPDFExtensionAnswerPageCount() <= maxPDFPageCount)
                 }
             }
 
@@ -706,14 +681,14 @@ internal class UserPLSViewerViewModel @Inject constructor(
                         } else {
                             PLSViewerUiState.Success(
                                 userLearningSheet = userLearningSheet,
-                                file = file,
+                                fileUri = file,
                             )
                         }
                     },
                     onFailure = { throwable ->
                         crashlytics.recordException(throwable)
                         PLSViewerUiState.Error(
-                            throwable = throwable,
+                            error = throwable,
                         )
                     },
                 )
@@ -740,7 +715,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                 // page jumps back to the first problem's page. It only runs while
                 // plsExplanationUiState has a subscriber.
                 _currentExplanationPageIndex.update { loadExplanationPage() }
-                PLSExplanationUiState.Success(file = file)
+                PLSExplanationUiState.Success(uri = file)
             }
         }.stateIn(
             scope = viewModelScope,

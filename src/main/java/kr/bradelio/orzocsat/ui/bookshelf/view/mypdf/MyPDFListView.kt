@@ -89,7 +89,7 @@ fun BookshelfMyPDFListView(
         scaffoldState = scaffoldState,
         topBar = {
             MyPDFListTopBar(
-                topBarState = myPDFListViewState.topBarState
+                myPdfListTopState = myPDFListViewState.topBarState
             )
         },
         backgroundColor = colorResource(
@@ -148,13 +148,13 @@ fun BookshelfMyPDFListView(
                                 // counted below, but it draws nothing.
                                 listItem.userMyPDFMaterial?.let { userMyPDF ->
                                     BookshelfMyPDFItemView(
-                                        userMyPDFMaterial = userMyPDF,
-                                        deleteMode = myPDFListViewState.topBarState.deleteMode.value,
+                                        userMaterial = userMyPDF,
+                                        multiSelectMode = myPDFListViewState.topBarState.deleteMode.value,
                                         isSelected = myPDFListViewState.isSelected(userMyPDF),
-                                        actionFunction = {
+                                        onClick = {
                                             myPDFListViewState.itemClick(userMyPDF)
                                         },
-                                        dropDownMenuClickFunction = dropMenuOptionFunction
+                                        moreButtonAction = dropMenuOptionFunction
                                     )
                                 }
                             }
@@ -181,7 +181,7 @@ fun rememberBookshelfMyPDFState(
     val topBarState = rememberMyPDFListTopBarState(
         deleteMode = deleteMode,
         action = topBarAction,
-        topBarAddPDFAction = topBarAddPDFAction,
+        addPDFAction = topBarAddPDFAction,
     )
 
     // This sits outside remember, so the top bar count follows the delete candidate list on every

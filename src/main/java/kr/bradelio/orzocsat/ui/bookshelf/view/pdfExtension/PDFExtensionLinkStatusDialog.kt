@@ -38,7 +38,7 @@ fun PDFExtensionLinkStatusDialog(
     // Shared with the hosting activity so the channel can be opened from here
     mainViewModel: MainViewModel = hiltViewModel(appBaseContext.current),
 ) {
-    val type = viewModel.uiState
+    val type = viewModel.getUiState()
     // Reassigned on every recomposition so the view model always holds the latest callback rather
     // than one captured by an earlier composition.
     viewModel.onBack = onBack

@@ -74,7 +74,7 @@ fun PDFExtensionUseGuideDialog(
             state = webViewState,
             modifier = Modifier
                 .fillMaxSize(),
-            configure = {
+            onCreated = {
                 it.settings.javaScriptEnabled = true
                 it.settings.javaScriptCanOpenWindowsAutomatically = false
                 it.settings.domStorageEnabled = true // DOM 저장소를 허용
@@ -84,7 +84,7 @@ fun PDFExtensionUseGuideDialog(
                 it.isHapticFeedbackEnabled = false
                 it.setOnLongClickListener { true } // 롱 클릭 이벤트 무시
             },
-            viewClient = viewClient,
+            client = viewClient,
             chromeClient = webClient
         )
 

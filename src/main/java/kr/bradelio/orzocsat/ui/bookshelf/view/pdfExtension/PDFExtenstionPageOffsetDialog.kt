@@ -140,9 +140,8 @@ fun PDFExtensionPageOffsetDialog(
                                 PDFPagerViewForRead(
                                     modifier = modifier,
                                     pagerState = pagerState,
-                                    targetFile = file,
+                                    file = file,
                                     renderer = it,
-                                    fullScreen = false
                                 )
                             }
                         }
@@ -158,32 +157,32 @@ fun PDFExtensionPageOffsetDialog(
                         horizontalArrangement = Arrangement.Start
                     ) {
                         ORZOTextButton(
-                            content = R.string.pdf_plus_page_offset_backward,
+                            text = stringResource(R.string.pdf_plus_page_offset_backward),
                             modifier = Modifier.weight(1f),
-                            buttonSize = ORZOButtonSize.L,
+                            size = ORZOButtonSize.L,
                             paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                            buttonAppearance = ORZOButtonAppearance.SecondaryOutlined
+                            appearance = ORZOButtonAppearance.SecondaryOutlined
                         ) {
                             model.movePage(-1)
                         }
                         Spacer(modifier = Modifier.size(16.dp))
                         ORZOTextButton(
-                            content = R.string.pdf_plus_page_offset_forward,
+                            text = stringResource(R.string.pdf_plus_page_offset_forward),
                             modifier = Modifier.weight(1f),
-                            buttonSize = ORZOButtonSize.L,
+                            size = ORZOButtonSize.L,
                             paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                            buttonAppearance = ORZOButtonAppearance.SecondaryOutlined
+                            appearance = ORZOButtonAppearance.SecondaryOutlined
                         ) {
                             model.movePage(1)
                         }
                     }
                     Spacer(modifier = Modifier.size(16.dp))
                     ORZOTextButton(
-                        content = R.string.pdf_plus_page_offset_detail_done,
+                        text = stringResource(R.string.pdf_plus_page_offset_detail_done),
                         modifier = Modifier.fillMaxWidth(),
-                        buttonSize = ORZOButtonSize.L,
+                        size = ORZOButtonSize.L,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        buttonAppearance = ORZOButtonAppearance.Primary
+                        appearance = ORZOButtonAppearance.Primary
                     ) {
                         // The done button in detail mode saves through the same call as the
                         // confirm button below.
@@ -191,21 +190,21 @@ fun PDFExtensionPageOffsetDialog(
                     }
                 } else {
                     ORZOTextButton(
-                        content = R.string.pdf_plus_page_offset_setting_done,
+                        text = stringResource(R.string.pdf_plus_page_offset_setting_done),
                         modifier = Modifier.fillMaxWidth(),
-                        buttonSize = ORZOButtonSize.L,
+                        size = ORZOButtonSize.L,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        buttonAppearance = ORZOButtonAppearance.Primary
+                        appearance = ORZOButtonAppearance.Primary
                     ) {
                         model.updateOffsetPage()
                     }
                     Spacer(modifier = Modifier.size(16.dp))
                     ORZOTextButton(
-                        content = R.string.pdf_plus_page_offset_no,
+                        text = stringResource(R.string.pdf_plus_page_offset_no),
                         modifier = Modifier.fillMaxWidth(),
-                        buttonSize = ORZOButtonSize.L,
+                        size = ORZOButtonSize.L,
                         paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-                        buttonAppearance = ORZOButtonAppearance.Secondary
+                        appearance = ORZOButtonAppearance.Secondary
                     ) {
                         // Answering "no" does not close the dialog. It switches to detail mode so
                         // the offset can be adjusted page by page.

@@ -94,7 +94,7 @@ fun AddClassContentView(
             text = text,
             onConfirm = {
                 classContentToCreate = null
-                model.createUserClassContent(classContent = content)
+                model.createUserClassContent(content = content)
             },
             onDismiss = {
                 classContentToCreate = null
@@ -162,7 +162,7 @@ private fun AddClassContentHeaderView(
     list: List<Classroom>?,
     classroom: Classroom?,
     onCloseClick: () -> Unit,
-    onSelectClassroom: (Classroom) -> Unit
+    onSelectClassroom: (Classroom?) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -187,11 +187,9 @@ private fun AddClassContentHeaderView(
             // text and no edit button.
             list?.let { classrooms ->
                 ClassroomFilterView(
-                    list = classrooms,
-                    classroom = classroom,
-                    searchKeyword = "",
-                    showEditButton = false,
-                    onSelectClassroom = onSelectClassroom
+                    classroom = classrooms,
+                    selectedClassroom = classroom,
+                    onSelected = onSelectClassroom
                 )
             }
         }
@@ -241,7 +239,7 @@ private fun AddClassContentGridView(
     // EmptyView and the creation dialogs below do not show.
     when (val refresh = items.loadState.refresh) {
         is LoadState.Loading -> ORZOLoadingIndicator()
-        is LoadState.Error -> ErrorView(error = refresh.error)
+        is LoadState.Error -> ErrorView(throwable = refresh.error)
         else -> {
             Box(modifier = Modifier) {
                 LazyColumn(Modifier.fillMaxSize()) {
@@ -293,7 +291,7 @@ private fun AddClassContentGridView(
                     ORZOAlertDialog(
                         title = null,
                         text = state.error.message ?: stringResource(R.string.exception_unknown_title),
-                        onConfirm = dismissDialog
+                        onDismiss = dismissDialog
                     )
                 } else if (state == CreateUserClassContentState.Success) {
                     ORZOAlertDialog(
@@ -302,7 +300,7 @@ private fun AddClassContentGridView(
                             R.string.class_add_content_complete_alert_text,
                             stringResource(type.titleRes)
                         ),
-                        onConfirm = dismissDialog
+                        onDismiss = dismissDialog
                     )
                 }
             }

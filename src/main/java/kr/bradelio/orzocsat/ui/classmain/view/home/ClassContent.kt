@@ -12,7 +12,7 @@ sealed class ClassContent(
     val id: String,
     val title: String,
     val thumbnailURL: String,
-    val productId: String,
+    val productId: String?,
     val tutorName: String
 ) {
     /**

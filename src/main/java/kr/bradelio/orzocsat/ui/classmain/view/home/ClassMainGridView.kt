@@ -72,10 +72,10 @@ fun ClassTextbookGridView(
         itemView = { textbook ->
             ClassTextbookGridItemView(
                 userClassTextbook = textbook,
-                onTapItem = {
+                onClick = {
                     onTapGridItem(UserClassContent.Textbook(textbook))
                 },
-                showDeleteDialog = {
+                onLongClick = {
                     showDeleteDialog(UserClassContentId.Textbook(textbook.id))
                 }
             )
@@ -95,10 +95,10 @@ fun ClassExamPaperGridView(
         itemView = { paper ->
             ClassExamPaperGridItemView(
                 userClassExamPaper = paper,
-                onTapItem = {
+                onClick = {
                     onTapGridItem(UserClassContent.ExamPaper(paper))
                 },
-                showDeleteDialog = {
+                onLongClick = {
                     showDeleteDialog(UserClassContentId.ExamPaper(paper.id))
                 }
             )
@@ -124,9 +124,9 @@ fun ClassMockExamGridView(
             LaunchedEffect(startUserClassMockExamUiState) {
                 // startDate is taken when the effect runs, not when the state was produced.
                 val alsMode = ALSViewerMode.ClassMockExam(
-                    userClassMockExamPaperId = startUserClassMockExamUiState.userExamPaperId,
-                    mockExamLimitSeconds = startUserClassMockExamUiState.limitSeconds,
-                    startDate = Date(),
+                    userExamPaperId = startUserClassMockExamUiState.userExamPaperId,
+                    limitSeconds = startUserClassMockExamUiState.limitSeconds,
+                    startedAt = Date(),
                     contentInfo = startUserClassMockExamUiState.contentInfo,
                 )
                 navigateToALSViewer(alsMode)
@@ -144,7 +144,7 @@ fun ClassMockExamGridView(
                 onConfirm = {
                     startUserClassMockExam(startUserClassMockExamUiState.userClassMockExamToStart)
                 },
-                onDismissRequest = remember(finishToStartUserMockExam) { { finishToStartUserMockExam() } },
+                onDismiss = remember(finishToStartUserMockExam) { { finishToStartUserMockExam() } },
             )
         }
 
@@ -161,10 +161,10 @@ fun ClassMockExamGridView(
         itemView = { mockExam ->
             ClassMockExamGridItemView(
                 userClassMockExam = mockExam,
-                onTapItem = {
+                onClick = {
                     onTapGridItem(UserClassContent.MockExam(mockExam))
                 },
-                moveToResult = {}
+                onLongClick = {}
             )
         }
     )

@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.classmain.view.home
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -121,7 +122,7 @@ fun ClassMainView(
         ORZOAlertDialog(
             title = stringResource(R.string.exception_unknown_title),
             text = stringResource(R.string.exception_unknown_message, e::class.java.name),
-            dismissButtonAction = model::dismissErrorDialog,
+            onDismiss = model::dismissErrorDialog,
         )
     }
 
@@ -144,11 +145,11 @@ fun ClassMainView(
                 // new organization to the caller.
                 SelectUserOrganizationContent(
                     userOrganizations = userOrganizations,
-                    userOrganizationSelected = organization,
-                    onBackPressed = {
+                    organization = organization,
+                    dismiss = {
                         openDialog = false
                     },
-                    onUserOrganizationSelected = {
+                    selectUserOrganization = {
                         selectUserOrganization(it)
                         openDialog = false
                     }
@@ -171,8 +172,8 @@ fun ClassMainView(
                     navigateToALSViewer(
                         ALSViewerMode.ClassExamPaper(
                             userClassExamPaperId = classContent.userClassExamPaper.id,
-                            logContentInfo = LogContentInfo.create(classContent.userClassExamPaper),
-                            hideExplanationsBeforeGrade = classContent.userClassExamPaper.examPaper.hideExplanationBeforeGrade == true
+                            contentInfo = LogContentInfo.create(classContent.userClassExamPaper),
+                            hideExplanationBeforeGrade = classContent.userClassExamPaper.examPaper.hideExplanationBeforeGrade == true
                         )
                     )
                 }
@@ -182,7 +183,7 @@ fun ClassMainView(
                     navigateToPLSViewer(
                         PLSViewerMode.ClassTextbook(
                             userPLSId = classContent.userClassTextbook.userPLSId,
-                            logContentInfo = LogContentInfo.create(classContent.userClassTextbook)
+                            contentInfo = LogContentInfo.create(classContent.userClassTextbook)
                         )
                     )
                 }
@@ -196,10 +197,10 @@ fun ClassMainView(
                         // 뷰어로 진입
                         navigateToALSViewer(
                             ALSViewerMode.ClassMockExam(
-                                userAlsId = userClassMockExam.userALSId,
+                                userExamPaperId = userClassMockExam.userALSId,
                                 limitSeconds = userClassMockExam.mockExam.limitSeconds,
-                                startDate = userClassMockExam.startedAt ?: Date(),
-                                logContentInfo = LogContentInfo.create(userClassMockExam),
+                                startedAt = userClassMockExam.startedAt ?: Date(),
+                                contentInfo = LogContentInfo.create(userClassMockExam),
                             )
                         )
                     } else {
@@ -226,9 +227,9 @@ fun ClassMainView(
                     classroom = selectedClassroom,
                     isSettingAvailable = isSettingAvailable,
                     type = selectedPageType,
-                    isAddButtonVisible = { organization.isAddButtonVisible },
-                    onTabClick = model::onPageTypeSelected,
-                    onSelectClassroom = model::onSelectClassroom,
+                    isAddButtonVisible = IsNotLeaved(organization),
+                    onTabClick = model::selectPageType,
+                    onSelectClassroom = model::selectClassroom,
                     onAddButtonClicked = {
                         navigateToAddClassContent(selectedPageType)
                     },
@@ -260,7 +261,7 @@ fun ClassMainView(
                 // 클래스모고를 시작한다.
                 startUserClassMockExam = model::startUserClassMockExam,
                 // 그리드 아이템을 탭
-                onTapGridItem = model::onTapGridItem,
+                onTapGridItem = model::onTapUserClassContent,
                 // 클래스모고 뷰어로 진입을 위해 현재 모의고사 시작하기 창을 닫는다.
                 finishToStartUserMockExam = model::finishToStartUserMockExam
             )
@@ -276,7 +277,7 @@ fun ClassMainView(
                 dismissConfirmDialog = {
                     userClassContentIdToDelete = null
                 },
-                dismissCompleteDialog = model::dismissDeleteCompleteAlert
+                dismissCompleteDialog = model::dismissDeleteCompleteDialog
             )
         }
     }
@@ -304,25 +305,25 @@ private fun ClassMainGridView(
         // Only the textbook, previous-exam and mock-exam grid states draw content; any other state
         // renders nothing.
         ClassMainGridUiState.Loading -> ORZOLoadingIndicator()
-        is ClassMainGridUiState.Error -> ErrorView(error = state.error)
+        is ClassMainGridUiState.Error -> ErrorView(throwable = state.error)
 
         is ClassMainGridUiState.TextbookGrid -> {
             ClassTextbookGridView(
-                userClassTextbooks = state.userClassTextbooks,
-                onDeleteActionSelected = showDeleteDialog,
+                items = state.userClassTextbooks,
+                showDeleteDialog = showDeleteDialog,
                 onTapGridItem = onTapGridItem
             )
         }
         is ClassMainGridUiState.PreviousExamGrid -> {
             ClassExamPaperGridView(
-                userClassExamPapers = state.userClassExamPapers,
-                onDeleteActionSelected = showDeleteDialog,
+                items = state.userClassExamPapers,
+                showDeleteDialog = showDeleteDialog,
                 onTapGridItem = onTapGridItem
             )
         }
         is ClassMainGridUiState.MockExamGrid -> {
             ClassMockExamGridView(
-                userClassMockExams = state.userClassMockExams,
+                items = state.userClassMockExams,
                 startUserClassMockExamUiState = startUserClassMockExamUiState,
                 startUserClassMockExam = startUserClassMockExam,
                 navigateToALSViewer = navigateToALSViewer,
@@ -346,7 +347,7 @@ private fun ClassMainTopBar(
     type: ClassPageType,
     isAddButtonVisible: () -> Boolean,
     onTabClick: (ClassPageType) -> Unit,
-    onSelectClassroom: (Classroom) -> Unit,
+    onSelectClassroom: (Classroom?) -> Unit,
     onAddButtonClicked: () -> Unit,
     showUserOrganizations: () -> Unit
 ) {
@@ -417,9 +418,9 @@ private fun ClassMainTopBar(
             // The filter and the add button share one Box. The button is aligned to the end, on
             // top of the filter.
             ClassroomFilterView(
-                classrooms = organization.classrooms,
-                classroomSelected = classroom,
-                onSelectClassroom = onSelectClassroom
+                classroom = organization.classrooms,
+                selectedClassroom = classroom,
+                onSelected = onSelectClassroom
             )
 
             // 더하기 버튼
@@ -431,7 +432,7 @@ private fun ClassMainTopBar(
                         .align(alignment = Alignment.CenterEnd),
                     size = ORZOButtonSize.M,
                     appearance = ORZOButtonAppearance.Primary,
-                    titleStringResId = R.string.class_add_button_text,
+                    textRes = R.string.class_add_button_text,
                     onClick = onAddButtonClicked
                 )
             }
@@ -506,15 +507,15 @@ private fun DeleteUserClassContentView(
     // clears the id, which closes the dialog.
     id?.let {
         ORZOAlertDialog(
-            title = stringResource(
+            text = stringResource(
                 R.string.class_delete_content_confirm_alert_text,
                 stringResource(type.titleRes)
             ),
-            onConfirmAction = {
+            onConfirm = {
                 deleteUserClassContent(it)
                 dismissConfirmDialog()
             },
-            onDismissAction = dismissConfirmDialog
+            onDismiss = dismissConfirmDialog
         )
     }
 
@@ -528,9 +529,22 @@ private fun DeleteUserClassContentView(
                     R.string.class_delete_complete_alert_text,
                     stringResource(type.titleRes)
                 ),
-                dismissButtonAction = dismissCompleteDialog
+                onConfirm = null,
+                onDismiss = dismissCompleteDialog
             )
         }
         else -> {}
     }
+}
+
+/** Setters of the screen's remembered states, for the capturing lambdas beside this file. */
+internal fun setOpenDialog(openDialog: MutableState<Boolean>, value: Boolean) {
+    openDialog.value = value
+}
+
+internal fun setUserClassContentIdToDelete(
+    userClassContentIdToDelete: MutableState<UserClassContentId?>,
+    value: UserClassContentId?,
+) {
+    userClassContentIdToDelete.value = value
 }

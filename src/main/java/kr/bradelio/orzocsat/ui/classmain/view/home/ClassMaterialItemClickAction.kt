@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.ui.classmain.view.home
 /**
  * Binds one item to the callback and passes it on each click.
  */
-private class ClassMaterialItemClickAction(
+internal class ClassMaterialItemClickAction(
     private val onItemClick: (ClassMaterialItem) -> Unit,
     private val item: ClassMaterialItem
 ) : () -> Unit {

@@ -30,7 +30,7 @@ class ClassMaterialPagingSource(
             var key = params.key ?: INITIAL_KEY
             getClassroomMaterialsUseCase(
                 materialParam.copy(
-                    page = key
+                    pageIndex = key
                 )
             ).fold(
                 onSuccess = { (maxPage, list) ->

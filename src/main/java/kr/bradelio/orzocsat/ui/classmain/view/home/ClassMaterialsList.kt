@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.classmain.view.home
 
+import androidx.compose.foundation.lazy.LazyListScope
 import android.content.res.Configuration
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.background
@@ -135,12 +136,12 @@ fun ClassroomMaterialsList(
         // pullRefreshThreshold should match the refreshThreshold of 100.dp given above, so the
         // indicator's progress lines up with the point where a refresh fires.
         PullToRefreshIndicator(
-            pullToRefreshState = pullRefreshState,
-            refreshIndicatorState = refreshIndicatorState,
-            indicatorRotation = 180,
-            pullRefreshThreshold = 100,
-            indicatorHeight = 25.dp,
-            indicatorOffset = 4.dp,
+            pullRefreshState = pullRefreshState,
+            indicatorState = refreshIndicatorState,
+            maxHeight = 180,
+            refreshHeight = 100,
+            indicatorSize = 25.dp,
+            strokeWidth = 4.dp,
         )
 
         // Branch order sets priority: offline hides everything, then a refresh error, then the two
@@ -214,7 +215,7 @@ private fun ClassroomMaterialsList(
     ) {
         items(
             count = classMaterialItems.itemCount,
-            key = classMaterialItems.itemKey { it.id },
+            key = classMaterialItems.itemKey { it.materialId },
             itemContent = { index ->
                 val item = classMaterialItems[index]
 
@@ -388,13 +389,13 @@ fun SkeletonItem(
 }
 
 @Composable
-private fun ClassroomMaterialItemView(
+internal fun ClassroomMaterialItemView(
     item: ClassMaterialItem,
     onClick: () -> Unit
 ) {
     NewClassroomMaterialItemView(
         title = item.title,
-        thumbnailUrl = item.thumbnailURL,
+        thumbnailUrl = item.thumbnailURL ?: "",
         leftTime = item.leftTime,
         examTime = item.examTime,
         status = item.status,
@@ -526,9 +527,9 @@ private fun NewClassroomMaterialItemView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     ORZOIcon(
-                        icon = R.drawable.oz_time_filled,
+                        iconRes = R.drawable.oz_time_filled,
                         size = ORZOIconSize.SIZE_12,
-                        tint = subRed
+                        iconTintColorRes = subRed
                     )
 
                     Spacer(modifier = Modifier.width(4.dp))
@@ -668,3 +669,10 @@ fun ErrorView() {
         )
     }
 }
+
+/** The error, empty and no-search-result items of the materials list. */
+private fun LazyListScope.errorMaterialsContent() = ClassMaterialsSectionOne(this)
+
+private fun LazyListScope.emptyMaterialsContent() = ClassMaterialsSectionTwo(this)
+
+private fun LazyListScope.searchEmptyMaterialsContent() = ClassMaterialsSectionThree(this)

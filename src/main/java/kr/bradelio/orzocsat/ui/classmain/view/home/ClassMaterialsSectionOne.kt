@@ -2,11 +2,11 @@ package kr.bradelio.orzocsat.ui.classmain.view.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-private object ClassMaterialsSectionOne : (LazyListScope) -> Unit {
+internal object ClassMaterialsSectionOne : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Adds one unkeyed item holding the first fixed section content.
         lazyColumn.item(
-            content = `ComposableSingletons$ClassMaterialsListKt`.`lambda-1`
+            content = ComposableSingletonsClassMaterialsListKt.lambda1
         )
     }
 }

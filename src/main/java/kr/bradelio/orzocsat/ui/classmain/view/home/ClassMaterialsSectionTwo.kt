@@ -2,11 +2,11 @@ package kr.bradelio.orzocsat.ui.classmain.view.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-private object ClassMaterialsSectionTwo : (LazyListScope) -> Unit {
+internal object ClassMaterialsSectionTwo : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Adds one unkeyed item holding the second fixed section content.
         lazyColumn.item(
-            content = `ComposableSingletons$ClassMaterialsListKt`.`lambda-2`
+            content = ComposableSingletonsClassMaterialsListKt.lambda2
         )
     }
 }

@@ -49,9 +49,9 @@ fun ClassroomExpandableView(
         ClassTagHeaderView(
             Modifier.size(224.dp, 48.dp),
             title = stringResource(R.string.class_main_classroom_tab),
-            iconResourceId = 0,
-            isExpandable = classExpandable,
-            onHeaderClicked = {
+            count = 0,
+            expandable = classExpandable,
+            toggle = {
                 toggleClass()
                 onTagHeaderToggled(classExpandable, TagHeaderType.CLASS)
             }

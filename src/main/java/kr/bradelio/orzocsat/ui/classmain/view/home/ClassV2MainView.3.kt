@@ -84,23 +84,23 @@ fun TagExpandableView(
                     // reports true.
                     ClassTagHeaderView(
                         modifier = Modifier.size(224.dp, 48.dp),
-                        label = stringResource(R.string.class_grade_result_problem_review_tag),
-                        selectedCount = selectedTagCount,
-                        isExpandable = tagExpandable,
-                        onHeaderClick = {
+                        title = stringResource(R.string.class_grade_result_problem_review_tag),
+                        count = selectedTagCount,
+                        expandable = tagExpandable,
+                        toggle = {
                             toggleTag()
                             onTagHeaderToggled(tagExpandable, TagHeaderType.TAG)
                         },
-                        hasSelectedAny = hasSelectedTags,
-                        onClearAll = clearTag
+                        refreshable = hasSelectedTags,
+                        clearTag = clearTag
                     )
                     Spacer(modifier = Modifier.height(4.dp))
 
                     TagFilterContent(
-                        tagList = tagState.tags,
-                        isExpandable = tagExpandable,
-                        isTagSelected = { selectedTagList.contains(it) },
-                        selectTag = selectTag
+                        tags = tagState.tags,
+                        tagExpandable = tagExpandable,
+                        isSelected = { selectedTagList.contains(it) },
+                        select = selectTag
                     )
                 }
             }
@@ -110,15 +110,15 @@ fun TagExpandableView(
                 // so selected tags can be cleared even when the tag list could not load.
                 ClassTagHeaderView(
                     modifier = Modifier.size(224.dp, 48.dp),
-                    label = stringResource(R.string.class_grade_result_problem_review_tag),
-                    selectedCount = selectedTagCount,
-                    isExpandable = tagExpandable,
-                    onHeaderClick = {
+                    title = stringResource(R.string.class_grade_result_problem_review_tag),
+                    count = selectedTagCount,
+                    expandable = tagExpandable,
+                    toggle = {
                         toggleTag()
                         onTagHeaderToggled(tagExpandable, TagHeaderType.TAG)
                     },
-                    hasSelectedAny = hasSelectedTags,
-                    onClearAll = clearTag
+                    refreshable = hasSelectedTags,
+                    clearTag = clearTag
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))

@@ -116,15 +116,15 @@ fun ClassroomListView(
                             // sits above the first item and moves with the list.
                             PullToRefreshIndicator(
                                 pullRefreshState = pullRefreshState,
-                                loadState = classroomListLoading,
-                                triggerOffset = 50,
-                                indicatorOffset = 30,
+                                indicatorState = classroomListLoading,
+                                maxHeight = 50,
+                                refreshHeight = 30,
                                 indicatorSize = 16.dp,
                                 strokeWidth = 2.dp
                             )
                             // The "all" entry carries the whole current list with the selection.
                             ClassroomsItemView(
-                                selected = selectedClassroom is SelectedClassroom.EntireClassRoom,
+                                isSelected = selectedClassroom is SelectedClassroom.EntireClassRoom,
                                 text = stringResource(id = R.string.class_filter_default_text),
                                 onClick = {
                                     onClassSelect(SelectedClassroom.EntireClassRoom(list))
@@ -143,7 +143,7 @@ fun ClassroomListView(
                                 // the list is reordered or changed.
                                 key(it.id) {
                                     ClassroomsItemView(
-                                        selected = selected,
+                                        isSelected = selected,
                                         text = it.name,
                                         onClick = {
                                             onClassSelect(SelectedClassroom.SpecificClassRoom(it))

@@ -69,10 +69,10 @@ fun QuestionRoomTopBarDropdown(questionFilterState: ProblemQuestionFilterState) 
         // With no organization the list is empty, and with no filter no classroom is selected.
         ORZODropdown(
             items = questionFilterState.userOrganization?.classrooms ?: emptyList(),
-            value = questionFilterState.filter?.classroom,
-            placeholderText = stringResource(R.string.class_main_classroom_dropdown_default),
-            selectItem = questionFilterState::selectClassroom,
-            itemLabel = { classroom: Classroom -> classroom.name },
+            selectedItem = questionFilterState.filter?.classroom,
+            defaultText = stringResource(R.string.class_main_classroom_dropdown_default),
+            onSelected = questionFilterState::selectClassroom,
+            name = { classroom: Classroom -> classroom.name },
             modifier = Modifier.width(240.dp).wrapContentHeight()
         )
     }
@@ -100,7 +100,7 @@ private fun SelectUserOrganizationDialog(topBarState: ClassV2MainTopBarState) {
                     userOrganizations = userOrganizations,
                     organization = topBarState.userOrganization,
                     dismiss = topBarState.dismissDialog,
-                    selectUserOrganization = topBarState::selectUserOrganization
+                    selectUserOrganization = topBarState::selectUserOrganizationFromDialog
                 )
             }
         }

@@ -26,7 +26,7 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
 @Composable
-private fun UserOrganizationView(
+internal fun UserOrganizationView(
     isSettingAvailable: Boolean,
     organizationName: String,
     showUserOrganizations: () -> Unit
@@ -72,7 +72,7 @@ private fun UserOrganizationView(
     }
 }
 @Composable
-private fun ClassMainPagerTabs(
+internal fun ClassMainPagerTabs(
     selectedType: ClassV2PageType,
     changePage: (pageType: ClassV2PageType) -> Unit
 ) {

@@ -20,7 +20,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
 // 조직 선택 목록의 한 행: 라디오 버튼과 조직 이름
 @Composable
-private fun UserOrganizationItem(
+internal fun UserOrganizationItem(
     selectedUserOrganization: UserOrganization,
     item: UserOrganization,
     onSelect: (UserOrganization) -> Unit

@@ -54,7 +54,7 @@ fun ClassV2MainView(
     val classMaterials = viewModel.classMaterials.collectAsLazyPagingItems()
     val selectedTags by viewModel.selectedTags.collectAsStateWithLifecycle()
     val searchTitleUI by viewModel.searchTitleUI.collectAsStateWithLifecycle()
-    val questionFilter by viewModel.questionFilter.collectAsStateWithLifecycle()
+    val questionFilter by viewModel.getQuestionFilter().collectAsStateWithLifecycle()
     val selectedClassroom by viewModel.selectedClassroom.collectAsStateWithLifecycle()
     val queryTitleState by viewModel.queryTitleStateFlow.collectAsStateWithLifecycle()
     // The paged questions are collected with Dispatchers.IO as the collection context instead of
@@ -73,8 +73,8 @@ fun ClassV2MainView(
     val topBarState =
         rememberClassV2MainTopBarState(hasNewNotification, selectedClassroom, {}, navigateToUserNotification)
     val questionFilterState = rememberProblemQuestionFilterState(
-        questionFilter = questionFilter,
-        onFilterApplied = viewModel::applyQuestionFilter,
+        filter = questionFilter,
+        applyFilter = viewModel::applyQuestionFilter,
     )
     val materialNavigateState = rememberClassroomMaterialNavigateState(navigateToMaterialDetail, navigateToClassMaterialPurchase)
     // With no organization in the top bar state this is an empty string, which is then passed on
@@ -102,10 +102,10 @@ fun ClassV2MainView(
                 materialId = classMaterialItem.materialId,
                 viewer = classMaterialItem.viewer ?: "",
                 price = classMaterialItem.price?.toInt() ?: 0,
-                tags = classMaterialItem.tags?.toString() ?: "",
-                isGradable = classMaterialItem.isGradable,
-                isDueDate = classMaterialItem.dueDate != null,
-                isExamTime = classMaterialItem.examTime != null,
+                tag = classMaterialItem.tags?.toString() ?: "",
+                gradable = classMaterialItem.isGradable,
+                hasDueDate = classMaterialItem.dueDate != null,
+                timeLimit = classMaterialItem.examTime != null,
             ),
         )
     }
@@ -134,10 +134,10 @@ fun ClassV2MainView(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(start = 24.dp, top = 16.dp, end = 21.dp, bottom = 0.dp),
-                stateHolder = topBarState,
-                tabType = viewModel.selectedPageType,
-                onTabSelected = { selectedTab ->
-                    viewModel.selectedPageType = selectedTab
+                state = topBarState,
+                selectedPageType = viewModel.selectedPageType,
+                onPageTypeSelected = { selectedTab ->
+                    viewModel.onPageTypeSelect(selectedTab)
                 },
             )
         },
@@ -150,15 +150,15 @@ fun ClassV2MainView(
                         Spacer(modifier = Modifier.height(8.dp))
                         SearchAndFilterBar(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            searchText = searchTitleUI,
-                            confirmedSearchTitle = queryTitleState,
+                            title = searchTitleUI,
+                            queryTitleState = queryTitleState,
                             scaffoldState = scaffoldState,
-                            selectedTag = selectedGroupFilters,
-                            onTitleChange = viewModel::updateSearchTitle,
-                            onSearch = viewModel::searchByTitle,
-                            selectedOrder = selectedOrderDropItem,
-                            onTagSelected = viewModel::selectGroupFilter,
-                            onOrderChange = viewModel::selectOrderDropItem,
+                            selectedGroupFilters = selectedGroupFilters,
+                            onTitleChange = viewModel::onSearchTitleUiStateChanged,
+                            onQueryTitleFlowChanged = viewModel::onQueryTitleFlowChanged,
+                            selectedOrderDropItem = selectedOrderDropItem,
+                            onGroupFilterSelect = viewModel::selectGroupFilter,
+                            onOrderDropItemSelect = viewModel::selectOrderDropItem,
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         // weight(1f) gives this row all the height left below the search bar, so
@@ -170,23 +170,23 @@ fun ClassV2MainView(
                         ) {
                             ClassRoomMaterialControlSection(
                                 tagState = tagState,
-                                selectedTags = selectedTags,
+                                selectedTagList = selectedTags,
                                 selectedClassroom = selectedClassroom,
                                 classrooms = classrooms,
-                                isLecturesLoaded = viewModel.classroomListLoading,
-                                onTagChipSelected = viewModel::clearSelectedTags,
-                                onClassroomRetry = ::refreshClassroomList,
-                                onClassroomSchoolInfoClicked = viewModel::selectClassroom,
-                                onHeaderToggled = ::onTagHeaderToggled,
-                                onLectureClicked = viewModel::toggleTag,
-                                onSeeAllClicked = viewModel::selectAllTags,
+                                classListLoading = viewModel.classroomListLoading,
+                                onTagCleared = viewModel::clearTag,
+                                onClassroomsRefresh = ::refreshClassroomList,
+                                onClassroomSelected = viewModel::onClassroomSelected,
+                                onTagHeaderToggled = ::onTagHeaderToggled,
+                                onTagSelected = viewModel::selectTag,
+                                onClassroomRefreshIndicatorChange = viewModel::onClassroomsRefreshIndicatorChange,
                             )
 
                             ClassroomMaterialsList(
-                                hasSearchOrTagFilter =
+                                isSearchingOrFiltering =
                                 selectedGroupFilters.isNotEmpty() || queryTitleState.isNotNull(),
-                                materialListState = classMaterials,
-                                onMaterialClicked = ::onClassMaterialItemClick,
+                                classMaterialItems = classMaterials,
+                                onItemClick = ::onClassMaterialItemClick,
                             )
                         }
                     }
@@ -196,11 +196,11 @@ fun ClassV2MainView(
                         // The 80dp bottom padding leaves space below the last question in the
                         // list.
                         ClassProblemQuestionListView(
-                            questionListState = classQuestions,
+                            items = classQuestions,
                             contentPadding = PaddingValues(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 80.dp),
-                            onQuestionClicked = navigateToProblemQuestionDetail,
-                            onAllSubjectRequested = { subject, grade -> viewModel.requestAllSubjects(subject, grade) },
-                            onSubjectClicked = { subject -> viewModel.selectSubject(subject) },
+                            onItemClick = navigateToProblemQuestionDetail,
+                            updateQuestionLike = viewModel::updateQuestionLike,
+                            deleteQuestion = viewModel::deleteQuestion,
                         )
                     }
 

@@ -64,10 +64,10 @@ import kr.bradelio.orzocsat.ui.openingpopup.view.clickSafe
  */
 @OptIn(ExperimentalLayoutApi::class, ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
-private fun MaterialSearchBar(
+internal fun MaterialSearchBar(
     modifier: Modifier = Modifier,
     title: String,
-    searchedTitle: String,
+    searchedTitle: String?,
     scaffoldState: ScaffoldState,
     onTitleChange: (String) -> Unit,
     onQueryTitleFlowChanged: () -> Unit,
@@ -84,7 +84,7 @@ private fun MaterialSearchBar(
 
     // The cancel button shows while there is text or the field has focus. It also shows whenever
     // isNotNull(searchedTitle) holds, so it can remain after the field is emptied and unfocused.
-    val showCancelButton = isTitleNotEmpty || isNotNull(searchedTitle) || isSearchBarFocused
+    val showCancelButton = isTitleNotEmpty || searchedTitle.isNotNull() || isSearchBarFocused
 
     // Every change in IME visibility restarts the LaunchedEffect below.
     val isKeyboardOpen by rememberUpdatedState( newValue = WindowInsets.isImeVisible )
@@ -204,7 +204,7 @@ private fun MaterialSearchBar(
                 )
                 // The clear icon appears only while there is text. It empties the field but does
                 // not run a search, unlike the cancel button.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     modifier = Modifier
                         .align(Alignment.CenterEnd),
                     visible = title.isNotEmpty(),

@@ -49,7 +49,7 @@ fun SearchAndFilterBar(
                 .width(224.dp)
                 .height(36.dp),
             title = title,
-            queryTitleState = queryTitleState,
+            searchedTitle = queryTitleState,
             scaffoldState = scaffoldState,
             onTitleChange = onTitleChange,
             onQueryTitleFlowChanged = onQueryTitleFlowChanged
@@ -62,9 +62,9 @@ fun SearchAndFilterBar(
                 .wrapContentHeight()
                 .padding(start = 24.dp),
             selectedOrderDropItem = selectedOrderDropItem,
-            onOrderDropItemSelect = onOrderDropItemSelect,
-            selectedGroupFilters = selectedGroupFilters,
-            onGroupFilterSelect = onGroupFilterSelect
+            selectOrderDropItem = onOrderDropItemSelect,
+            selectedGroupFilter = selectedGroupFilters,
+            selectGroupFilter = onGroupFilterSelect
         )
     }
 }
@@ -101,17 +101,17 @@ fun ClassRoomMaterialControlSection(
         ClassroomExpandableView(
             onClassroomsRefresh = onClassroomsRefresh,
             selectedClassroom = selectedClassroom,
-            classListLoading = classListLoading,
-            classrooms = classrooms,
-            onClassroomSelected = onClassroomSelected,
+            classroomListLoading = classListLoading,
+            list = classrooms,
+            onClassroomSelect = onClassroomSelected,
             onTagHeaderToggled = onTagHeaderToggled,
-            onClassroomRefreshIndicatorChange = onClassroomRefreshIndicatorChange
+            onClassViewLoadingChange = onClassroomRefreshIndicatorChange
         )
         TagExpandableView(
             tagState = tagState,
             selectedTagList = selectedTagList,
-            onTagCleared = onTagCleared,
-            onTagSelected = onTagSelected,
+            clearTag = onTagCleared,
+            selectTag = onTagSelected,
             onTagHeaderToggled = onTagHeaderToggled
         )
         // Keeps at least 120dp of empty space after the tag list, so the last tags never sit flush

@@ -70,7 +70,7 @@ class ClassroomMaterialListState(
         // Product items open purchase, and every other status opens detail.
         if (item.status is ClassMaterialItem.Status.Product) {
             val purchaseInfo = ClassMaterialPurchaseInfo.create(
-                material = item,
+                item = item,
                 organizationName = organizationName,
                 organizationClassroomId = organizationClassroomId,
             )

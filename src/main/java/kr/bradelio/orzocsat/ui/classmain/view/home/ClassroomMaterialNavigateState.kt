@@ -20,7 +20,7 @@ class ClassroomMaterialNavigateState(
     ) {
         if (item.status is ClassMaterialItem.Status.Product) {
             val purchaseInfo = ClassMaterialPurchaseInfo.create(
-                material = item,
+                item = item,
                 organizationName = organizationName,
                 organizationClassroomId = organizationClassroomId,
             )

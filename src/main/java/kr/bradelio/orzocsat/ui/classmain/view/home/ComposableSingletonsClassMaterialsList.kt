@@ -30,7 +30,7 @@ internal object ComposableSingletonsClassMaterialsListKt {
         val painter = painterResource(R.drawable.oz_character_08)
         ClassEmptyView(
             modifier,
-            painter = painter,
+            image = painter,
             message = message
         )
     }
@@ -47,7 +47,7 @@ internal object ComposableSingletonsClassMaterialsListKt {
         val painter = painterResource(R.drawable.oz_character_07)
         ClassEmptyView(
             modifier,
-            painter = painter,
+            image = painter,
             message = message
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -49,6 +50,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.OZTypography
  * Renders the tag chips as a wrapping grid. Selection state is read per tag through isSelected,
  * and taps are reported through select, so the caller owns which tags are selected.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TagFilterContent(
     tags: List<MaterialTag>,
@@ -144,9 +146,9 @@ fun ClassTagHeaderView(
             if (refreshable) {
                 ORZOIcon(
                     modifier = Modifier.padding(top = 1.dp),
-                    id = R.drawable.ic_refresh,
+                    iconRes = R.drawable.ic_refresh,
                     size = ORZOIconSize.SIZE_16,
-                    color = R.color.gray_60,
+                    iconTintColorRes = R.color.gray_60,
                     onClick = clearTag,
                 )
             }

@@ -185,16 +185,16 @@ fun ClassMaterialDetailView(
             ClassMaterialDetailContent(
                 userClassMaterialDetailUiState = userClassMaterialDetailUiState,
                 userQuestions = userQuestions.value,
-                pagerTap = viewModel.pagerTap,
+                pagerTap = viewModel.pagerTab,
                 onPagerTapChange = { pagerTap ->
                     viewModel.onPagerTapChange(pagerTap)
                 },
                 onCreateUserClassMaterialDialogShow = { applyCountToAdd, material ->
-                    viewModel.showCreateUserMaterialDialog(applyCountToAdd, material)
+                    viewModel.showCreateUserClassMaterialDialog(applyCountToAdd, material)
                 },
                 onLSViewerNavigate = navigateToLSViewer,
                 onQuestionDelete = { state ->
-                    viewModel.deleteQuestion(state)
+                    viewModel.onQuestionDelete(state)
                 },
                 onProblemQuestionDetailNavigate = navigateToProblemQuestionDetail,
                 onTopBarChange = { offset -> topBorOffsetState = offset },
@@ -258,7 +258,7 @@ private fun ClassMaterialDetailTopBar(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(16.dp),
-            resId = R.drawable.oz_chevron_back,
+            iconRes = R.drawable.oz_chevron_back,
             size = ORZOIconSize.SIZE_24,
             onClick = onBack,
         )
@@ -324,7 +324,7 @@ fun StatusBarColorChangeEffect() {
 }
 
 @Composable
-private fun ClassMaterialDetailContent(
+internal fun ClassMaterialDetailContent(
     modifier: Modifier = Modifier,
     userClassMaterialDetailUiState: UserClassMaterialDetailUiState,
     userQuestions: UserQuestionState,
@@ -417,7 +417,7 @@ fun ClassMaterialDetailSuccessView(
             ClassMaterialPagerTapRow(
                 pagerTap = pagerTap,
                 questionCount = userQuestionState.questionCount,
-                format = material.format,
+                format = material.contents.classMaterialLearningSheetFormat,
                 onPagerTapChange = onPagerTapChange,
             )
         }
@@ -426,12 +426,12 @@ fun ClassMaterialDetailSuccessView(
         when (pagerTap) {
             PagerTap.LEARNING_INFO -> {
                 item {
-                    ClassMaterialLearningInfo(
-                        material = material,
+                    ClassMaterialLearningPage(
+                        classMaterial = material,
                         userMaterials = userMaterials,
                         fullElapsedSeconds = fullElapsedSeconds,
                         applyCountToAdd = applyCountToAdd,
-                        onCreateUserClassMaterialDialogShow = onCreateUserClassMaterialDialogShow,
+                        showCreateUserClassMaterialDialog = onCreateUserClassMaterialDialogShow,
                         navigateToLSViewer = navigateToLSViewer,
                     )
                 }
@@ -451,7 +451,7 @@ fun ClassMaterialDetailSuccessView(
 }
 
 @Composable
-private fun ClassMaterialDetailHeader(
+internal fun ClassMaterialDetailHeader(
     modifier: Modifier = Modifier,
     material: ClassMaterial,
 ) {
@@ -534,7 +534,7 @@ private fun ClassMaterialDetailHeaderView(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             ORZOIcon(
-                                resId = R.drawable.oz_alert,
+                                iconRes = R.drawable.oz_alert,
                                 size = ORZOIconSize.SIZE_24,
                             )
                             Spacer(Modifier.height(8.dp))
@@ -570,10 +570,10 @@ private fun ClassMaterialDetailHeaderView(
                         ) {
                             if (examTime != null) {
                                 ClassMaterialTag(
-                                    text = stringResource(R.string.class_main_material_test_examTime, examTime),
-                                    bgColor = R.color.orzo_blue_70,
-                                    textColor = R.color.orzo_blue_40,
-                                    borderColor = R.color.orzo_blue_20,
+                                    tagName = stringResource(R.string.class_main_material_test_examTime, examTime),
+                                    backgroundColorRes = R.color.orzo_blue_70,
+                                    textColorRes = R.color.orzo_blue_40,
+                                    borderColorRes = R.color.orzo_blue_20,
                                 )
                                 Spacer(Modifier.width(6.dp))
                             }
@@ -588,7 +588,7 @@ private fun ClassMaterialDetailHeaderView(
                                     tags.forEach { tag ->
                                         key(tag.id) {
                                             ClassMaterialTag(
-                                                text = tag.name,
+                                                tagName = tag.name,
                                             )
                                         }
                                     }
@@ -619,9 +619,9 @@ private fun ClassMaterialDetailHeaderView(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 ORZOIcon(
-                                    resId = R.drawable.oz_time_filled,
+                                    iconRes = R.drawable.oz_time_filled,
                                     size = ORZOIconSize.SIZE_16,
-                                    tint = subRed,
+                                    iconTintColorRes = subRed,
                                 )
                                 Spacer(
                                     Modifier.width(5.dp),
@@ -642,7 +642,7 @@ private fun ClassMaterialDetailHeaderView(
 
 
 @Composable
-private fun ClassMaterialPagerTapRow(
+internal fun ClassMaterialPagerTapRow(
     modifier: Modifier = Modifier,
     pagerTap: PagerTap,
     questionCount: Int,
@@ -782,7 +782,7 @@ private fun CreateUserMaterialDialogView(
             // The message shows only the exception's class name, not its message or stack trace.
             ORZOAlertDialog(
                 title = stringResource(R.string.exception_unknown_title),
-                message = stringResource(
+                text = stringResource(
                     R.string.exception_unknown_message,
                     createUserMaterialUiState.error.javaClass.name,
                 ),

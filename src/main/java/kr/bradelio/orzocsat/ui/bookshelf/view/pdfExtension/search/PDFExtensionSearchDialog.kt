@@ -58,12 +58,12 @@ fun PDFExtensionSearchDialog(
     // The chooser offers only PDF files. The chosen file's URI is handed to the view model, which
     // retries the manual link with it; the second callback argument is ignored.
     val explanationFileExplorerLauncher = rememberFileExplorerHelper(
-        onComplete = { fileUri, _ -> viewModel.updateExplanationFileAndRetryManuallyLink(fileUri) },
+        uriCallback = { fileUri, _ -> viewModel.updateExplanationFileAndRetryManuallyLink(fileUri) },
     ).openSimpleSingleFileChooser(fileFormat = FileFormat.PDF)
     // Paging data is collected with the IO dispatcher as the collection context.
     val items = viewModel.pagingContent.collectAsLazyPagingItems(Dispatchers.IO)
     val state = rememberSearchPLSExtensionUseCaseState(
-        model = viewModel,
+        viewModel = viewModel,
         linkDialogWebPage = linkDialogWebPage,
         explanationFileExplorerLauncher = explanationFileExplorerLauncher,
         onBack = onBack,
@@ -88,7 +88,7 @@ fun PDFExtensionSearchDialog(
         // The alert is drawn on top of either branch. Dismissing it clears the error, which
         // removes the alert on the next recomposition.
         viewModel.error?.let { error ->
-            ORZOAlert(title = error.message) { viewModel.error = null }
+            ORZOAlert(title = error.message, onConfirm = { viewModel.error = null })
         }
     }
 }
@@ -122,7 +122,7 @@ private fun PDFExtensionSearchView(
         ) {
             ORZOTextButton(
                 modifier = Modifier.weight(1f),
-                label = R.string.cancel,
+                text = stringResource(R.string.cancel),
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Text,
                 paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
@@ -130,7 +130,7 @@ private fun PDFExtensionSearchView(
             )
             ORZOTextButton(
                 modifier = Modifier.weight(1f),
-                label = R.string.pdf_plus_search_connection,
+                text = stringResource(R.string.pdf_plus_search_connection),
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Primary,
                 paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
@@ -178,9 +178,9 @@ private fun ColumnScope.PDFExtensionSearchInput(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 34.dp),
-        text = state.currentText,
+        value = state.currentText,
         onValueChange = state::updateText,
-        placeholder = stringResource(R.string.pdf_plus_find_holder),
+        placeHolder = stringResource(R.string.pdf_plus_find_holder),
     )
 }
 
@@ -217,7 +217,7 @@ private fun ColumnScope.PDFExtensionSearchBody(
                     )
                     Spacer(modifier = Modifier.size(40.dp))
                     ORZOTextButton(
-                        label = R.string.pdf_plus_search_manually_auto_matching,
+                        text = stringResource(R.string.pdf_plus_search_manually_auto_matching),
                         size = ORZOButtonSize.L,
                         appearance = ORZOButtonAppearance.Primary,
                     ) {

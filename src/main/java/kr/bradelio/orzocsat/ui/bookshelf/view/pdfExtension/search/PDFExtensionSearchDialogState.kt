@@ -107,11 +107,11 @@ class PDFExtensionSearchDialogState(
     val showNotFoundSearchResultDialog: () -> Unit = {
         GlobalAlertManager.showAlert(
             ORZOAlertData(
-                title = R.string.pdf_plus_search_manually_title,
-                bodyDesc = R.string.pdf_plus_search_manually_content,
-                doAction = R.string.pdf_plus_search_manually_auto_matching,
-                doActionCompletion = viewModel::uploadMyPDFFileManually,
-                closeActionCompletion = {},
+                titleRes = R.string.pdf_plus_search_manually_title,
+                messageRes = R.string.pdf_plus_search_manually_content,
+                confirmTextRes = R.string.pdf_plus_search_manually_auto_matching,
+                action = viewModel::uploadMyPDFFileManually,
+                dismissAction = {},
             ),
         )
     }
@@ -119,11 +119,11 @@ class PDFExtensionSearchDialogState(
     val explanationRegistration: () -> Unit = {
         GlobalAlertManager.showAlert(
             ORZOAlertData(
-                title = R.string.pdf_plus_need_to_explanation_title,
-                bodyDesc = R.string.pdf_plus_need_to_explanation_body,
-                doAction = R.string.pdf_plus_need_to_explanation_ok,
-                doActionCompletion = explanationFileExplorerLauncher,
-                closeActionCompletion = {},
+                titleRes = R.string.pdf_plus_need_to_explanation_title,
+                messageRes = R.string.pdf_plus_need_to_explanation_body,
+                confirmTextRes = R.string.pdf_plus_need_to_explanation_ok,
+                action = explanationFileExplorerLauncher,
+                dismissAction = {},
             ),
         )
     }

@@ -1,0 +1,7 @@
+package kr.bradelio.orzocsat.ui.question.viewmodel
+
+enum class CreateDrawingAnswerUiState {
+    IDLE,
+    LOADING,
+    SUCCESS,
+}

@@ -1,0 +1,22 @@
+package kr.bradelio.orzocsat.viewer.plsviewer.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel
+import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerView
+
+/**
+ * The JSON of a PLSViewerMode; the view model reads it from its SavedStateHandle.
+ */
+val plsViewerModeArgument: NavType<String?> = NavType.StringType
+
+/**
+ * The PLS viewer (J22) of `user_pls_viewer/{pls_viewer_mode}`. The mode carries the material's
+ * expired and premium-explanation states.
+ */
+@Composable
+@Suppress("UNUSED_PARAMETER")
+fun plsViewerScreen(navController: NavHostController, viewModel: MainViewModel) {
+    PLSViewerView(navController = navController)
+}

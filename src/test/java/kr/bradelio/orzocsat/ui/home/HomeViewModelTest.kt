@@ -1,0 +1,93 @@
+package kr.bradelio.orzocsat.ui.home
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kr.bradelio.orzocsat.domain.model.CuratedContent
+import kr.bradelio.orzocsat.testing.HiltTestActivity
+import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitUntil
+import kr.bradelio.orzocsat.ui.home.viewmodel.CouponUiState
+import kr.bradelio.orzocsat.ui.home.viewmodel.HomeUiState
+import kr.bradelio.orzocsat.ui.home.viewmodel.HomeViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.BackendStandIn
+
+// Home (J11–J13) through HomeViewModel as Hilt creates it; the feed and the coupon load when the
+// network state is observed, as HomeView does.
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private val store = FirebaseFirestore.getInstance()
+    private var watcher: Job? = null
+
+    @Before
+    fun setUp() {
+        StandInServers.start()
+        FirebaseAuth.clearForTest()
+        FirebaseFirestore.clearForTest()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        store.collection("curatedContents").document("c1").set(
+            mapOf(
+                "type" to "articles", "title" to "Read this", "priority" to 1, "os" to listOf("android"),
+                "isVisible" to true, "articleIds" to listOf("a1"),
+            )
+        )
+        store.collection("articles").document("a1").set(
+            mapOf("title" to "Study tips", "detailURL" to "https://files.example/a1.html", "isVisible" to true)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        watcher?.cancel()
+    }
+
+    private fun homeViewModel(): HomeViewModel {
+        val viewModel = HiltTestActivity.launch().viewModel(HomeViewModel::class.java)
+        watcher = MainScope().launch { viewModel.networkConnectionState.collect {} }
+        return viewModel
+    }
+
+    @Test
+    fun feedShowsTheCuratedArticleAndOpensItsDetail() {
+        val viewModel = homeViewModel()
+        awaitUntil("feed loaded") { viewModel.homeUiState.value is HomeUiState.Success }
+        val articles = (viewModel.homeUiState.value as HomeUiState.Success).curatedContents
+            .filterIsInstance<CuratedContent.ArticleList>().single().articleList.articles
+        assertEquals("Study tips", articles.single().title)
+
+        viewModel.showArticleDetail(articles.single())
+        assertEquals("https://files.example/a1.html", viewModel.articleToOpen.value?.detailURL)
+        viewModel.hideArticleDetail(articles.single())
+        assertNull(viewModel.articleToOpen.value)
+    }
+
+    @Test
+    fun couponIsIssuedThenActivatedIntoACountdown() {
+        val viewModel = homeViewModel()
+        awaitUntil("coupon alert") { viewModel.couponUiState.value is CouponUiState.Alert }
+        val issued = viewModel.couponUiState.value.coupon!!
+        assertEquals(BackendStandIn.COUPON_PROMOTION_NAME, issued.promotion.name)
+        assertEquals(24, issued.validHours)
+        assertTrue(!issued.isActivated)
+
+        viewModel.onCouponAlertButtonClick(CouponUiState.Alert.CouponButtonType.PRIMARY)
+        awaitUntil("coupon timer") { viewModel.couponUiState.value is CouponUiState.Timer }
+        val timer = viewModel.couponUiState.value as CouponUiState.Timer
+        assertTrue(timer.isShowHelp)
+        assertTrue(timer.coupon!!.isActivated)
+        val left = Duration.between(Instant.now(), Instant.parse(timer.coupon!!.expiredAt!!))
+        assertTrue(left > Duration.ofHours(23) && left <= Duration.ofHours(24))
+    }
+}

@@ -1,0 +1,109 @@
+package kr.bradelio.orzocsat.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kr.bradelio.orzocsat.R
+import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitUntil
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import kr.bradelio.orzocsat.util.manager.ORZOFirebaseMessagingService
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** J1 (launch routing, forced update), J43 (app links) and J42 (push token) through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val store get() = FirebaseFirestore.getInstance()
+
+    @Before
+    fun setUp() {
+        StandInServers.start()
+        FirebaseAuth.clearForTest()
+        FirebaseFirestore.clearForTest()
+    }
+
+    private fun signIn(profile: Map<String, Any>?): String {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        val uid = FirebaseAuth.getInstance().uid!!
+        store.collection("users").document(uid).set(if (profile == null) mapOf("email" to "student@example.com") else mapOf("profile" to profile))
+        return uid
+    }
+
+    /** Starts MainActivity and lets the 2.1 s splash pass. */
+    private fun launch(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.mainClock.advanceTimeBy(2_500)
+        compose.waitForIdle()
+        return controller
+    }
+
+    private fun awaitText(resId: Int) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(resId))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun awaitSelectedTab(titleRes: Int) {
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(context.getString(titleRes)) and isSelected()).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun signedOutUserLandsOnWelcome() {
+        launch()
+        awaitText(R.string.welcome_already_has_account)
+    }
+
+    @Test
+    fun userWithoutProfileLandsOnForcedProfile() {
+        signIn(profile = null)
+        launch()
+        awaitText(R.string.forced_profile_title)
+    }
+
+    @Test
+    fun completeUserLandsOnHomeAndAnOldVersionIsBlocked() {
+        signIn(profile = mapOf("nickname" to "kim", "studentGrade" to "high1"))
+        store.collection("serviceConfigurations").document("minimumVersion").set(mapOf("android" to mapOf("minimumVersion" to "99.0.0")))
+        launch()
+        awaitSelectedTab(R.string.bottom_navigation_home_title)
+        awaitText(R.string.force_update_dialog_message)
+    }
+
+    @Test
+    fun appLinksOpenExplorerAndBookshelf() {
+        signIn(profile = mapOf("nickname" to "kim", "studentGrade" to "high1"))
+        val controller = launch()
+        awaitSelectedTab(R.string.bottom_navigation_home_title)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("orzo://materialExplorer?menu=textbook")))
+        awaitSelectedTab(R.string.bottom_navigation_material_explorer_title)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("orzo://bookshelf?menu=textbook")))
+        awaitSelectedTab(R.string.bottom_navigation_bookshelf_title)
+    }
+
+    @Test
+    fun pushedTokenIsSavedToTheUser() {
+        val uid = signIn(profile = null)
+        val service = Robolectric.buildService(ORZOFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("token-1")
+        awaitUntil("token saved") {
+            store.collection("users").document(uid).get().result.get("fcmToken") == "token-1"
+        }
+    }
+}
