@@ -10,7 +10,10 @@ sealed interface Question {
    */
   @JvmInline
   @Serializable
-  value class Id(val id: String)
+  value class Id(val id: String) {
+    // The bare id, as the request paths and form fields built from it need.
+    override fun toString() = id
+  }
 
   val id: Id
   val from: QuestionUserInfo

@@ -11,7 +11,10 @@ interface QuestionAnswer {
      */
     @JvmInline
     @Serializable
-    value class Id(val id: String)
+    value class Id(val id: String) {
+        // The bare id, as the request paths and form fields built from it need.
+        override fun toString() = id
+    }
 
     val id: Id
     val questionId: Question.Id
