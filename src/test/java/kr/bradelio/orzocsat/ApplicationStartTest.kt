@@ -2,8 +2,6 @@ package kr.bradelio.orzocsat
 
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import kr.bradelio.orzocsat.base.NewORZOViewModel
@@ -17,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 @RunWith(RobolectricTestRunner::class)
 class ApplicationStartTest {
@@ -31,9 +30,7 @@ class ApplicationStartTest {
 
     @Test
     fun everyViewModelOfTheMapIsCreatedThroughHiltWithItsSingletons() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         val activity = HiltTestActivity.launch()
         // The keys Hilt's factory knows, read from the activity component (the accessor's
         // interface is package-private in Hilt, hence reflection).

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 @RunWith(RobolectricTestRunner::class)
 class AddClassContentTest {
@@ -27,9 +28,7 @@ class AddClassContentTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         FirebaseFirestore.getInstance().collection("textbooks").document("textbook-1").set(
             mapOf("title" to "Calculus", "isVisible" to true, "organizationClassroomIds" to listOf(classroom),
                 "tutorNickname" to "Kim", "thumbnailCdnUrl" to "https://files.example/calculus.png")

@@ -27,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 @RunWith(RobolectricTestRunner::class)
 class ClassHubTest {
@@ -36,9 +37,7 @@ class ClassHubTest {
     @Before
     fun setUp() {
         StandInServers.start()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         store.collection("users").document(uid).set(mapOf("organizationClassroomIds" to listOf(classroom)))
         store.collection("products").document("product-1")

@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 @RunWith(RobolectricTestRunner::class)
 class ClassPurchaseTest {
@@ -29,9 +30,7 @@ class ClassPurchaseTest {
     @Before
     fun setUp() {
         StandInServers.start()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         FirebaseFirestore.getInstance().collection("products").document("product-1")
             .set(mapOf("title" to "Calculus drills", "sellerId" to "tutor-1", "price" to 15000))
     }

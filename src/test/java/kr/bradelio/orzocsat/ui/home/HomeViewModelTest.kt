@@ -1,6 +1,5 @@
 package kr.bradelio.orzocsat.ui.home
 
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import java.time.Instant
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // Home (J11–J13) through HomeViewModel as Hilt creates it; the feed and the coupon load when the
 // network state is observed, as HomeView does.
@@ -34,9 +34,7 @@ class HomeViewModelTest {
     @Before
     fun setUp() {
         StandInServers.start()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         store.collection("curatedContents").document("c1").set(
             mapOf(
                 "type" to "articles", "title" to "Read this", "priority" to 1, "os" to listOf("android"),

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // J16: the detail dialog's material, "add" and "add and start", through its view model.
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +25,13 @@ class MaterialDetailViewModelTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         MaterialExplorerTestData.seedMaterial(store, "tb-math")
     }
 
     private fun detail(): MaterialDetailViewModel {
         val activity = HiltTestActivity.launch(bundleOf(ARG_MATERIAL_ID to "tb-math"))
         val model = activity.viewModel(MaterialDetailViewModel::class.java)
-        // As MainActivity does before any event is logged.
-        model.analyticsManager.setActivityContext(activity)
         model.viewModelScope.launch { model.material.collect {} }
         awaitUntil("material loaded") { model.material.value?.title == "tb-math" }
         return model

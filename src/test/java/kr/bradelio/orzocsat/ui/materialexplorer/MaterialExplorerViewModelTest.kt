@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.algolia.AlgoliaStandIn
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // J14 (browse, filter, add) and J15 (request a missing material) through the explorer's view model.
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +39,13 @@ class MaterialExplorerViewModelTest {
     fun setUp() {
         StandInServers.start()
         StandInServers.clear()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         MaterialExplorerTestData.seedSearchFilters(store)
     }
 
     private fun launchExplorer(): MaterialExplorerViewModel {
         val activity = HiltTestActivity.launch()
         val model = activity.viewModel(MaterialExplorerViewModel::class.java)
-        // As MainActivity does before any event is logged.
-        model.analyticsManager.setActivityContext(activity)
         return model
     }
 

@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 @RunWith(RobolectricTestRunner::class)
 class UserNotificationViewModelTest {
@@ -30,9 +31,7 @@ class UserNotificationViewModelTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         uid = FirebaseAuth.getInstance().currentUser!!.uid
     }
 

@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // The paywall (J37) through PremiumViewModel as Hilt creates it, on the stand-ins.
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +35,7 @@ class PremiumViewModelTest {
     @Before
     fun setUp() {
         StandInServers.start()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         store.collection("products").document(pass).set(mapOf("title" to "ORZO Pass", "sellerId" to "orzo", "price" to 99000))
     }
 

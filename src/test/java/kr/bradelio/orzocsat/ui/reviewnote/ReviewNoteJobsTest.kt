@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // J25–J27 through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +36,11 @@ class ReviewNoteJobsTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         store.collection("serviceConfigurations").document("android").set(
             mapOf("reviewNoteProblemTags" to listOf(wrong.firestoreData, guessed.firestoreData))
         )
         activity = HiltTestActivity.launch()
-        // As the main activity does, the analytics get the activity before any event.
-        activity.viewModel(UserReviewNoteGridViewModel::class.java).analyticsManager.setActivityContext(activity)
     }
 
     private fun notes() = store.collection("users/${auth.uid}/userReviewNotes")

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // Restore purchases (J38) through SettingsViewModel as Hilt creates it, and the receipt post the
 // restore makes for each Play purchase.
@@ -29,9 +30,7 @@ class SettingsViewModelTest {
     @Before
     fun setUp() {
         StandInServers.start()
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
     }
 
     @Test

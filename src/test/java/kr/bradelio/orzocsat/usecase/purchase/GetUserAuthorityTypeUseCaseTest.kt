@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // The user's authority from users/{uid}/userPurchases, as the launch computes it.
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +22,7 @@ class GetUserAuthorityTypeUseCaseTest {
 
     @Before
     fun signIn() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
     }
 
     private fun purchase(productId: String, productType: Any) {

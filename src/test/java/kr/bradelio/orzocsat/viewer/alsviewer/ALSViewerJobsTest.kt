@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kr.bradelio.orzocsat.testing.signInNewStudent
 
 // J19–J21 through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +48,7 @@ class ALSViewerJobsTest {
 
     @Before
     fun setUp() {
-        FirebaseAuth.clearForTest()
-        FirebaseFirestore.clearForTest()
-        auth.createUserWithEmailAndPassword("student@example.com", "secret-1")
+        signInNewStudent()
         activity = HiltTestActivity.launch()
     }
 

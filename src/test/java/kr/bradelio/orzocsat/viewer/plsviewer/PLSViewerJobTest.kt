@@ -96,8 +96,6 @@ internal class PLSViewerJobTest {
     private fun openViewer(): UserPLSViewerViewModel {
         val activity = HiltTestActivity.launch(bundleOf("pls_viewer_mode" to Json.encodeToString<PLSViewerMode>(mode)))
         val viewer = activity.viewModel(UserPLSViewerViewModel::class.java)
-        // As the main activity does, the analytics get the activity before any event.
-        viewer.analyticsManager.setActivityContext(activity)
         activity.collect(viewer.plsViewerUiState)
         activity.collect(viewer.plsPageUiState)
         activity.collect(viewer.plsExplanationUiState)
