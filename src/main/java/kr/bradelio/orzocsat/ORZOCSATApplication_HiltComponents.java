@@ -151,6 +151,7 @@ public final class ORZOCSATApplication_HiltComponents {
       kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForClass_GeneratedInjector,
       kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView_GeneratedInjector,
       kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForORZO_GeneratedInjector,
+      kr.bradelio.orzocsat.util.manager.ORZOFirebaseMessagingService_GeneratedInjector,
       SingletonComponent,
       GeneratedComponent {
   }
@@ -219,6 +220,7 @@ public final class ORZOCSATApplication_HiltComponents {
   })
   public abstract static class ActivityC implements
       // injector of MainActivity
+      kr.bradelio.orzocsat.ui.main.view.MainActivity_GeneratedInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       ActivityComponent,

@@ -61,6 +61,9 @@ import kr.bradelio.orzocsat.ui.premium.navigation.purchaseBackAction
 import kr.bradelio.orzocsat.ui.premium.navigation.purchaseMainClick
 import kr.bradelio.orzocsat.ui.question.navigation.problemQuestionNavGraph
 import kr.bradelio.orzocsat.ui.settings.navigation.settingsScreen
+import kr.bradelio.orzocsat.ui.userprofile.navigation.profileScreen
+import kr.bradelio.orzocsat.ui.userprofile.navigation.userPhoneVerifyScreen
+import kr.bradelio.orzocsat.ui.userprofile.navigation.userWithdrawalScreen
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionLinkStatusDialog
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionUseGuideDialog
 import kr.bradelio.orzocsat.ui.bookshelf.view.pdfExtension.PDFExtensionPageOffsetDialog

@@ -10,7 +10,7 @@ import kr.bradelio.orzocsat.ui.component.EmptyView
  * Holds the empty-list placeholder as one shared lambda that captures nothing. fillParentMaxSize
  * needs LazyItemScope so the placeholder can size itself to the whole list viewport.
  */
-object `ComposableSingletons$ProblemQuestionDetailViewKt` {
+object ComposableSingletonsProblemQuestionDetailViewKt {
     // Placeholder shown when the answer list has no items.
     internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
         EmptyView(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Shared lambdas that capture nothing. Three are empty slot contents. The fourth always passes
  * ACCEPTED, so it can never show another accept state.
  */
-object `ComposableSingletons$ProblemQuestionItemViewKt` {
+object ComposableSingletonsProblemQuestionItemViewKt {
     // Empty row content.
     internal var lambda_1: @Composable RowScope.() -> Unit = {
     }

@@ -18,7 +18,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  * one changes it for every user. The delete label fills the row width, with 8dp vertical padding
  * and gray_100 text.
  */
-object `ComposableSingletons$QuestionHeaderViewKt` {
+object ComposableSingletonsQuestionHeaderViewKt {
     // Empty row content.
     internal var lambda_1: @Composable RowScope.() -> Unit = {
     }

@@ -98,7 +98,7 @@ fun NewForcedUserProfileView(
             ORZOAlert(
                 title = errorDialog.title?.let { stringResource(id = it) },
                 message = stringResource(id = message),
-                onDismissRequest = {
+                onConfirm = {
                     when(errorDialog) {
                         // Dismissing a profile update error skips the forced profile, and
                         // dismissing a promotion error clears it. Any other error leaves the error
@@ -180,11 +180,11 @@ private fun MainContent(
                     text = stringResource(R.string.start),
                     enabled = userSelectionState.startButtonEnable,
                     size = OZTextButtonSize.L,
-                    type = OZTextButtonAppearance.Primary,
+                    appearance = OZTextButtonAppearance.Primary,
                     onClick = {
                         focusManager.clearFocus()
-                        model.convertNewForceProfile()
-                    }, textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+                        model.onStartButtonClicked()
+                    }, paddingMode = OZTextButtonPaddingMode.FLEXIBLE
                 )
             }
         }
@@ -264,11 +264,11 @@ private fun BodyContent(
                     )
                 },
             size = OZTextFieldSize.L,
-            text = state.nickName,
+            value = state.nickName,
             enabled = state.userSelectionButtonEnable,
-            hint = stringResource(R.string.forced_profile_nickName_placeHolder),
-            error = state.nicknameErrorRes?.let { stringResource(it) },
-            onTextChanged = {
+            placeHolder = stringResource(R.string.forced_profile_nickName_placeHolder),
+            errorMessage = state.nicknameErrorRes?.let { stringResource(it) },
+            onValueChange = {
                 model.onNickNameChanged(it)
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done)
@@ -281,10 +281,10 @@ private fun BodyContent(
         OZTextField(
             modifier = Modifier,
             size = OZTextFieldSize.L,
-            text = "",
-            hint = userAuthTypeState.text,
+            value = "",
+            placeHolder = userAuthTypeState.text,
             enabled = false,
-            onTextChanged = {},
+            onValueChange = {},
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
         )
 
@@ -297,18 +297,18 @@ private fun BodyContent(
         OZTextButton(
             text = if (state.grade != null) state.grade
             else stringResource(R.string.forced_profile_grade_default_text, currentYearLastNumber),
-            icon = R.drawable.ic_chevron_forward,
+            trailingIconRes = R.drawable.ic_chevron_forward,
             onClick = {
                 focusManager.clearFocus()
                 model.onInfoSelectionClicked(SelectionDialogType.GRADE)
                 model.sendAnalyticsEvent(ForcedProfileEvent.StudentGradeClick())
             },
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             size = OZTextButtonSize.L,
-            arrangement = Arrangement.SpaceBetween,
+            contentArrangement = Arrangement.SpaceBetween,
             modifier = Modifier.fillMaxWidth(),
             enabled = state.userSelectionButtonEnable,
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -331,14 +331,14 @@ private fun BodyContent(
                 true -> stringResource(R.string.forced_profile_user_verify_not_yet)
                 else -> stringResource(R.string.forced_profile_user_verify_complete)
             },
-            icon = R.drawable.ic_chevron_forward,
+            trailingIconRes = R.drawable.ic_chevron_forward,
             onClick = { navigateOfCertification() },
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             size = OZTextButtonSize.L,
-            arrangement = Arrangement.SpaceBetween,
+            contentArrangement = Arrangement.SpaceBetween,
             modifier = Modifier.fillMaxWidth(),
             enabled = isUserSelectionAuthButton,
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -346,18 +346,18 @@ private fun BodyContent(
         // 학교 선택 버튼
         OZTextButton(
             text = state.school,
-            icon = R.drawable.ic_chevron_forward,
+            trailingIconRes = R.drawable.ic_chevron_forward,
             onClick = {
                 focusManager.clearFocus()
                 model.onInfoSelectionClicked(SelectionDialogType.SCHOOL)
                 model.sendAnalyticsEvent(ForcedProfileEvent.SchoolSelectClick())
                       },
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             size = OZTextButtonSize.L,
-            arrangement = Arrangement.SpaceBetween,
+            contentArrangement = Arrangement.SpaceBetween,
             modifier = Modifier.fillMaxWidth(),
             enabled = state.userSelectionButtonEnable,
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -365,18 +365,18 @@ private fun BodyContent(
         // 전공 선택 버튼
         OZTextButton(
             text = state.major,
-            icon = R.drawable.ic_chevron_forward,
+            trailingIconRes = R.drawable.ic_chevron_forward,
             onClick = {
                 focusManager.clearFocus()
                 model.onInfoSelectionClicked(SelectionDialogType.MAJOR)
                 model.sendAnalyticsEvent(ForcedProfileEvent.HighSchoolMajorSelectClick())
                       },
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             size = OZTextButtonSize.L,
-            arrangement = Arrangement.SpaceBetween,
+            contentArrangement = Arrangement.SpaceBetween,
             modifier = Modifier.fillMaxWidth(),
             enabled = state.userSelectionButtonEnable,
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -385,13 +385,13 @@ private fun BodyContent(
         OZTextField(
             modifier = Modifier.fillMaxWidth(),
             size = OZTextFieldSize.L,
-            text = model.promotionText,
+            value = model.promotionText,
             enabled = state.userSelectionButtonEnable,
-            hint = stringResource(R.string.forced_profile_promotion_code_placeholder),
-            error = if (model.promotionErrorHint) {
+            placeHolder = stringResource(R.string.forced_profile_promotion_code_placeholder),
+            errorMessage = if (model.promotionErrorHint) {
                 stringResource(R.string.forced_profile_promotion_error_hint)
             } else null,
-            onTextChanged = model::onPromotionTextChanged,
+            onValueChange = model::onPromotionTextChanged,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done)
         )
     }
@@ -513,8 +513,8 @@ private fun SelectionDialog(
 
                         modifier = Modifier.focusRequester(focusRequester),
                         size = OZTextFieldSize.M,
-                        text = searchSchoolText,
-                        onTextChanged = {model.onSearchSchoolTextChanged(it)}
+                        value = searchSchoolText,
+                        onValueChange = {model.onSearchSchoolTextChanged(it)}
                     )
 
                 }
@@ -546,7 +546,7 @@ private fun SelectionDialog(
                         onSelectedItemChanged = {
                             selectedItem.value = it
                         }, onUserCreateSchoolButtonClicked = {
-                            model.registerSchool()
+                            model.onUserCreateSchoolButtonClicked()
                         }
                     )
                     // The trailing lambda is onSelectedItemChanged. It only updates the dialog's
@@ -663,9 +663,9 @@ private fun SearchedSchoolEmptyContent(
             text = stringResource(R.string.user_profile_create_custom_school_button_title, searchText),
             onClick = onClick,
             modifier = Modifier.wrapContentSize(),
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             size = OZTextButtonSize.L,
-            textPaddingMode = OZTextButtonPaddingMode.FIXED
+            paddingMode = OZTextButtonPaddingMode.FIXED
         )
     }
 }
@@ -732,7 +732,7 @@ private fun GradeContent(
     LazyColumn(modifier= modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         items(gradeSelectionList) { item ->
 
-            val isChecked = (selectedItem.value == item.grade)
+            val isChecked = (selectedItem.value == item.selectionTitle)
 
             val radioButtonTextColorResId = if (isChecked) R.color.orzo_caramel_strong else R.color.gray_40
 
@@ -741,8 +741,8 @@ private fun GradeContent(
                     .fillMaxWidth()
                     .height(36.dp)
                     .clickSafe {
-                        selectedItem.value = item.grade
-                        onSelectedItemChanged(SelectionItem.GradeInfo(item.grade))
+                        selectedItem.value = item.selectionTitle
+                        onSelectedItemChanged(SelectionItem.GradeInfo(item.selectionTitle))
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -759,7 +759,7 @@ private fun GradeContent(
 
                 Spacer(modifier = Modifier.width(12.dp))
 
-                Text(text = item.grade, color = colorResource(R.color.gray_100))
+                Text(text = item.selectionTitle, color = colorResource(R.color.gray_100))
             }
 
         }
@@ -833,9 +833,9 @@ private fun DialogButtonContent(
                 .height(44.dp),
             text = stringResource(R.string.cancel),
             size = OZTextButtonSize.L,
-            type = OZTextButtonAppearance.SecondaryOutlined,
+            appearance = OZTextButtonAppearance.SecondaryOutlined,
             onClick = { onDismiss() },
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
 
         Spacer(modifier = Modifier.width(12.dp))
@@ -847,9 +847,9 @@ private fun DialogButtonContent(
             text = stringResource(R.string.save),
             enabled = saveButtonEnable,
             size = OZTextButtonSize.L,
-            type = OZTextButtonAppearance.Primary,
+            appearance = OZTextButtonAppearance.Primary,
             onClick = { onSaveButtonClick() },
-            textPaddingMode = OZTextButtonPaddingMode.FLEXIBLE
+            paddingMode = OZTextButtonPaddingMode.FLEXIBLE
         )
     }
 }

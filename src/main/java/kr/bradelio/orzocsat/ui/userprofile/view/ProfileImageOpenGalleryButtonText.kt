@@ -14,7 +14,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  * Receiver is RowScope so the caller's buttonModifier can carry Row-only modifiers such as weight.
  */
 @Composable
-private fun RowScope.ProfileImageOpenGalleryButtonText(
+internal fun RowScope.ProfileImageOpenGalleryButtonText(
   buttonModifier: Modifier
 ) {
   Text(

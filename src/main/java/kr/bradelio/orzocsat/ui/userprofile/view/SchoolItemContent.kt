@@ -27,7 +27,7 @@ internal class SchoolItemContent(
     private val items: List<School>,
     private val selectSchool: (School) -> Unit,
     private val dirty: Int,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be below items.size, else this throws.

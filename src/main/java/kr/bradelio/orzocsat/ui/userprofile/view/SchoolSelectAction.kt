@@ -7,7 +7,7 @@ import kr.bradelio.orzocsat.ui.userprofile.viewmodels.SelectionItem
 internal class SchoolSelectAction(
     private val school: School,
     private val onSelectedItemChanged: (item: SelectionItem.SchoolInfo) -> Unit,
-    private val selectedItem: MutableState<School>,
+    private val selectedItem: MutableState<School?>,
 ) : () -> Unit {
     /**
      * Stores the whole School, not a title, and sets it before notifying the callback.

@@ -26,6 +26,7 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.School
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 import kr.bradelio.orzocsat.ui.openingpopup.view.clickSafe
+import kr.bradelio.orzocsat.ui.userprofile.viewmodels.SelectionItem
 
 /**
  * Row content for one lazy-list slot. The list must be built with items.size as the count, because
@@ -34,8 +35,8 @@ import kr.bradelio.orzocsat.ui.openingpopup.view.clickSafe
 class SearchedSchoolListItemContent(
     private val items: List<School>,
     private val selectedItem: MutableState<School?>,
-    private val onSelectedItemChanged: (School) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onSelectedItemChanged: (SelectionItem.SchoolInfo) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -52,7 +53,7 @@ class SearchedSchoolListItemContent(
                     remember(selectedItem, school, onSelectedItemChanged) {
                         // Keyed on all three inputs, so the click handler is rebuilt only when the
                         // state, school or callback changes, not on every recomposition.
-                        SchoolItemClick(school, onSelectedItemChanged, selectedItem)
+                        SchoolSelectAction(school, onSelectedItemChanged, selectedItem)
                     }
                 ),
             horizontalArrangement = Arrangement.Start,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.ScaffoldState
 import kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserProfileViewModel
 
-private suspend fun showInstanceMessage(
+internal suspend fun showInstanceMessage(
   viewModel: UserProfileViewModel,
   scaffoldState: ScaffoldState,
   context: Context

@@ -95,8 +95,8 @@ fun UserProfileView(
         scaffoldState = scaffoldState,
         topBar = {
             NavTopBar(
-                navTitle = stringResource(R.string.user_profile_nav_title),
-                navigationIcon = {
+                title = stringResource(R.string.user_profile_nav_title),
+                onBack = {
                     navController.popBackStack()
                 }
             )
@@ -126,7 +126,7 @@ fun UserProfileView(
                 NicknameTextField(
                     defaultValue = viewModel.profile.nickname ?: "",
                     onValueChange = { text ->
-                        viewModel.updateNickname(text)
+                        viewModel.updateNickName(text)
                     },
                 )
                 // 닉네임 밑에 간격
@@ -151,13 +151,13 @@ fun UserProfileView(
                     schoolEnterTextFieldText = viewModel.schoolEnterTextFieldText,
                     searchedSchools = viewModel.searchedSchools,
                     onValueChange = {
-                        viewModel.updateSchoolEnterTextFieldText(it)
+                        viewModel.updateSchoolQuery(it)
                     },
                     enterUserCreatedSchool = {
                         viewModel.enterUserCreatedSchool()
                     },
                     selectSchool = {
-                        viewModel.updateSchool(it)
+                        viewModel.selectSchool(it)
                     },
                 )
 
@@ -181,7 +181,7 @@ fun UserProfileView(
                 SaveProfileButton(
                     onClick = {
                         viewModel
-                            .saveProfile()
+                            .saveProfileInformation()
                             .also { manager.clearFocus() }
                     },
                     enabled = viewModel.isSaveButtonEnabled,
@@ -207,9 +207,10 @@ fun UserProfileView(
     // path that closes it from here.
     if (error != null || errorMessageRes != null) {
         ORZOAlertDialog(
-            contentMessage = viewModel.errorMessage,
-            contentMessageRes = viewModel.errorMessageRes,
-            confirmationHandler = {
+            title = viewModel.errorMessage?.first,
+            text = viewModel.errorMessage?.second.orEmpty(),
+            textResourceId = viewModel.errorMessageRes,
+            onDismiss = {
                 viewModel.dismissDialog()
             }
         )
@@ -239,7 +240,7 @@ fun UserProfileView(
         // that is already showing.
         scope.launch {
             showInstanceMessage(
-                model = viewModel,
+                viewModel = viewModel,
                 scaffoldState = scaffoldState,
                 context = context
             )
@@ -277,12 +278,12 @@ private fun NicknameTextField(defaultValue: String, onValueChange: (String) -> U
                 horizontal = 16.dp,
                 vertical = 0.dp,
             ),
-        disabled = true,
-        text = defaultValue,
+        enabled = true,
+        value = defaultValue,
         onValueChange = onValueChange,
         label = stringResource(R.string.user_profile_nickname_textfield_label),
-        placeholder = stringResource(R.string.user_profile_nickname_textfield_label),
-        errorMessageRes = when {
+        placeHolder = stringResource(R.string.user_profile_nickname_textfield_label),
+        hintResourceId = when {
             // The error appears only above 16 characters, so a 16-character nickname still passes.
             // The text is not cut, and the value is still forwarded to onValueChange.
             defaultValue.length > 16 -> R.string.forced_profile_nickname_max_length_error
@@ -306,10 +307,10 @@ private fun StudentGradeInput(
 ) {
     // The 408 passed here matches the 408dp width of the field inside.
     ExpandableInput(
-        disabled = true,
+        isExpanded = true,
         408,
-        updateTextField = {},
-        textField = { _, _ ->
+        onClick = {},
+        header = { _, _ ->
             RoundedTextField(
                 modifier = Modifier
                     .width(408.dp)
@@ -317,13 +318,13 @@ private fun StudentGradeInput(
                         horizontal = 16.dp,
                         vertical = 0.dp,
                     ),
-                disabled = false,
-                text = title ?: "",
+                enabled = false,
+                value = title ?: "",
                 onValueChange = {},
                 label = stringResource(R.string.user_profile_student_grade_label),
-                placeholder = stringResource(R.string.user_profile_student_grade_label))
+                placeHolder = stringResource(R.string.user_profile_student_grade_label))
         },
-        buttons = {
+        content = {
             ExpandableInputButtons(items, updateStudentGrade, title)
         },
     )
@@ -343,10 +344,10 @@ private fun HighSchoolMajorInput(
     updateHighSchoolMajor: (String) -> Unit,
 ) {
     ExpandableInput(
-        disabled = true,
+        isExpanded = true,
         408,
-        updateTextField = {},
-        textField = { _, _ ->
+        onClick = {},
+        header = { _, _ ->
             RoundedTextField(
                 modifier = Modifier
                     .width(408.dp)
@@ -354,13 +355,13 @@ private fun HighSchoolMajorInput(
                         horizontal = 16.dp,
                         vertical = 0.dp,
                     ),
-                disabled = false,
-                text = title ?: "",
+                enabled = false,
+                value = title ?: "",
                 onValueChange = {},
                 label = stringResource(R.string.user_profile_high_school_major_label),
-                placeholder = stringResource(R.string.user_profile_high_school_major_label))
+                placeHolder = stringResource(R.string.user_profile_high_school_major_label))
         },
-        buttons = {
+        content = {
             ExpandableInputButtons(items, updateHighSchoolMajor, title)
         },
     )
@@ -374,7 +375,7 @@ private fun ProfileImage(
 ) {
     Box {
         ORZOUserThumbnail(
-            profileImageUrl = profileImageUrl,
+            profileUrl = profileImageUrl,
             profileImage = profileImage,
             size = ORZOUserThumbnailSize.L,
         )
@@ -490,12 +491,12 @@ private fun ProfileImageDialog(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
         ),
-    ) {
+        buttons = {
         Column(horizontalAlignment = Alignment.Start) {
             // Choosing the default image sends null instead of a bitmap.
             TextButton(
                 onClick = { updateImage(null) },
-                content = {  defaultImageLabel(buttonModifier) },
+                content = {  ProfileImageDeleteButtonText(buttonModifier) },
             )
             Divider()
             // When the permission is already granted the gallery opens directly. Otherwise it is
@@ -512,10 +513,10 @@ private fun ProfileImageDialog(
                         permission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 },
-                content = { galleryButtonLabel(buttonModifier) },
+                content = { ProfileImageOpenGalleryButtonText(buttonModifier) },
             )
         }
-    }
+    })
 }
 
 /**
@@ -564,11 +565,11 @@ fun EnterSchoolExpandableInput(
                         onActivated.invoke()
                     }
                 },
-            text = schoolEnterTextFieldText,
+            value = schoolEnterTextFieldText,
             onValueChange = onValueChange,
-            disabled = true,
+            enabled = true,
             label = stringResource(R.string.school),
-            placeholder = stringResource(R.string.school),
+            placeHolder = stringResource(R.string.school),
         )
         Spacer(modifier = Modifier.height(10.dp))
 
@@ -628,10 +629,11 @@ fun EnterSchoolExpandableInput(
                                 .height(200.dp),
                             state = listState,
                         ) {
-                            schoolItems(
-                                schools = searchedSchools,
+                            SchoolListContent(
+                                searchedSchools = searchedSchools,
                                 selectSchool = selectSchool,
-                            )
+                                dirty = 0,
+                            ).invoke(this)
                         }
                     }
                 }

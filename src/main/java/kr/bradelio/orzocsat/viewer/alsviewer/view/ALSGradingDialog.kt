@@ -92,10 +92,10 @@ private fun ALSGradingView(
             } else {
                 stringResource(R.string.als_viewer_grading_alert_message)
             },
-        confirm = R.string.als_viewer_grading_alert_title,
-        enableConfirm = isSelected,
-        positiveDownAction = { selectedType?.let { startGrading(it) } },
-        negativeDownAction = dismiss
+        confirmText = R.string.als_viewer_grading_alert_title,
+        enabled = isSelected,
+        onConfirm = { selectedType?.let { startGrading(it) } },
+        onDismiss = dismiss
     ) {
         if (partialGradingEnabled) {
             SelectALSGradingTypeView(
@@ -215,8 +215,8 @@ private fun PartialGradingTypeView(
         )
         Spacer(modifier = Modifier.width(12.dp))
         ORZOTextField(
-            text = startProblemNumber?.toString().orEmpty(),
-            setText = { startProblemNumber = it.toIntOrNull() },
+            value = startProblemNumber?.toString().orEmpty(),
+            onValueChange = { startProblemNumber = it.toIntOrNull() },
             enabled = isSelected,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             modifier = Modifier.width(62.dp),
@@ -228,8 +228,8 @@ private fun PartialGradingTypeView(
             style = ORZOTypography.BODY_500,
         )
         ORZOTextField(
-            text = endProblemNumber?.toString().orEmpty(),
-            setText = { endProblemNumber = it.toIntOrNull() },
+            value = endProblemNumber?.toString().orEmpty(),
+            onValueChange = { endProblemNumber = it.toIntOrNull() },
             enabled = isSelected,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             modifier = Modifier.width(62.dp),

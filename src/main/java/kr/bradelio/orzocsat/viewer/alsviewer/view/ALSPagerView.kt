@@ -48,7 +48,7 @@ fun ALSPagerView(
     onChangeReviewNoteInfos: (UserProblem, List<String>, List<ReviewNoteProblemTag>) -> Unit,
     onTapReviewNoteButton: (problem: Int, problemId: String) -> Unit,
     onTapAnswerView: (showOptions: Boolean, problem: Int) -> Unit,
-    onAnswerChange: (UserProblem, typed: ProblemAnswer) -> Unit = { _, _ -> },
+    onAnswerChange: (UserProblem, typed: ProblemAnswer?) -> Unit = { _, _ -> },
     onTapMetaData: () -> Unit = {},
     toggleExplanation: (ExplanationForALSViewer?) -> Unit,
     saveLastShownExplanationPage: (page: Int) -> Unit = {},
@@ -101,7 +101,7 @@ fun ALSPagerView(
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize()
-                    .pointerInteropFilterForLSViewer(onScrollEnabledChange = { userScrollEnabled = it }),
+                    .pointerInteropFilterForLSViewer(setUserScrollEnabled = { userScrollEnabled = it }),
                 userScrollEnabled = userScrollEnabled,
                 key = { it },
             ) { page ->
@@ -109,10 +109,10 @@ fun ALSPagerView(
 
                 UserALSPageView(
                     pauseAudio = pauseAudio,
-                    visibility = learningToolBoxVisibility,
-                    examPaperPage = examPaperPage,
+                    learningToolBoxVisibility = learningToolBoxVisibility,
+                    item = examPaperPage,
                     userScrollEnabled = userScrollEnabled,
-                    showingExplanation = showingExplanationProvider(page),
+                    viewer = showingExplanationProvider(page),
                     userProblemProvider = userProblemProvider,
                     userPassageProvider = userPassageProvider,
                     userBlockProvider = userBlockProvider,
@@ -120,13 +120,13 @@ fun ALSPagerView(
                     userPassageDrawingProvider = userPassageDrawingProvider,
                     userBlockDrawingProvider = userBlockDrawingProvider,
                     saveLastShownExplanationPage = saveLastShownExplanationPage,
-                    closeExplanationOverlay = { toggleExplanation(null) },
+                    closeExplanation = { toggleExplanation(null) },
                     onAnswerChange = onAnswerChange,
-                    onCompleteProblemAudio = { pauseAudio = false },
+                    onAudioPaused = { pauseAudio = false },
                     onChangeReviewNoteInfos = onChangeReviewNoteInfos,
                     onTapReviewNoteButton = onTapReviewNoteButton,
                     onTapAnswerView = onTapAnswerView,
-                    onTapExplanation = { explanation -> toggleExplanation(ExplanationForALSViewer.create(explanation, page)) },
+                    onTapSolution = { explanation -> toggleExplanation(ExplanationForALSViewer.create(explanation, page)) },
                     onTapMetaData = onTapMetaData,
                     problemSourceProvider = problemSourceProvider,
                     isExplanationVideoSelected = isExplanationVideoSelected,

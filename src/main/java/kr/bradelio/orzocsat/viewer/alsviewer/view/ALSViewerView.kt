@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -211,18 +212,18 @@ internal fun ALSViewerView(
     Scaffold(
         topBar = {
             ViewerTopBar(
-                isAppBarExpanded = isAppBarExpanded.value,
+                isExpanded = isAppBarExpanded.value,
                 onBack = onBack,
-                titleElement = {
-                    ALSViewerTopBarTitle(
+                title = {
+                    TimerText(
                         viewerMode = viewerMode,
-                        timerUiTypeState = timerUiTypeState,
-                        currentTotalElapsedSeconds = currentTotalElapsedSeconds,
-                        timerSeconds = timerSeconds,
-                        isGraded = isGraded
-                    )
+                        timerUiTypeState = rememberUpdatedState(timerUiTypeState),
+                        totalTimerSeconds = rememberUpdatedState(currentTotalElapsedSeconds),
+                        timerSeconds = rememberUpdatedState(timerSeconds),
+                        isGraded = rememberUpdatedState(isGraded)
+                    )()
                 },
-                menuElement = {
+                rightActions = {
                     ALSViewerTopBarActions(
                         viewerMode = viewerMode,
                         isGraded = isGraded,
@@ -236,8 +237,8 @@ internal fun ALSViewerView(
                         fullExplanationVideoURL = fullExplanationVideoURL
                     )
                 },
-                moreElement = {
-                    ALSViewerTopBarBottom(viewModel)
+                leftActions = {
+                    with(remember(viewModel) { MoreMenuContent(viewModel) }) { invoke() }
                 }
             )
         },
@@ -250,18 +251,18 @@ internal fun ALSViewerView(
                 ALSViewerViewContent(
                     paddingValues = paddingValues,
                     isAppBarExpanded = isAppBarExpanded,
-                    isFingerDrawingMode = isFingerDrawingMode,
+                    isFingerDrawingEnabled = isFingerDrawingMode,
                     historyTravelerState = historyTravelerState,
                     viewerMode = viewerMode,
                     pagerState = pagerState,
-                    showingExplanation = showingExplanation,
+                    showingExplanation = rememberUpdatedState(showingExplanation),
                     isConfirmToGradeDialogShowing = isConfirmToGradeDialogShowing,
                     onBack = onBack,
-                    showingExplanationVideo = showingExplanationVideo,
+                    showingExplanationVideo = rememberUpdatedState(showingExplanationVideo),
                     viewModel = viewModel,
-                    alsViewerUiState = alsViewerUiState,
-                    currentPageIndex = currentPageIndex,
-                    currentPageElapsedSeconds = currentPageElapsedSeconds,
+                    alsViewerUiState = rememberUpdatedState(alsViewerUiState),
+                    currentPageIndex = rememberUpdatedState(currentPageIndex),
+                    currentPageElapsedSeconds = rememberUpdatedState(currentPageElapsedSeconds),
                     isPortrait = isPortrait,
                     navigateToProblemQuestionList = navigateToProblemQuestionList
                 )
@@ -306,7 +307,7 @@ internal fun ALSViewerView(
     onTapAnswerView: (marked: Boolean, pageIndex: Int) -> Unit,
     onAnswerChange: (userProblem: UserProblem, answer: ProblemAnswer?) -> Unit,
     onTapMetaData: () -> Unit = {},
-    toggleExplanation: (explanation: ExplanationForALSViewer) -> Unit,
+    toggleExplanation: (explanation: ExplanationForALSViewer?) -> Unit,
     onDismissConfirmToGradeDialog: () -> Unit,
     onResume: () -> Unit,
     saveLastShownExplanationPage: (Int) -> Unit,
@@ -314,7 +315,7 @@ internal fun ALSViewerView(
     isExplanationVideoSelected: (String) -> Boolean = { false },
     onTapExplanationVideo: (userProblemId: String) -> Unit = {},
     onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit,
-    addDrawingHistory: (drawingHistory: DrawingHistory?) -> Unit,
+    addDrawingHistory: (drawingHistory: DrawingHistory) -> Unit,
 ) {
     Box(
         modifier = Modifier.fillMaxSize()
@@ -326,8 +327,8 @@ internal fun ALSViewerView(
                 if (isConfirmToGradeDialogShowing) {
                     ALSGradingDialog(
                         unMarkedProblemsCount = alsViewerUiState.unMarkedProblemsCount,
-                        initGradingRange = alsViewerUiState.getInitGradingRange(),
-                        onDismissRequest = onDismissConfirmToGradeDialog,
+                        initProblemRange = alsViewerUiState.getInitGradingRange(),
+                        dismiss = onDismissConfirmToGradeDialog,
                         startGrading = startGrading
                     )
                 }
@@ -336,18 +337,18 @@ internal fun ALSViewerView(
 
                 ALSPagerView(
                     pagerState = pagerState,
-                    examPaperPageList = examPaperPageList,
-                    isSplitModeOff = false,
-                    learningToolBoxMarginVisibility = learningToolBoxVisibility,
+                    userExamPaperPages = examPaperPageList,
+                    isLoading = false,
+                    learningToolBoxVisibility = learningToolBoxVisibility,
                     showingExplanationProvider = showingExplanationProvider,
                     onPageChange = onPageChange,
-                    findUserProblem = { problemId ->
+                    userProblemProvider = { problemId ->
                         alsViewerUiState.userProblems.find { it.problemId == problemId }
                     },
-                    findUserPassage = { passageId ->
+                    userPassageProvider = { passageId ->
                         alsViewerUiState.userPassages.find { it.passageId == passageId }
                     },
-                    findUserBlock = { blockId ->
+                    userBlockProvider = { blockId ->
                         alsViewerUiState.userBlocks.find { it.blockId == blockId }
                     },
                     onChangeReviewNoteInfos = { userProblem, ids, tags ->
@@ -361,7 +362,7 @@ internal fun ALSViewerView(
                     onTapMetaData = onTapMetaData,
                     toggleExplanation = toggleExplanation,
                     saveLastShownExplanationPage = saveLastShownExplanationPage,
-                    onTapSourceInfo = { problemId ->
+                    problemSourceProvider = { problemId ->
                         alsViewerUiState.problemSourceInfo[problemId]
                     },
                     isExplanationVideoSelected = isExplanationVideoSelected,
@@ -406,10 +407,10 @@ private fun SubmitAlertDialog(
     submitMockExam: () -> Unit
 ) {
     ORZOAlertDialog(
-        title = R.string.als_viewer_mock_exam_submit_alert_title,
-        text = R.string.als_viewer_mock_exam_submit_alert_text,
+        titleResourceId = R.string.als_viewer_mock_exam_submit_alert_title,
+        textResourceId = R.string.als_viewer_mock_exam_submit_alert_text,
         onDismiss = submitMockExam,
-        dismissButtonText = R.string.als_viewer_mock_exam_submit_alert_button
+        dismissTextResourceId = R.string.als_viewer_mock_exam_submit_alert_button
     )
 }
 

@@ -18,13 +18,12 @@ import kr.bradelio.orzocsat.viewer.component.drawing.DrawingToolbar
 import kr.bradelio.orzocsat.viewer.component.drawing.HistoryTravelerState
 
 /**
- * Holds the states and callbacks for one viewer screen. invoke() wires them into the toolbar, the
- * optional video and ALSViewerView.
+ * Takes the states and callbacks for one viewer screen and wires them into the toolbar, the
+ * optional video and ALSViewerView. The states are read only where needed, so the callbacks read
+ * the latest values when they run.
  */
-private class ALSViewerViewContent9(private val paddingValues: PaddingValues, private val isAppBarExpanded: MutableState<Boolean>, private val isFingerDrawingEnabled: MutableState<Boolean>, private val historyTravelerState: HistoryTravelerState, private val viewerMode: ALSViewerMode, private val pagerState: PagerState, private val showingExplanation: State<ExplanationForALSViewer>, private val isConfirmToGradeDialogShowing: MutableState<Boolean>, private val onBack: () -> Unit, private val showingExplanationVideo: State<String?>, private val viewModel: ALSViewerViewModel, private val alsViewerUiState: State<ALSViewerUiState>, private val currentPageIndex: State<Int>, private val currentPageElapsedSeconds: State<Int>, private val isPortrait: MutableState<Boolean>, private val navigateToProblemQuestionList: (String, String) -> Unit) {
-
-	@Composable
-	operator fun invoke() {
+@Composable
+internal fun ALSViewerViewContent(paddingValues: PaddingValues, isAppBarExpanded: MutableState<Boolean>, isFingerDrawingEnabled: MutableState<Boolean>, historyTravelerState: HistoryTravelerState, viewerMode: ALSViewerMode, pagerState: PagerState, showingExplanation: State<ExplanationForALSViewer?>, isConfirmToGradeDialogShowing: MutableState<Boolean>, onBack: () -> Unit, showingExplanationVideo: State<String?>, viewModel: ALSViewerViewModel, alsViewerUiState: State<ALSViewerUiState>, currentPageIndex: State<Int>, currentPageElapsedSeconds: State<Int>, isPortrait: MutableState<Boolean>, navigateToProblemQuestionList: (String, String) -> Unit) {
 		Column(modifier = Modifier.padding(paddingValues)) {
 			// Reading the value here makes this scope recompose when the app bar expands or
 			// collapses.
@@ -37,55 +36,63 @@ private class ALSViewerViewContent9(private val paddingValues: PaddingValues, pr
 			val setFingerDrawingEnabled = remember(isFingerDrawingEnabled) {
 				{ enabled: Boolean -> isFingerDrawingEnabled.value = enabled }
 			}
-			DrawingToolbar(Modifier, readIsAppBarExpanded, toggleAppBar, setFingerDrawingEnabled, historyTravelerState)
+			DrawingToolbar(isAppBarExpanded = readIsAppBarExpanded, collapseOrExpandAppBar = toggleAppBar, setFingerDrawingEnabled = setFingerDrawingEnabled, historyTravelerState = historyTravelerState)
 			val readShowingExplanationVideo = showingExplanationVideo.value
 			if (readShowingExplanationVideo != null) {
 				// The close callback captures the video read in this composition, so it closes the
-				// one that was shown.
-				ExplanationVideoView(readShowingExplanationVideo, { viewModel.closeExplanationVideo(readShowingExplanationVideo) })
+				// one that was shown: toggling the URL already playing closes it.
+				ExplanationVideoView(readShowingExplanationVideo, { viewModel.toggleExplanationVideo(readShowingExplanationVideo) })
 			}
 			val readAlsViewerUiState = alsViewerUiState.value
 			val readCurrentPageIndex = currentPageIndex.value
 			val learningToolBoxVisibility = viewerMode.learningToolBoxVisibility
 			// Read here so the view recomposes when the dialog opens or closes.
 			val readIsConfirmToGradeDialogShowing = isConfirmToGradeDialogShowing.value
-			val onDrawingPageChanged = historyTravelerState::onPageChanged
-			val onRetry: (ALSViewerUiState.Success) -> Unit = { viewModel.retry(it) }
+			val onDrawingHistoryAdded = historyTravelerState::addHistory
+			// Every success state handed over on pause is saved, whatever its contents.
+			val onSaveUserData: (ALSViewerUiState.Success) -> Unit = { viewModel.saveUserData() }
 			// The confirm dialog is hidden before grading starts, so it is already closed whatever
-			// grade() then does.
+			// startGrading() then does.
 			val onGrade: (ALSGradingType) -> Unit = { gradingType ->
 				isConfirmToGradeDialogShowing.value = false
-				viewModel.grade(gradingType)
+				viewModel.startGrading(gradingType)
 			}
-			// The comparison runs at call time against the latest explanation. This scope never
-			// reads showingExplanation.value, so a change does not recompose it.
-			val isShowingExplanation = remember(showingExplanation) {
-				{ explanation: ExplanationForALSViewer -> showingExplanation.value == explanation }
+			// The lookup runs at call time against the latest explanation, and only the page it
+			// belongs to gets it. This scope never reads showingExplanation.value, so a change
+			// does not recompose it.
+			val explanationForPage = remember(showingExplanation) {
+				{ pageIndex: Int -> showingExplanation.value?.takeIf { it.pageIndex == pageIndex } }
 			}
 			// Reports the time spent on the page being left before moving to the new one
 			val onPageChanged: (Int) -> Unit = { page ->
-				viewModel.onPageChanged(currentPageIndex.value, currentPageElapsedSeconds.value, page)
+				viewModel.changePage(currentPageElapsedSeconds.value, currentPageIndex.value, page)
 			}
-			val onSelectAnswer: (Int, String) -> Unit = { index, answer -> viewModel.selectAnswer(index, answer) }
-			val onBookmark: (Boolean, Int) -> Unit = { bookmarked, index -> viewModel.bookmark(bookmarked, index) }
-			// isPortrait is read when the answer is submitted, not when this lambda is built.
-			val onSubmitAnswer: (UserProblem, ProblemAnswer) -> Unit = { problem, answer ->
-				viewModel.submitAnswer(problem, answer, isPortrait.value)
+			val onTapReviewNoteButton: (Int, String) -> Unit = { problemNumber, _ -> viewModel.onTapReviewNoteButton(problemNumber) }
+			val onTapAnswerView: (Boolean, Int) -> Unit = { _, problemNumber -> viewModel.onTapAnswerView(problemNumber) }
+			// isPortrait is read when the answer changes, not when this lambda is built.
+			val onAnswerChange: (UserProblem, ProblemAnswer?) -> Unit = { problem, answer ->
+				viewModel.changeUserAnswer(problem.id, problem.problem.problemNumber, isPortrait.value, answer)
 			}
-			val onShowGradeResult: () -> Unit = { viewModel.showGradeResult() }
-			val onShowExplanation: (ExplanationForALSViewer) -> Unit = { explanation -> viewModel.showExplanation(explanation) }
+			val onTapMetaData: () -> Unit = { viewModel.onTapMetaData() }
+			val onToggleExplanation: (ExplanationForALSViewer?) -> Unit = { explanation -> viewModel.toggleExplanation(explanation) }
 			val dismissConfirmToGradeDialog = remember(isConfirmToGradeDialogShowing) {
 				{ isConfirmToGradeDialogShowing.value = false }
 			}
 			// A deliberate no-op for a callback slot that should do nothing here.
 			val onNothing: () -> Unit = {}
-			val onMovePage: (Int) -> Unit = { page -> viewModel.movePage(page) }
-			// Like isShowingExplanation, this compares lazily so this scope does not subscribe to
+			val onSaveLastShownExplanationPage: (Int) -> Unit = { page -> viewModel.saveLastShownExplanationPage(page) }
+			// Like explanationForPage, this compares lazily so this scope does not subscribe to
 			// the video state.
 			val isShowingExplanationVideo = remember(showingExplanationVideo) {
 				{ video: String -> showingExplanationVideo.value == video }
 			}
-			ALSViewerView(pagerState, readAlsViewerUiState, readIsConfirmToGradeDialogShowing, learningToolBoxVisibility, readCurrentPageIndex, onRetry, onGrade, isShowingExplanation, onPageChanged, { index, problemId, drawing -> viewModel.saveDrawing(index, problemId, drawing) }, onSelectAnswer, onBookmark, onSubmitAnswer, onShowGradeResult, onShowExplanation, dismissConfirmToGradeDialog, onNothing, onMovePage, onBack, isShowingExplanationVideo, { viewModel.showExplanationVideo(it) }, { viewModel.openProblemQuestionList(it, viewerMode, navigateToProblemQuestionList) }, onDrawingPageChanged)
+			ALSViewerView(pagerState, readAlsViewerUiState, readIsConfirmToGradeDialogShowing, learningToolBoxVisibility, readCurrentPageIndex, onSaveUserData, onGrade, explanationForPage, onPageChanged, { userProblemId, reviewNoteIds, tags -> viewModel.changeUserReviewNoteInfo(userProblemId, reviewNoteIds, tags) }, onTapReviewNoteButton, onTapAnswerView, onAnswerChange, onTapMetaData, onToggleExplanation, dismissConfirmToGradeDialog, onNothing, onSaveLastShownExplanationPage, onBack, isShowingExplanationVideo, { viewModel.toggleExplanationVideo(it) }, { imageInfo ->
+				// Without an organization classroom id the tap is ignored; otherwise the question is
+				// prepared before navigating.
+				viewerMode.organizationClassroomId?.let { organizationClassroomId ->
+					viewModel.prepareToCreateProblemQuestion(imageInfo)
+					navigateToProblemQuestionList(imageInfo.problemId, organizationClassroomId.organizationId)
+				}
+			}, onDrawingHistoryAdded)
 		}
-	}
 }

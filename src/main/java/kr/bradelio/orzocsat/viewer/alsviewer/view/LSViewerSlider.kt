@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import kr.bradelio.orzocsat.R
-import kr.bradelio.orzocsat.ui.component.designsystem.NotoSans
+import kr.bradelio.orzocsat.ui.component.designsystem.notoSans
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOButtonAppearance
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOButtonSize
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTextButton
@@ -80,7 +80,7 @@ fun LSViewerSlider(pagerState: PagerState, prevTextRes: Int = R.string.previous_
         ORZOTextButton(
             appearance = if(pagerState.pageCount > 0) ORZOButtonAppearance.Secondary else ORZOButtonAppearance.Disabled,
             size = ORZOButtonSize.S,
-            text = prevTextRes,
+            textRes = prevTextRes,
             onClick = {
                 if (pagerState.currentPage != 0) coroutineScope.launch { pagerState.scrollToPage(pagerState.currentPage - 1) }
             }
@@ -123,7 +123,7 @@ fun LSViewerSlider(pagerState: PagerState, prevTextRes: Int = R.string.previous_
         ORZOTextButton(
             appearance = if(pagerState.pageCount > 0) ORZOButtonAppearance.Secondary else ORZOButtonAppearance.Disabled,
             size = ORZOButtonSize.S,
-            text = nextTextRes,
+            textRes = nextTextRes,
             onClick = {
                 if (pagerState.currentPage != lastPageIndex) coroutineScope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) }
             }
@@ -159,7 +159,7 @@ fun IndicatorButton(isRightButton: Boolean = true, onClick: () -> Unit, text: St
             style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = NotoSans
+                fontFamily = notoSans
             )
         )
         if (isRightButton)

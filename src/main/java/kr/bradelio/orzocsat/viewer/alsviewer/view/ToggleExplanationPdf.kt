@@ -21,9 +21,9 @@ internal class ToggleExplanationPdf(
         // click time.
         viewModel.toggleExplanation(
             ExplanationForALSViewer.PDF(
-                pdfUrl = uri,
-                startPage = lastShownExplanationPageIndex.value,
-                currentPage = pagerState.currentPage
+                uri = uri,
+                lastShownExplanationPageIndex = lastShownExplanationPageIndex.value,
+                pageIndex = pagerState.currentPage
             )
         )
     }

@@ -29,14 +29,14 @@ fun OneColumnPageView(
     alsContentPageImageState: ALSContentPageImageState,
     learningToolBoxVisibility: LearningToolBoxVisibility,
     viewer: ExplanationForALSViewer?,
-    userProblemProvider: (String) -> UserProblem,
-    userPassageProvider: (String) -> UserPassage,
-    userBlockProvider: (String) -> UserBlock,
+    userProblemProvider: (String) -> UserProblem?,
+    userPassageProvider: (String) -> UserPassage?,
+    userBlockProvider: (String) -> UserBlock?,
     userProblemDrawingProvider: (UserProblem) -> ORZODrawing,
     userPassageDrawingProvider: (UserPassage) -> ORZODrawing,
     userBlockDrawingProvider: (UserBlock) -> ORZODrawing,
     saveLastShownExplanationPage: (Int) -> Unit, // saves the last shown explanation page
-    onAnswerChange: (UserProblem, ProblemAnswer) -> Unit,
+    onAnswerChange: (UserProblem, ProblemAnswer?) -> Unit,
     onAudioPaused: () -> Unit,
     onChangeReviewNoteInfos: (UserProblem, List<String>, List<ReviewNoteProblemTag>) -> Unit,
     onTapReviewNoteButton: (Int, String) -> Unit,
@@ -44,7 +44,7 @@ fun OneColumnPageView(
     onTapSolution: (ExplanationForALSViewer.Content) -> Unit,
     onTapMetaData: () -> Unit,
     closeExplanation: () -> Unit,
-    problemSourceProvider: (String) -> String,
+    problemSourceProvider: (String) -> String?,
     isExplanationVideoSelected: (String) -> Boolean,
     onTapExplanationVideo: (String) -> Unit,
     onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit,
@@ -65,7 +65,7 @@ fun OneColumnPageView(
             // the width left after the 1dp divider equally. In a 1001dp row, each pane gets 500dp.
             PageExplanationView(
                 modifier = Modifier.weight(1f),
-                viewer = it,
+                explanation = it,
                 saveLastShownExplanationPage = saveLastShownExplanationPage,
                 closeExplanation = closeExplanation,
                 onTapMetaData = onTapMetaData
@@ -83,7 +83,7 @@ fun OneColumnPageView(
         // same explanation state as this row.
         PageContentsView(
             modifier = Modifier.weight(1f),
-            pageImageState = alsContentPageImageState,
+            alsContentPageImageState = alsContentPageImageState,
             contentsProvider = { contents },
             viewer = viewer,
             onAnswerChange = onAnswerChange,

@@ -34,22 +34,22 @@ fun PageContentsView(
     alsContentPageImageState: ALSContentPageImageState,
     contentsProvider: () -> List<ExamPaperPage.Content>,
     viewer: ExplanationForALSViewer?,
-    onAnswerChange: (UserProblem, ProblemAnswer) -> Unit,
+    onAnswerChange: (UserProblem, ProblemAnswer?) -> Unit,
     pauseAudio: Boolean,
     learningToolBoxVisibility: LearningToolBoxVisibility,
     onAudioPaused: () -> Unit,
     onChangeReviewNoteInfos: (UserProblem, List<String>, List<ReviewNoteProblemTag>) -> Unit,
     userScrollEnabled: Boolean,
-    userProblemProvider: (String) -> UserProblem,
-    userPassageProvider: (String) -> UserPassage,
-    userBlockProvider: (String) -> UserBlock,
+    userProblemProvider: (String) -> UserProblem?,
+    userPassageProvider: (String) -> UserPassage?,
+    userBlockProvider: (String) -> UserBlock?,
     userProblemDrawingProvider: (UserProblem) -> ORZODrawing,
     userPassageDrawingProvider: (UserPassage) -> ORZODrawing,
     userBlockDrawingProvider: (UserBlock) -> ORZODrawing,
     onTapReviewNoteButton: (Int, String) -> Unit,
     onTapAnswerView: (Boolean, Int) -> Unit,
     onTapSolution: (ExplanationForALSViewer.Content) -> Unit,
-    problemSourceProvider: (String) -> String,
+    problemSourceProvider: (String) -> String?,
     isExplanationVideoSelected: (String) -> Boolean,
     onTapExplanationVideo: (String) -> Unit,
     onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit,
@@ -115,7 +115,7 @@ fun PageContentsView(
                     .wrapContentWidth()
                     .fillMaxHeight()
                     .align(Alignment.CenterEnd),
-                scrollState = scrollState
+                state = scrollState
             )
         }
     }

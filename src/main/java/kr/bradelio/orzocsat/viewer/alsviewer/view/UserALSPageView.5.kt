@@ -19,7 +19,7 @@ fun PageContentView(
     alsContentPageImageState: ALSContentPageImageState,
     onAnswerChange: (
         problem: UserProblem,
-        answer: ProblemAnswer
+        answer: ProblemAnswer?
     ) -> Unit,
     pauseAudio: Boolean,
     learningToolBoxVisibility: LearningToolBoxVisibility,
@@ -37,10 +37,10 @@ fun PageContentView(
     onTapReviewNoteButton: (problemNumber: Int, problemId: String) -> Unit,
     onTapAnswerView: (isSubjective: Boolean, problemNumber: Int) -> Unit,
     onTapSolution: (content: ExplanationForALSViewer.Content) -> Unit,
-    problemSourceProvider: (problemId: String) -> String,
+    problemSourceProvider: (problemId: String) -> String?,
     isExplanationVideoSelected: (problemId: String) -> Boolean,
     onTapExplanationVideo: (videoURL: String) -> Unit,
-    onTapProblemQuestion: (imageInfo: ALSContentPageImageState.ImageInfo?) -> Unit,
+    onTapProblemQuestion: (imageInfo: ALSContentPageImageState.ImageInfo) -> Unit,
     addDrawingHistory: (history: DrawingHistory) -> Unit
 ) {
     // Any Content subtype not matched below renders nothing on the page.
@@ -51,7 +51,7 @@ fun PageContentView(
             // Passages and blocks below are handled the same way.
             if (problem != null) {
                 val userDrawing = userProblemDrawingProvider(problem)
-                val source: String = problemSourceProvider(problem.problemId)
+                val source: String? = problemSourceProvider(problem.problemId)
                 // Every callback here closes over the resolved problem, so the caller always gets
                 // the full UserProblem, not just an id. Image heights are stored under
                 // content.problemId, and a question tap looks them up by the id the view passes
@@ -59,7 +59,7 @@ fun PageContentView(
                 // the user model.
                 UserProblemView(
                     userProblem = problem,
-                    source = source,
+                    sourceInfo = source,
                     learningToolBoxVisibility = learningToolBoxVisibility,
                     drawing = userDrawing,
                     onAnswerChange = { newAnswer ->
@@ -67,7 +67,7 @@ fun PageContentView(
                     },
                     pauseAudio = pauseAudio,
                     onAudioPaused = onAudioPaused,
-                    isSolutionSelected = {
+                    isExplanationSelected = {
                         viewer?.contentId == content.problemId
                     },
                     isExplanationVideoSelected = isExplanationVideoSelected,
@@ -84,7 +84,7 @@ fun PageContentView(
                         val imageHeightMap = alsContentPageImageState.getImageHeightMap(problemId)
                         onTapProblemQuestion(imageHeightMap)
                     },
-                    onProblemImageHeight = { height ->
+                    onImageLoaded = { height ->
                         alsContentPageImageState.addProblemImageHeight(content.problemId, height)
                     },
                     addDrawingHistory = { action, strokes ->
@@ -114,11 +114,11 @@ fun PageContentView(
                         onTapSolution(ExplanationForALSViewer.Content.PassageContent(passage.passage))
                     },
                     explanationImageURL = explanationImageURL,
-                    passageImageURL = passageImageURL,
-                    isSolutionSelected = {
+                    imageURL = passageImageURL,
+                    isExplanationSelected = {
                         viewer?.contentId == content.passageId
                     },
-                    onPassageImageHeight = { height ->
+                    onImageLoaded = { height ->
                         alsContentPageImageState.addPassageImageHeight(content.passageId, height)
                     },
                     addDrawingHistory = { action, strokes ->

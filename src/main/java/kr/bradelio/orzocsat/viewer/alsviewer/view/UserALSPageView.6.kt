@@ -47,7 +47,7 @@ fun PageExplanationView(
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 size = ORZOButtonSize.S,
                 appearance = ORZOButtonAppearance.Secondary,
-                text = R.string.explanation_close_button_text,
+                textRes = R.string.explanation_close_button_text,
                 onClick = { closeExplanation() },
             )
 
@@ -87,8 +87,8 @@ fun PageExplanationView(
             }
         } else {
             EmptyView(
-                emptyImageRes = R.drawable.oz_character_02,
-                emptyMessageRes = R.string.explanation_empty_text,
+                imageRes = R.drawable.oz_character_02,
+                messageRes = R.string.explanation_empty_text,
             )
         }
     }

@@ -44,16 +44,15 @@ fun ExplanationImageView(imageURL: String) {
             horizontalAlignment = Alignment.Start
         ) {
             ORZOCanvas(
-                drawings = ORZODrawing(),
-                shouldClearDrawings = false,
-                imageUrl = imageURL
+                drawing = ORZODrawing(),
+                backgroundImageURL = imageURL
             )
         }
     }
 }
 
 @Composable
-private fun ExplanationProblemMetadataView(
+internal fun ExplanationProblemMetadataView(
     modifier: Modifier,
     viewer: ExplanationForALSViewer?,
     onTapMetaData: () -> Unit,
@@ -74,7 +73,7 @@ private fun ExplanationProblemMetadataView(
             )
         ) {
             ExplanationProblemMetaDataDialogView(
-                contentID = viewer.contentId ?: "",
+                problemId = viewer.contentId ?: "",
                 data = metadata
             )
         }
@@ -83,7 +82,7 @@ private fun ExplanationProblemMetadataView(
         modifier = modifier,
         size = ORZOButtonSize.S,
         appearance = ORZOButtonAppearance.SecondaryOutlined,
-        textResId = R.string.problem_header_action_meta_data
+        textRes = R.string.problem_header_action_meta_data
     ) {
         // The dialog flag is set first, and onTapMetaData runs on every tap as well.
         openDialog = true

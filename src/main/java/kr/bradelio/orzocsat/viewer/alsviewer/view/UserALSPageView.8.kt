@@ -22,7 +22,7 @@ import kr.bradelio.orzocsat.domain.model.Problem
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
 @Composable
-private fun ExplanationProblemMetaDataDialogView(problemId: String, data: Problem.MetaData){
+internal fun ExplanationProblemMetaDataDialogView(problemId: String, data: Problem.MetaData){
     Column(
         modifier = Modifier
             .width(250.dp)
@@ -124,7 +124,7 @@ private fun ExplanationProblemMetaDataDialogView(problemId: String, data: Proble
 /**
  * The message text comes from the app resources of the given context.
  */
-private fun showExpandedToast(context: Context){
+internal fun showExpandedToast(context: Context){
     Toast.makeText(
         context,
         context.resources.getString(R.string.explanation_expand_message),

@@ -32,9 +32,9 @@ fun ExplanationViewerView(
                 PDFLazyColumnView(
                     Modifier.fillMaxSize(),
                     uri,
-                    lastShownPageIndex = null,
-                    action = {},
-                    saveLastShownPage = saveLastShownPage,
+                    pageIndexToChange = null,
+                    pageChangeDone = {},
+                    onPageChange = saveLastShownPage,
                 )
             }
         }

@@ -60,7 +60,7 @@ fun UserPassageView(
                 modifier = Modifier,
                 problemNumbers = problemNumbers,
                 isExplanationSelected = isExplanationSelected,
-                onExplanationButtonTap = {
+                onTapSolution = {
                     onTapSolution.invoke(explanationImageURL)
                 }
             )
@@ -69,7 +69,7 @@ fun UserPassageView(
         // MARK: - 지문 Canvas
         ORZOCanvas(
             drawing = drawing,
-            currentUri = imageURL,
+            backgroundImageURL = imageURL,
             onImageLoaded = onImageLoaded,
             addDrawingHistory = addDrawingHistory
         )

@@ -44,7 +44,7 @@ fun UserProblemView(
     sourceInfo: String?,
     learningToolBoxVisibility: LearningToolBoxVisibility,
     drawing: ORZODrawing,
-    onAnswerChange: (ProblemAnswer) -> Unit,
+    onAnswerChange: (ProblemAnswer?) -> Unit,
     pauseAudio: Boolean,
     onAudioPaused: () -> Unit,
     isExplanationSelected: () -> Boolean,
@@ -117,13 +117,13 @@ fun UserProblemView(
 
                     AnswerMarkView(
                         modifier = Modifier,
-                        problemType = userProblem.problem.type,
+                        type = userProblem.problem.type,
                         answers = userProblem.problem.answers,
                         answerDescription = userProblem.problem.answerDescription,
                         userAnswer = userProblem.userAnswer,
                         isGraded = userProblem.isGraded,
                         isCorrect = userProblem.isCorrect,
-                        score = userProblem.problem.score,
+                        problemScore = userProblem.problem.score,
                         userScore = userProblem.userScore,
                         onAnswerChange = onAnswerChange
                     )
@@ -154,13 +154,13 @@ fun UserProblemView(
 
                     AnswerMarkView(
                         modifier = Modifier,
-                        problemType = userProblem.problem.type,
+                        type = userProblem.problem.type,
                         answers = userProblem.problem.answers,
                         answerDescription = userProblem.problem.answerDescription,
                         userAnswer = userProblem.userAnswer,
                         isGraded = userProblem.isGraded,
                         isCorrect = userProblem.isCorrect,
-                        score = userProblem.problem.score,
+                        problemScore = userProblem.problem.score,
                         userScore = userProblem.userScore,
                         onAnswerChange = onAnswerChange
                     )
@@ -186,7 +186,7 @@ fun UserProblemView(
             // Unlike the other children, the canvas is not given contentWidth.
             ORZOCanvas(
                 drawing = drawing,
-                imageURL = imageUrl,
+                backgroundImageURL = imageUrl,
                 onImageLoaded = onImageLoaded,
                 addDrawingHistory = addDrawingHistory
             )
@@ -223,7 +223,7 @@ private fun ProblemSourceInfoView(
                 .align(
                     Alignment.CenterStart
                 ),
-            title = sourceInfo,
+            text = sourceInfo,
             size = ORZOTagSize.L,
             appearance = ORZOTagAppearance.Primary,
             backgroundColor = colorResource(id = R.color.gray_30),
