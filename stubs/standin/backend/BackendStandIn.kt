@@ -293,19 +293,27 @@ object BackendStandIn {
         if (passageImages.size > passageIds.size) {
             throw StandInHttpException(400, "INVALID_ARGUMENT", "More userPassageDrawingImages than userPassageIds")
         }
+        // QuestionImage fields (QuestionProblemImage / QuestionPassageImage, "type" the discriminator).
         val images = mutableListOf<Map<String, Any?>>(linkedMapOf(
             "type" to "problem",
-            "problemId" to problemId,
-            "userProblemId" to userProblemId,
-            "contentImageURL" to (problem?.getString("imageURL") ?: ""),
+            "userId" to uid,
             "drawingDataImageURL" to storeImage("questions/${reference.id}", problemImage),
+            "thumbnailImageURL" to null,
+            "problemId" to problemId,
+            "problemImageURL" to (problem?.getString("imageURL") ?: ""),
+            "userProblemId" to userProblemId,
         ))
         passageImages.forEachIndexed { i, image ->
+            val userPassage = store.collection("users/$uid/userPassages").document(passageIds[i]).get().result
+            val passage = (userPassage.get("passageRef") as? DocumentReference)?.get()?.result
             images += linkedMapOf(
                 "type" to "passage",
-                "userPassageId" to passageIds[i],
-                "contentImageURL" to "",
+                "userId" to uid,
                 "drawingDataImageURL" to storeImage("questions/${reference.id}", image),
+                "thumbnailImageURL" to null,
+                "passageId" to (userPassage.getString("passageId")?.takeIf { it.isNotEmpty() } ?: passage?.id ?: ""),
+                "passageImageURL" to (passage?.getString("imageURL") ?: ""),
+                "userPassageId" to passageIds[i],
             )
         }
         val now = Timestamp.now()
@@ -353,19 +361,30 @@ object BackendStandIn {
         }
         val reference = store.collection("questions/$questionId/answers").document()
         val passageIds = parts.filter { it.name == "userPassageIds" && it.fileName == null }.map { it.text }
+        // QuestionAnswerImage fields, each over the question's image of the same problem or passage.
+        val showQuestionDrawing = field("showQuestionDrawing") == "true"
+        val questionImages = (question.get("images") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        val questionProblemImage = questionImages.firstOrNull { it["type"] == "problem" }
         val images = problemImage?.let { image ->
             val list = mutableListOf<Map<String, Any?>>(linkedMapOf(
                 "type" to "problem",
-                "problemId" to question.getString("problemId"),
-                "userProblemId" to field("userProblemId"),
-                "showQuestionDrawing" to (field("showQuestionDrawing") == "true"),
+                "userId" to uid,
                 "drawingDataImageURL" to storeImage("answers/${reference.id}", image),
+                "showQuestionDrawingData" to showQuestionDrawing,
+                "questionDrawingDataImageURL" to questionProblemImage?.get("drawingDataImageURL"),
+                "problemId" to question.getString("problemId"),
+                "problemImageURL" to (questionProblemImage?.get("problemImageURL") ?: ""),
             ))
             parts.filter { it.name == "userPassageDrawingImages" && it.fileName != null }.forEachIndexed { i, passage ->
+                val questionPassageImage = questionImages.firstOrNull { it["type"] == "passage" && it["userPassageId"] == passageIds.getOrNull(i) }
                 list += linkedMapOf(
                     "type" to "passage",
-                    "userPassageId" to passageIds.getOrNull(i),
+                    "userId" to uid,
                     "drawingDataImageURL" to storeImage("answers/${reference.id}", passage),
+                    "showQuestionDrawingData" to showQuestionDrawing,
+                    "questionDrawingDataImageURL" to questionPassageImage?.get("drawingDataImageURL"),
+                    "passageId" to (questionPassageImage?.get("passageId") ?: ""),
+                    "passageImageURL" to (questionPassageImage?.get("passageImageURL") ?: ""),
                 )
             }
             list

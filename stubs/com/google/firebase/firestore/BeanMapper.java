@@ -71,6 +71,9 @@ final class BeanMapper {
   }
 
   private static Object convert(Object value, Type type, DocumentReference reference) {
+    if (value == null) {
+      return null;
+    }
     if (type instanceof ParameterizedType) {
       ParameterizedType parameterized = (ParameterizedType) type;
       Class<?> raw = (Class<?>) parameterized.getRawType();
@@ -105,9 +108,6 @@ final class BeanMapper {
       return Values.deepCopy(value);
     }
     Class<?> target = (Class<?>) type;
-    if (value == null) {
-      return null;
-    }
     if (target == Object.class) {
       return Values.deepCopy(value);
     }

@@ -223,10 +223,10 @@ final class Callables {
     Map<String, Object> extra = map("organizationClassroomId", requiredMap(payload, "organizationClassroomId"),
         "platform", payload.get("platform"));
     DocumentReference userMaterial = newUserMaterial(uid, material, extra);
-    // A one-depth material names its learning sheet in contents: {format, depth, contents: {lsId}}.
+    // A one-depth material names its learning sheet in contents: {format, depth, contents: {alsId | plsId}}.
     DocumentSnapshot source = result(material.get());
     Object format = source.get("contents.format");
-    Object learningSheetId = source.get("contents.contents.lsId");
+    Object learningSheetId = source.get("als".equals(format) ? "contents.contents.alsId" : "contents.contents.plsId");
     if (format instanceof String && learningSheetId instanceof String) {
       addLearningSheet(uid, userMaterial, (String) learningSheetId, (String) format);
     }

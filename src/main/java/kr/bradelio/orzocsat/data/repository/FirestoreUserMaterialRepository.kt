@@ -156,7 +156,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
         val myPdfDtos = try {
             store.get(
                 ORZOFirestoreCollection.UserMaterials(uid),
-                { query -> query.whereEqualTo("type", ORZOMaterialType.MYPDF.name) }
+                UserMyPDFMaterialQuery
             )?.toObjects(FirestoreUserMyPDFMaterial::class.java)
         } catch (e: Throwable) {
             // Any throwable from the query or the conversion, cancellation included, is replaced

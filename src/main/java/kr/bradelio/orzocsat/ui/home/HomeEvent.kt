@@ -39,7 +39,7 @@ sealed interface HomeEvent : AnalyticsEvent {
         override val name = TAP_ARTICLE
         override val params: Map<String, Any> = mapOf(
             "title" to article.title,
-            "articleId" to article.id,
+            "articleId" to article.id.id,
         )
     }
 
@@ -52,7 +52,7 @@ sealed interface HomeEvent : AnalyticsEvent {
         override val name = TAP_ARTICLE_CLOSE
         override val params: Map<String, Any> = mapOf(
             "title" to article.title,
-            "articleId" to article.id,
+            "articleId" to article.id.id,
         )
     }
 

@@ -19,21 +19,28 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Writes a small PDF of [pages] pages (as a user's download would be) and returns its Uri for the
- * picker's slot. The bytes are written directly: Robolectric has no native PdfDocument.
+ * The bytes of a small PDF of [pages] pages, written directly: Robolectric has no native
+ * PdfDocument (its native methods are no-ops in every graphics mode, so startPage throws
+ * "document is closed!").
  */
-fun makeSamplePdf(name: String = "sample.pdf", pages: Int = 1): Uri {
-    val context = ApplicationProvider.getApplicationContext<Context>()
+fun samplePdfBytes(pages: Int = 1): ByteArray {
     val kids = (0 until pages).joinToString(" ") { "${3 + it} 0 R" }
     val pageObjects = (0 until pages).joinToString("\n") {
         "${3 + it} 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >> endobj"
     }
+    return ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
+        "2 0 obj << /Type /Pages /Kids [$kids] /Count $pages >> endobj\n$pageObjects\n" +
+        "trailer << /Root 1 0 R >>\n%%EOF\n").toByteArray()
+}
+
+/**
+ * Writes a small PDF of [pages] pages (as a user's download would be) and returns its Uri for the
+ * picker's slot.
+ */
+fun makeSamplePdf(name: String = "sample.pdf", pages: Int = 1): Uri {
+    val context = ApplicationProvider.getApplicationContext<Context>()
     val file = File(context.cacheDir, name)
-    file.writeText(
-        "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
-            "2 0 obj << /Type /Pages /Kids [$kids] /Count $pages >> endobj\n$pageObjects\n" +
-            "trailer << /Root 1 0 R >>\n%%EOF\n"
-    )
+    file.writeBytes(samplePdfBytes(pages))
     // The import checks the free space of external storage first.
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
     return Uri.fromFile(file)

@@ -36,12 +36,8 @@ class PDFExtensionViewModelTest {
             .set(mapOf("textbookPageNumber" to 5, "explanationPageNumber" to 2))
     }
 
-    private fun field(path: String, name: String): Any? {
-        var value: Any? = null
-        store.collection(path.substringBeforeLast("/")).document(path.substringAfterLast("/")).get()
-            .addOnSuccessListener { value = it.get(name) }
-        return value
-    }
+    private fun field(path: String, name: String): Any? =
+        store.collection(path.substringBeforeLast("/")).document(path.substringAfterLast("/")).get().result.get(name)
 
     @Test
     fun linkThenAdjustOffset() {

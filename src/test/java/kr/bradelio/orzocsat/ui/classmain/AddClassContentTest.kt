@@ -31,7 +31,7 @@ class AddClassContentTest {
         signInNewStudent()
         FirebaseFirestore.getInstance().collection("textbooks").document("textbook-1").set(
             mapOf("title" to "Calculus", "isVisible" to true, "organizationClassroomIds" to listOf(classroom),
-                "tutorNickname" to "Kim", "thumbnailCdnUrl" to "https://files.example/calculus.png")
+                "tutorNickname" to "Kim", "subjectCategoryName" to "수학", "thumbnailCdnUrl" to "https://files.example/calculus.png")
         )
     }
 

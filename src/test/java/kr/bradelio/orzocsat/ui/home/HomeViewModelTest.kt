@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.home
 
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import java.time.Instant
@@ -30,6 +31,7 @@ import kr.bradelio.orzocsat.testing.signInNewStudent
 class HomeViewModelTest {
     private val store = FirebaseFirestore.getInstance()
     private var watcher: Job? = null
+    private var activity: HiltTestActivity? = null
 
     @Before
     fun setUp() {
@@ -38,21 +40,24 @@ class HomeViewModelTest {
         store.collection("curatedContents").document("c1").set(
             mapOf(
                 "type" to "articles", "title" to "Read this", "priority" to 1, "os" to listOf("android"),
-                "isVisible" to true, "articleIds" to listOf("a1"),
+                "isVisible" to true, "articleIds" to listOf("a1"), "createdAt" to Timestamp.now(), "updatedAt" to Timestamp.now(),
             )
         )
         store.collection("articles").document("a1").set(
-            mapOf("title" to "Study tips", "detailURL" to "https://files.example/a1.html", "isVisible" to true)
+            mapOf("title" to "Study tips", "colorType" to "Type1", "detailURL" to "https://files.example/a1.html", "isVisible" to true)
         )
     }
 
     @After
     fun tearDown() {
         watcher?.cancel()
+        // Ends the view model's work (viewModelScope) as leaving the screen does, so that its coupon
+        // calls do not run on for the next test's user.
+        activity?.viewModelStore?.clear()
     }
 
     private fun homeViewModel(): HomeViewModel {
-        val viewModel = HiltTestActivity.launch().viewModel(HomeViewModel::class.java)
+        val viewModel = HiltTestActivity.launch().also { activity = it }.viewModel(HomeViewModel::class.java)
         watcher = MainScope().launch { viewModel.networkConnectionState.collect {} }
         return viewModel
     }

@@ -1,14 +1,11 @@
 package kr.bradelio.orzocsat.viewer.plsviewer
 
-import android.graphics.Paint
 import android.graphics.PointF
-import android.graphics.pdf.PdfDocument
 import androidx.core.net.toFile
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
@@ -19,6 +16,7 @@ import kr.bradelio.orzocsat.domain.model.pdfExtension.UserPDFExtension
 import kr.bradelio.orzocsat.testing.HiltTestActivity
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitUntil
+import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
 import kr.bradelio.orzocsat.usecase.UserMaterialInfo
 import kr.bradelio.orzocsat.util.manager.adapters.LogContentInfo
 import kr.bradelio.orzocsat.util.manager.adapters.UserStudyLogType
@@ -56,15 +54,8 @@ internal class PLSViewerJobTest {
         contentInfo = LogContentInfo(OrganizationClassroomId("org", "room"), "tb1", "ut1", null, "Math"),
     )
 
-    private fun pdf(pages: Int): ByteArray {
-        val document = PdfDocument()
-        repeat(pages) { index ->
-            val page = document.startPage(PdfDocument.PageInfo.Builder(200, 300, index + 1).create())
-            page.canvas.drawText("${index + 1}", 20f, 20f, Paint())
-            document.finishPage(page)
-        }
-        return ByteArrayOutputStream().also { document.writeTo(it); document.close() }.toByteArray()
-    }
+    // Robolectric has no native PdfDocument, so the PDFs are written as bytes.
+    private fun pdf(pages: Int): ByteArray = samplePdfBytes(pages)
 
     @Before
     fun setUp() {

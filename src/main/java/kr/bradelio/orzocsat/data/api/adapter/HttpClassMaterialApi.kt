@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import io.ktor.http.takeFrom
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +58,8 @@ class HttpClassMaterialApi @Inject constructor(
         val token = idToken()
         val param = classMaterialGateWayParam
         val httpResponse = httpClient.get {
-            url("$BASE_URL/${materials(param.organizationId, param.classroomId)}") {
+            url {
+                takeFrom("$BASE_URL/${materials(param.organizationId, param.classroomId)}")
                 param.title?.let { parameters.append(ClassMaterialGateWayParam.TITLE, it) }
                 param.tagIds?.forEach { parameters.append(ClassMaterialGateWayParam.TAG_IDS, it) }
                 parameters.append(ClassMaterialGateWayParam.IS_DUE_SOON, param.isDueSoon.toString())
