@@ -50,7 +50,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             ?: throw Exception("invalid user")
         val csatQuerySnapshot: QuerySnapshot? = store.get(
             ORZOFirestoreCollection.UserMaterials(uid),
-            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForCSATExamPaperMaterial.map { it.name }) }
+            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForCSATExamPaperMaterial.map { it.rawValue }) }
         )
         // A null snapshot ends the flow after emitting an empty list. An empty result also maps to
         // an empty list.
@@ -88,7 +88,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             ?: throw Exception("invalid user")
         val schoolQuerySnapshot: QuerySnapshot? = store.get(
             ORZOFirestoreCollection.UserMaterials(uid),
-            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForSchoolExamPaperMaterial.map { it.name }) }
+            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForSchoolExamPaperMaterial.map { it.rawValue }) }
         )
         val schoolDtos = schoolQuerySnapshot?.toObjects(FirestoreUserSchoolExamPaperMaterial::class.java) ?: run {
             emit(emptyList())
@@ -122,7 +122,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
                 ?: throw Exception("invalid user")
             val textbookQuerySnapshot: QuerySnapshot? = store.get(
                 ORZOFirestoreCollection.UserMaterials(uid),
-                { query -> query.whereEqualTo("type", ORZOMaterialType.TEXTBOOK.name) }
+                { query -> query.whereEqualTo("type", ORZOMaterialType.TEXTBOOK.rawValue) }
             )
             val textbookDtos = textbookQuerySnapshot?.toObjects(FirestoreUserTextbookMaterial::class.java) ?: run {
                 emit(emptyList())

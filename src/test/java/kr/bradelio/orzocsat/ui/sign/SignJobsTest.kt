@@ -118,7 +118,11 @@ class SignJobsTest {
         model.errorConfirm()
         model.onEmailTextChanged("new@example.com")
         model.onSignUpButtonClicked()
-        awaitUntil("created") { auth.currentUser?.email == "new@example.com" }
+        // The account exists before the view model hears of it and records email as the recent way.
+        awaitUntil("created") {
+            auth.currentUser?.email == "new@example.com" &&
+                activity.getSharedPreferences("ORZO_CSAT_PREFERENCE", 0).getString("recently_user_sign_in_way", null) == "email"
+        }
         assertNull(model.signUpState.value.failMessageResourceId)
         assertTrue(activity.viewModel(SignInSelectionViewModel::class.java).signInSelectionState.value.isRecentlySignedWithEmail)
     }

@@ -66,10 +66,10 @@ fun BookshelfView(navController: NavController,type:BookshelfType?,onTypeChanged
         model.pageChange(type.index)
     }
     // This restarts whenever model.currentIndex changes. The scroll and the type report run as
-    // separate coroutines, so onTypeChanged does not wait for the animation to end.
+    // separate coroutines, so onTypeChanged does not wait for the scroll to end.
     LaunchedEffect(model.currentIndex){
         launch{
-            state.pagerState.animateScrollToPage(model.currentIndex)
+            state.pagerState.scrollToPage(model.currentIndex)
         }
         launch {
             // getOrNull means an index outside BookshelfType.entries reports nothing instead of

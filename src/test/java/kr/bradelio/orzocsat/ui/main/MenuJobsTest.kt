@@ -1,0 +1,133 @@
+package kr.bradelio.orzocsat.ui.main
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zoyi.channel.plugin.android.ChannelIO
+import kr.bradelio.orzocsat.R
+import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The all-menu hub (J40) and where it leads (J39, J10, J41), and the bookshelf tabs (J17), through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the whole menu and settings list fit above the bottom bar
+class MenuJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val store get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+    private var activity: ActivityController<MainActivity>? = null
+    private lateinit var applyNotifications: ObserverHandle
+
+    @Before
+    fun setUp() {
+        // Compose applies state written off the main thread through its per-JVM AndroidUiDispatcher, which stays stuck
+        // once Robolectric drops its queued callback between tests; apply such writes through this test's main looper.
+        val main = Handler(Looper.getMainLooper())
+        applyNotifications = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+        StandInServers.start()
+        // The SDK's state is static: start each test as the app's onCreate leaves it (initialized, not booted).
+        ChannelIO.clearForTest()
+        ChannelIO.initialize(context)
+        signInNewStudent()
+        uid = FirebaseAuth.getInstance().uid!!
+        store.collection("users").document(uid).set(mapOf("profile" to mapOf("nickname" to "kim", "studentGrade" to "high1")))
+    }
+
+    @After
+    fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
+        applyNotifications.dispose()
+    }
+
+    private fun text(resId: Int) = context.getString(resId)
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun tap(resId: Int) {
+        awaitText(text(resId))
+        compose.onNodeWithText(text(resId)).performClick()
+    }
+
+    /** Starts MainActivity, lets the 2.1 s splash pass and opens the bottom tab titled [tabRes]. */
+    private fun openTab(tabRes: Int) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.mainClock.advanceTimeBy(2_500)
+        awaitText(text(tabRes))
+        compose.onNode(hasText(text(tabRes)) and hasClickAction()).performClick()
+    }
+
+    @Test // J40, J39
+    fun allMenuShowsTheUserAndItsItemsAndSettingsShowVersionAndLegalItems() {
+        openTab(R.string.bottom_navigation_all_menu_title)
+        awaitText("kim")
+        listOf(R.string.all_menu_item_title_purchase, R.string.all_menu_item_title_kakao_link, R.string.all_menu_item_title_channel,
+            R.string.all_menu_item_title_sign_out).forEach { compose.onNodeWithText(text(it)).assertExists() }
+
+        tap(R.string.all_menu_item_title_settings)
+        awaitText("4.25.0")
+        listOf(R.string.settings_item_title_orzo_version, R.string.settings_item_title_terms_of_service,
+            R.string.settings_item_title_personal_info_policy).forEach { compose.onNodeWithText(text(it)).assertExists() }
+    }
+
+    @Test // J10
+    fun signingOutLeavesNoUserAndShowsWelcome() {
+        openTab(R.string.bottom_navigation_all_menu_title)
+        tap(R.string.all_menu_item_title_sign_out)
+        awaitText(text(R.string.all_menu_sign_out_confirm_message))
+        compose.onNodeWithText(text(R.string.confirm)).performClick()
+        awaitText(text(R.string.welcome_already_has_account))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test // J41
+    fun chatBootsSupportAsTheUserAndShowsTheMessenger() {
+        openTab(R.string.bottom_navigation_all_menu_title)
+        tap(R.string.all_menu_item_title_channel)
+        compose.waitUntil(10_000) { ChannelIO.getShowMessengerCountForTest() > 0 }
+        assertEquals(uid, ChannelIO.getLastBootConfigForTest()!!.memberId)
+    }
+
+    @Test // J17
+    fun textbookTabListsTheUsersTextbookWithItsMaterial() {
+        val material = store.collection("materials").document("tb-1")
+        material.set(mapOf("type" to "textbook", "subType" to "orzoOriginal", "authority" to "free", "title" to "Algebra Basics",
+            "shortTitle" to "Algebra", "isVisible" to true,
+            "metadata" to mapOf("section" to mapOf("code" to "math", "name" to "Math"), "publisher" to "Orzo Press"),
+            "contents" to mapOf("format" to "pls", "depth" to 1, "contents" to mapOf("plsId" to "pls-1"), "plsIds" to listOf("pls-1"))))
+        store.collection("users/$uid/userMaterials").document("um-1").set(mapOf("materialId" to "tb-1", "materialReference" to material,
+            "type" to "textbook", "subType" to "orzoOriginal", "progress" to emptyMap<String, Any>(), "isVisible" to true))
+        store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "Math"))))
+
+        openTab(R.string.bottom_navigation_bookshelf_title)
+        tap(R.string.bookshelf_type_textbook)
+        awaitText("Algebra") // the material's short title
+        awaitText("Orzo Press") // and its publisher
+    }
+}
