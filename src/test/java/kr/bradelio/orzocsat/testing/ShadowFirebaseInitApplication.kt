@@ -2,8 +2,10 @@ package kr.bradelio.orzocsat.testing
 
 import android.app.Application
 import android.content.ComponentName
+import android.os.Looper
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -39,5 +41,17 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
         FirebaseApp.initializeApp(application)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(application)
+    }
+
+    /**
+     * Robolectric ends each test's application here and only then empties the main looper's queue.
+     * Compose's AndroidUiDispatcher.Main, which runs GlobalSnapshotManager's snapshot applying and
+     * the presenting of LazyPagingItems, is one per JVM: a callback it posted and left queued would
+     * be dropped while its scheduled flag stays set, and from then on it would queue tasks that
+     * never run, in every later test. So what is due on the main looper runs first.
+     */
+    @Implementation
+    protected fun onTerminate() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -12,6 +12,7 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitUntil
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import kr.bradelio.orzocsat.ui.materialexplorer.MaterialExplorerTestData
 import kr.bradelio.orzocsat.util.manager.ORZOFirebaseMessagingService
 import org.junit.Before
 import org.junit.Rule
@@ -87,6 +88,10 @@ class MainShellJobsTest {
     @Test
     fun appLinksOpenExplorerAndBookshelf() {
         signIn(profile = mapOf("nickname" to "kim", "studentGrade" to "high1"))
+        // The filters both screens read at start, as the backend holds them.
+        MaterialExplorerTestData.seedSearchFilters(store)
+        store.collection("collectionMetadata").document("bookshelf")
+            .set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "math"))))
         val controller = launch()
         awaitSelectedTab(R.string.bottom_navigation_home_title)
 

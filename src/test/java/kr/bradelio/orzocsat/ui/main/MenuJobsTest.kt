@@ -1,10 +1,6 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -41,14 +37,9 @@ class MenuJobsTest {
     private val store get() = FirebaseFirestore.getInstance()
     private lateinit var uid: String
     private var activity: ActivityController<MainActivity>? = null
-    private lateinit var applyNotifications: ObserverHandle
 
     @Before
     fun setUp() {
-        // Compose applies state written off the main thread through its per-JVM AndroidUiDispatcher, which stays stuck
-        // once Robolectric drops its queued callback between tests; apply such writes through this test's main looper.
-        val main = Handler(Looper.getMainLooper())
-        applyNotifications = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
         StandInServers.start()
         // The SDK's state is static: start each test as the app's onCreate leaves it (initialized, not booted).
         ChannelIO.clearForTest()
@@ -61,7 +52,6 @@ class MenuJobsTest {
     @After
     fun tearDown() {
         activity?.pause()?.stop()?.destroy()
-        applyNotifications.dispose()
     }
 
     private fun text(resId: Int) = context.getString(resId)

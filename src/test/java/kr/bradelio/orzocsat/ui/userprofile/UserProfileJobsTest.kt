@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.StudentGrade
+import kr.bradelio.orzocsat.domain.model.UserSchool
 import kr.bradelio.orzocsat.testing.HiltTestActivity
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitUntil
@@ -78,7 +79,9 @@ class UserProfileJobsTest {
         assertNull(model.error.value)
         assertEquals("kim", profile()!!["nickname"])
         assertEquals("high2", profile()!!["studentGrade"])
-        assertEquals("Seoul High", (profile()!!["school"] as Map<*, *>)["name"])
+        // The school is stored in UserSchoolSerializer's shape ({base, selectedSchool: {school}}),
+        // and is read back the way the app reads a profile.
+        assertEquals("Seoul High", UserSchool.from(profile()!!["school"])?.name)
     }
 
     @Test
