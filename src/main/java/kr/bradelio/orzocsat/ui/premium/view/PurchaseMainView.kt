@@ -61,7 +61,7 @@ fun PurchaseMainView(
     userDataInfo: UserData?,
     onBack: () -> Unit,
     viewModel: PremiumViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = orzoHiltViewModel()
+    mainViewModel: MainViewModel = orzoHiltViewModel(appBaseContext.current)
 ) {
     val userCoupon = mainViewModel.userCoupon
     val alertState = viewModel.alertState

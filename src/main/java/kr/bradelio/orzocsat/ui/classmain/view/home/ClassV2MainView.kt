@@ -122,7 +122,7 @@ fun ClassV2MainView(
         // A non-null list means classrooms were already loaded, so a later ON_START, such as
         // returning to this screen, does not reload them and reset the paged materials.
         if (classrooms == null) {
-            viewModel.initClassroomsAndMaterials(currentUserOrganization, organizationClassroomIds)
+            viewModel.initClassroomsAndMaterials(mainViewModel.state.selectedUserOrganization, organizationClassroomIds)
         }
     }
     Scaffold(
