@@ -8,8 +8,11 @@
 //   curatedContents/{id}  listed by "featured" (isVisible, os contains the payload os, priority
 //       high first, minimumVersion not above appVersion)
 //   materials/{id}, examPapers/{id}, textbookTemplates/{id}, pdfExtensions/{id}  read as references
-//   users/{uid}/userMaterials, userExamPapers, userPreviousExams, userMockExams, textbooks,
-//       userPDFExtensions  written as the app's repositories read them
+//   problems/{id}, passages/{id} (problemIds), blocks/{id}  the contents of an exam paper, read as
+//       references
+//   users/{uid}/userMaterials, userExamPapers, userProblems, userPassages, userBlocks,
+//       userPreviousExams, userMockExams, textbooks, userPDFExtensions  written as the app's
+//       repositories read them
 // Results are JSON-like (Map, List, String, Long, Double, Boolean); timestamps become
 // {_seconds, _nanoseconds}. Unknown names fail with NOT_FOUND, a missing user with UNAUTHENTICATED,
 // missing arguments with INVALID_ARGUMENT and missing documents with NOT_FOUND.
@@ -286,6 +289,7 @@ final class Callables {
       }
       set(userExamPaper, data);
       userLearningSheetId = userExamPaper.getId();
+      addUserContents(uid, examPaper, userLearningSheetId);
       progress = map("userALSId", userLearningSheetId, "userScore", null, "numberOfSolvedProblems", 0,
           "elapsedSeconds", 0, "createdAt", FieldValue.serverTimestamp(), "updatedAt", FieldValue.serverTimestamp());
     } else if ("pls".equals(format)) {
@@ -309,6 +313,50 @@ final class Callables {
         "userLSIds", FieldValue.arrayUnion(map("id", userLearningSheetId, "format", format)),
         "updatedAt", FieldValue.serverTimestamp()));
     return userLearningSheetId;
+  }
+
+  /**
+   * Creates the user's problems, passages and blocks of an exam paper's contents ({type, id}),
+   * each user passage and the user problems of its problemIds listing each other.
+   */
+  private static void addUserContents(String uid, DocumentReference examPaper, String userExamPaperId)
+      throws FirebaseFunctionsException {
+    Object contents = result(examPaper.get()).get("contents");
+    Map<String, DocumentReference> userProblems = new LinkedHashMap<>();
+    Map<String, DocumentReference> userPassages = new LinkedHashMap<>();
+    for (Object content : contents instanceof List ? (List<?>) contents : new ArrayList<>()) {
+      String type = String.valueOf(((Map<?, ?>) content).get("type"));
+      String id = String.valueOf(((Map<?, ?>) content).get("id"));
+      if ("problem".equals(type)) {
+        userProblems.put(id, user(uid, "userProblems").document());
+      } else if ("passage".equals(type)) {
+        userPassages.put(id, user(uid, "userPassages").document());
+      } else if ("block".equals(type)) {
+        set(user(uid, "userBlocks").document(), map("blockRef", store().collection("blocks").document(id), "blockId", id,
+            "userALSId", userExamPaperId, "userId", uid, "elapsedSeconds", 0, "isVisible", true,
+            "updatedAt", FieldValue.serverTimestamp()));
+      }
+    }
+    Map<String, List<String>> userPassageIds = new HashMap<>();
+    for (Map.Entry<String, DocumentReference> passage : userPassages.entrySet()) {
+      DocumentReference source = store().collection("passages").document(passage.getKey());
+      Object problemIds = result(source.get()).get("problemIds");
+      List<String> userProblemIds = new ArrayList<>();
+      for (Object problemId : problemIds instanceof List ? (List<?>) problemIds : new ArrayList<>()) {
+        if (userProblems.containsKey(problemId)) {
+          userProblemIds.add(userProblems.get(problemId).getId());
+          userPassageIds.computeIfAbsent((String) problemId, key -> new ArrayList<>()).add(passage.getValue().getId());
+        }
+      }
+      set(passage.getValue(), map("passageRef", source, "passageId", passage.getKey(), "userExamPaperId", userExamPaperId,
+          "userProblemIds", userProblemIds, "updatedAt", FieldValue.serverTimestamp()));
+    }
+    for (Map.Entry<String, DocumentReference> problem : userProblems.entrySet()) {
+      set(problem.getValue(), map("problemRef", store().collection("problems").document(problem.getKey()),
+          "problemId", problem.getKey(), "userExamPaperId", userExamPaperId,
+          "userPassageIds", userPassageIds.getOrDefault(problem.getKey(), new ArrayList<>()), "isGraded", false,
+          "isVisible", true, "elapsedSeconds", 0, "updatedAt", FieldValue.serverTimestamp()));
+    }
   }
 
   // ---- PDF extensions ----

@@ -45,7 +45,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,7 +67,6 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.base.orzoHiltViewModel
 import kr.bradelio.orzocsat.domain.model.MaterialExplorerFilterMetadata
@@ -573,9 +571,12 @@ private fun MaterialExplorerGridView(items: LazyPagingItems<ORZOMaterial>,
 private fun <T: Any> MaterialExplorerGrid(materials: LazyPagingItems<T>,
                                           requestNewMaterial: (String) -> Unit,
                                           itemContent: @Composable LazyGridItemScope.(T) -> Unit) {
-  // Each refresh placeholder launches a scroll to the top in this scope when composed.
-  val coroutineScope = rememberCoroutineScope()
   val lazyGridState = rememberLazyGridState()
+  // Each refresh goes back to the top, from an effect: a coroutine launched by the placeholders
+  // while the grid measures them would scroll (remeasure) in the middle of that measure.
+  LaunchedEffect(materials.loadState.refresh is LoadState.Loading) {
+    if (materials.loadState.refresh is LoadState.Loading) lazyGridState.scrollToItem(0)
+  }
 
   val emptyState = remember { mutableStateOf(false) }
   // Empty only once the source refresh has finished, appending has reached the end and no item
@@ -596,8 +597,8 @@ private fun <T: Any> MaterialExplorerGrid(materials: LazyPagingItems<T>,
                    contentPadding = PaddingValues(start = 6.dp, top = 66.dp, end = 6.dp, bottom = 60.dp),
                    content = {
                      if (materials.loadState.refresh is LoadState.Loading) {
-                       // While refreshing, show placeholders and keep the grid at the top
-                       items(24, itemContent = { LoadingGridItem(); coroutineScope.launch { lazyGridState.scrollToItem(0) } })
+                       // While refreshing, show placeholders (the effect above keeps the grid at the top)
+                       items(24, itemContent = { LoadingGridItem() })
                      } else {
                        // Keys are item positions, so a key follows the slot rather than the
                        // material. Slots whose page has not loaded yet are null and draw nothing.

@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.viewer.alsviewer.navigation
 
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -34,7 +35,7 @@ fun NavGraphBuilder.alsViewerNavGraph(navController: NavController) {
         arguments = listOf(navArgument(ARG_ALS_VIEWER_MODE) { type = NavType.StringType }),
     ) { entry ->
         val viewerMode = remember(entry) {
-            ALSViewerArgs(entry.savedStateHandle, Json { jsonConfig() }).viewerMode
+            ALSViewerArgs(SavedStateHandle(mapOf(ARG_ALS_VIEWER_MODE to entry.arguments?.getString(ARG_ALS_VIEWER_MODE))), Json { jsonConfig() }).viewerMode
         }
         ALSViewerView(
             viewModel = hiltViewModel<ALSViewerViewModel>(entry),

@@ -1,0 +1,182 @@
+package kr.bradelio.orzocsat.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
+import kr.bradelio.orzocsat.R
+import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
+import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
+import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import kr.bradelio.orzocsat.ui.materialexplorer.MaterialExplorerTestData
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import standin.algolia.AlgoliaStandIn
+import standin.backend.BackendStandIn
+
+/** The study screens (J11, J12, J14, J16, J18, J19, J22) reached through MainActivity as a user taps to them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
+class StudyScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val store get() = FirebaseFirestore.getInstance()
+    private val uid get() = FirebaseAuth.getInstance().uid!!
+    private val math = mapOf("section" to mapOf("code" to "math", "name" to "Math"))
+
+    @Before
+    fun setUp() {
+        StandInServers.start()
+        StandInServers.clear()
+        signInNewStudent()
+        store.collection("users").document(uid).set(mapOf("profile" to mapOf("nickname" to "kim", "studentGrade" to "high1")))
+        store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "Math"))))
+    }
+
+    /**
+     * Starts MainActivity past the splash, then taps [tab] in the bottom bar. The clock moves only
+     * when told: the looping loading animations would keep an auto-advancing clock from idling.
+     */
+    private fun launchAt(tab: Int) {
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.mainClock.advanceTimeBy(2_500)
+        tap(context.getString(tab))
+    }
+
+    /** Waits for [condition], moving the main looper's clock (delays, debounces) and the frame clock on. */
+    private fun awaitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
+        condition()
+    }
+
+    private fun await(text: String) = awaitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        await(text)
+        compose.onAllNodes(hasText(text)).onFirst().performClick()
+    }
+
+    /** The URLs loaded by the web views of every window (the activity's and its dialogs'). */
+    private fun loadedUrls(): List<String?> {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        fun webViews(view: View): List<WebView> =
+            if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
+        return ReflectionHelpers.getField<List<View>>(windows, "mViews").flatMap(::webViews).map { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun doc(path: String) = store.collection(path.substringBeforeLast('/')).document(path.substringAfterLast('/'))
+
+    private fun seed(path: String, vararg fields: Pair<String, Any>) = doc(path).set(mapOf(*fields))
+
+    /** A one-sheet CSAT paper (materials/csat-1 → examPapers/e1 with one multiple-choice problem). */
+    private fun seedCsatPaper() {
+        seed(
+            "materials/csat-1", "type" to "examPaper", "subType" to "previous", "authority" to "free", "isVisible" to true,
+            "title" to "2024 CSAT Math", "shortTitle" to "CSAT Math", "description" to "The whole 2024 paper", "metadata" to math,
+            "contents" to mapOf(
+                "format" to "als", "depth" to 1, "alsIds" to listOf("e1"),
+                "contents" to mapOf("alsId" to "e1", "title" to "2024 CSAT Math", "numberOfProblems" to 1, "perfectScore" to 2, "hideExplanationBeforeGrade" to false),
+            ),
+        )
+        val page = mapOf("type" to "oneColumn", "pageNumber" to 1, "contents" to listOf(mapOf("type" to "problem", "id" to "p1")),
+            "positions" to mapOf("p1" to mapOf("section" to "center", "sectionIndex" to 0)))
+        seed("examPapers/e1", "title" to "2024 CSAT Math", "shortTitle" to "CSAT Math", "pages" to listOf(page), "contents" to page["contents"]!!)
+        seed("problems/p1", "examPaperId" to "e1", "problemNumber" to 1, "type" to "multipleChoice", "answer" to "3", "score" to 2, "imageURL" to "")
+    }
+
+    /** users/{uid}/userMaterials/{id} as material-createUserMaterial writes it. */
+    private fun seedUserMaterial(id: String, materialId: String, type: String, subType: String) = seed(
+        "users/$uid/userMaterials/$id", "materialId" to materialId, "materialReference" to doc("materials/$materialId"),
+        "type" to type, "subType" to subType, "progress" to emptyMap<String, Any>(), "userLSIds" to emptyList<Any>(), "applyCount" to 0,
+        "isVisible" to true, "isFavorite" to false, "createdAt" to Timestamp.now(), "updatedAt" to Timestamp.now(),
+    )
+
+    // J11 (curated feed) and J12 (an article opens in its web dialog).
+    @Test
+    fun homeFeedOpensAnArticle() {
+        val now = Timestamp.now()
+        fun curated(id: String, vararg fields: Pair<String, Any>) = seed("curatedContents/$id", "os" to listOf("android"),
+            "isVisible" to true, "createdAt" to now, "updatedAt" to now, *fields)
+        curated("c1", "type" to "materials", "subType" to "type1", "title" to "New papers", "priority" to 2, "materialIds" to listOf("csat-1"))
+        curated("c2", "type" to "articles", "title" to "Read this", "priority" to 1, "articleIds" to listOf("a1"))
+        seedCsatPaper()
+        seed("articles/a1", "title" to "Study tips", "colorType" to "Type1", "detailURL" to "https://files.example/a1.html", "isVisible" to true)
+
+        launchAt(R.string.bottom_navigation_home_title)
+        listOf("New papers", "CSAT Math", "Read this", "Study tips").forEach(::await)
+        tap("Study tips")
+        awaitUntil { "https://files.example/a1.html" in loadedUrls() }
+    }
+
+    // J14 (the explorer's grid from the search index) and J16 (a card's detail dialog).
+    @Test
+    fun explorerGridOpensAMaterialDetail() {
+        MaterialExplorerTestData.seedSearchFilters(store)
+        AlgoliaStandIn.load("prd_materials", listOf(MaterialExplorerTestData.csat("csat-1", 1, "math")))
+        seedCsatPaper()
+
+        launchAt(R.string.bottom_navigation_material_explorer_title)
+        tap("csat-1")
+        listOf("2024 CSAT Math", "The whole 2024 paper", context.getString(R.string.start)).forEach(::await)
+    }
+
+    // J18 (a shelved paper's detail) and J19 (its sheet opens in the ALS viewer with the answer marks).
+    @Test
+    fun bookshelfPaperOpensInTheALSViewer() {
+        seedCsatPaper()
+        seedUserMaterial("um1", "csat-1", "examPaper", "previous")
+
+        launchAt(R.string.bottom_navigation_bookshelf_title)
+        tap("CSAT Math")
+        await("1 problems")
+        tap(context.getString(R.string.material_detail_move_viewer))
+        await("No. 1")
+        tap("3")
+        awaitUntil { compose.onAllNodes(hasText("3") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // J18 → J22: a shelved PDF textbook opens in the PLS viewer on its downloaded PDF.
+    @Test
+    fun bookshelfTextbookOpensInThePLSViewer() {
+        val pdf = "https://files.example/textbooks/math.pdf"
+        BackendStandIn.putFile(pdf, samplePdfBytes(3))
+        seed("textbookTemplates/tb1", "title" to "Math Workbook", "shortTitle" to "Workbook", "publisher" to "ORZO", "isVisible" to true, "downloadLink" to pdf)
+        seed(
+            "materials/tbm", "type" to "textbook", "subType" to "linked", "authority" to "free", "isVisible" to true,
+            "title" to "Math Textbook", "shortTitle" to "Math Book", "metadata" to math,
+            "contents" to mapOf("format" to "pls", "depth" to 1, "contents" to mapOf("plsId" to "tb1", "numberOfPages" to 3), "plsIds" to listOf("tb1")),
+        )
+        seedUserMaterial("um2", "tbm", "textbook", "linked")
+
+        launchAt(R.string.bottom_navigation_bookshelf_title)
+        tap(context.getString(R.string.bookshelf_type_textbook))
+        tap("Math Book")
+        tap(context.getString(R.string.material_detail_move_viewer))
+        listOf("Workbook", "1/3").forEach(::await)
+    }
+}
