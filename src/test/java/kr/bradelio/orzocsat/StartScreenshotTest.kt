@@ -7,11 +7,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import kr.bradelio.orzocsat.testing.StandInServers
-import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import kr.bradelio.orzocsat.testing.launchMainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,8 +29,7 @@ class StartScreenshotTest {
         StandInServers.start()
         FirebaseAuth.clearForTest()
         FirebaseFirestore.clearForTest()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        compose.mainClock.advanceTimeBy(2_500)
+        val activity = compose.launchMainActivity().get()
         compose.waitForIdle()
 
         val root = activity.window.decorView

@@ -1,9 +1,6 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -17,13 +14,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Date
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitText
+import kr.bradelio.orzocsat.testing.launchMainActivity
+import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
-import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -53,16 +51,8 @@ class ClassAndNotesScreensTest {
         store.collection("organizations/org-1/classrooms").document("room-1").set(mapOf("name" to "Room A", "organizationId" to "org-1", "isVisible" to true))
     }
 
-    /** Starts MainActivity and lets the 2.1 s splash pass. */
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
-        compose.mainClock.advanceTimeBy(2_500)
-    }
-
-    private fun await(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun tap(text: String) {
-        await(text)
+        compose.awaitText(text)
         compose.onAllNodes(hasText(text)).onFirst().performClick()
     }
 
@@ -76,10 +66,10 @@ class ClassAndNotesScreensTest {
             "contents" to mapOf("format" to "als", "depth" to 1, "alsIds" to listOf("paper-1"),
                 "contents" to mapOf("alsId" to "paper-1", "title" to "Drill paper", "numberOfProblems" to 20, "perfectScore" to 100)),
         ))
-        launch()
+        compose.launchMainActivity()
         tap("Class")
         tap("Calculus drills")
-        await("Tutor Park")
+        compose.awaitText("Tutor Park")
     }
 
     // J29, J36: the Questions tab lists the classroom's question; tapping it opens the thread with its answer.
@@ -98,11 +88,11 @@ class ClassAndNotesScreensTest {
             "createdAt" to "2024-01-01T00:00:00Z", "updatedAt" to "2024-01-01T00:00:00Z",
             "acceptInfo" to null, "problemId" to "p1", "serviceName" to "CLASS", "organizationClassroomId" to room,
         ))
-        launch()
+        compose.launchMainActivity()
         tap("Class")
         tap("Questions")
         tap("Why is (3) wrong?")
-        await("Try the chain rule")
+        compose.awaitText("Try the chain rule")
     }
 
     // J30: the bell of the class hub opens the classroom's notifications.
@@ -114,13 +104,13 @@ class ClassAndNotesScreensTest {
             "from" to mapOf("userId" to "classmate", "nickname" to "Lee"), "message" to "Nice question",
             "organizationClassroomId" to room,
         ))
-        launch()
+        compose.launchMainActivity()
         tap("Class")
-        await("Bradelio Academy")
+        compose.awaitText("Bradelio Academy")
         // The bell is the top bar's only clickable without a label.
         compose.onAllNodes(hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text) and
             !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)).onFirst().performClick()
-        await("Nice question")
+        compose.awaitText("Nice question")
     }
 
     // J25, J27: the bookshelf's review-note tab lists the user's note and the service's problem tags;
@@ -132,41 +122,34 @@ class ClassAndNotesScreensTest {
             .set(mapOf("reviewNoteProblemTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x"))))
         store.collection("users/$uid/userReviewNotes").document("note-1").set(mapOf("title" to "Algebra",
             "userProblemIds" to listOf<String>(), "userProblems" to listOf<Any>(), "isVisible" to true, "createdAt" to Timestamp.now()))
-        launch()
+        compose.launchMainActivity()
         tap("Bookshelf")
         tap("Review notes")
-        await("Algebra")
+        compose.awaitText("Algebra")
         tap("Wrong")
-        await("There are no problems to review.")
+        compose.awaitText("There are no problems to review.")
     }
 
     // J8: the profile row of the menu opens the profile editor with the user's nickname.
     @Test
     fun menuOpensTheProfileEditor() {
-        launch()
+        compose.launchMainActivity()
         tap("Menu")
         tap("kim")
-        await("Profile")
+        compose.awaitText("Profile")
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("kim")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // J37: the menu's ORZO Pass row opens the paywall page for the user's grade.
     @Test
     fun menuOpensThePaywall() {
-        val activity = launch().get()
+        compose.launchMainActivity()
         tap("Menu")
         tap("ORZO Pass")
         compose.waitUntil(10_000) {
             // The page's Firestore reads arrive through the main looper, which waitUntil alone doesn't run.
             shadowOf(Looper.getMainLooper()).idle()
-            findWebView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }.orEmpty()
-                .startsWith("https://paywall.example/premium?platform=android&studentGrade=high1")
+            loadedWebViewUrls().any { it.orEmpty().startsWith("https://paywall.example/premium?platform=android&studentGrade=high1") }
         }
-    }
-
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -10,6 +10,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitText
+import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.awaitUntil
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import kr.bradelio.orzocsat.ui.materialexplorer.MaterialExplorerTestData
@@ -46,16 +48,9 @@ class MainShellJobsTest {
     }
 
     /** Starts MainActivity and lets the 2.1 s splash pass. */
-    private fun launch(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.mainClock.advanceTimeBy(2_500)
-        compose.waitForIdle()
-        return controller
-    }
+    private fun launch(): ActivityController<MainActivity> = compose.launchMainActivity().also { compose.waitForIdle() }
 
-    private fun awaitText(resId: Int) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(resId))).fetchSemanticsNodes().isNotEmpty() }
-    }
+    private fun awaitText(resId: Int) = compose.awaitText(context.getString(resId))
 
     private fun awaitSelectedTab(titleRes: Int) {
         compose.waitUntil(10_000) {

@@ -12,6 +12,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.zoyi.channel.plugin.android.ChannelIO
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitText
+import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import org.junit.After
@@ -21,7 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -56,32 +57,27 @@ class MenuJobsTest {
 
     private fun text(resId: Int) = context.getString(resId)
 
-    private fun awaitText(text: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    }
-
     private fun tap(resId: Int) {
-        awaitText(text(resId))
+        compose.awaitText(text(resId))
         compose.onNodeWithText(text(resId)).performClick()
     }
 
     /** Starts MainActivity, lets the 2.1 s splash pass and opens the bottom tab titled [tabRes]. */
     private fun openTab(tabRes: Int) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.mainClock.advanceTimeBy(2_500)
-        awaitText(text(tabRes))
+        activity = compose.launchMainActivity()
+        compose.awaitText(text(tabRes))
         compose.onNode(hasText(text(tabRes)) and hasClickAction()).performClick()
     }
 
     @Test // J40, J39
     fun allMenuShowsTheUserAndItsItemsAndSettingsShowVersionAndLegalItems() {
         openTab(R.string.bottom_navigation_all_menu_title)
-        awaitText("kim")
+        compose.awaitText("kim")
         listOf(R.string.all_menu_item_title_purchase, R.string.all_menu_item_title_kakao_link, R.string.all_menu_item_title_channel,
             R.string.all_menu_item_title_sign_out).forEach { compose.onNodeWithText(text(it)).assertExists() }
 
         tap(R.string.all_menu_item_title_settings)
-        awaitText("4.25.0")
+        compose.awaitText("4.25.0")
         listOf(R.string.settings_item_title_orzo_version, R.string.settings_item_title_terms_of_service,
             R.string.settings_item_title_personal_info_policy).forEach { compose.onNodeWithText(text(it)).assertExists() }
     }
@@ -90,9 +86,9 @@ class MenuJobsTest {
     fun signingOutLeavesNoUserAndShowsWelcome() {
         openTab(R.string.bottom_navigation_all_menu_title)
         tap(R.string.all_menu_item_title_sign_out)
-        awaitText(text(R.string.all_menu_sign_out_confirm_message))
+        compose.awaitText(text(R.string.all_menu_sign_out_confirm_message))
         compose.onNodeWithText(text(R.string.confirm)).performClick()
-        awaitText(text(R.string.welcome_already_has_account))
+        compose.awaitText(text(R.string.welcome_already_has_account))
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
@@ -117,7 +113,7 @@ class MenuJobsTest {
 
         openTab(R.string.bottom_navigation_bookshelf_title)
         tap(R.string.bookshelf_type_textbook)
-        awaitText("Algebra") // the material's short title
-        awaitText("Orzo Press") // and its publisher
+        compose.awaitText("Algebra") // the material's short title
+        compose.awaitText("Orzo Press") // and its publisher
     }
 }

@@ -1,15 +1,11 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -17,21 +13,20 @@ import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.launchMainActivity
+import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
-import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import kr.bradelio.orzocsat.ui.materialexplorer.MaterialExplorerTestData
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import standin.algolia.AlgoliaStandIn
 import standin.backend.BackendStandIn
 
@@ -62,8 +57,7 @@ class StudyScreensTest {
      */
     private fun launchAt(tab: Int) {
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.mainClock.advanceTimeBy(2_500)
+        compose.launchMainActivity()
         tap(context.getString(tab))
     }
 
@@ -79,14 +73,6 @@ class StudyScreensTest {
     private fun tap(text: String) {
         await(text)
         compose.onAllNodes(hasText(text)).onFirst().performClick()
-    }
-
-    /** The URLs loaded by the web views of every window (the activity's and its dialogs'). */
-    private fun loadedUrls(): List<String?> {
-        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        fun webViews(view: View): List<WebView> =
-            if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
-        return ReflectionHelpers.getField<List<View>>(windows, "mViews").flatMap(::webViews).map { shadowOf(it).lastLoadedUrl }
     }
 
     private fun doc(path: String) = store.collection(path.substringBeforeLast('/')).document(path.substringAfterLast('/'))
@@ -130,7 +116,7 @@ class StudyScreensTest {
         launchAt(R.string.bottom_navigation_home_title)
         listOf("New papers", "CSAT Math", "Read this", "Study tips").forEach(::await)
         tap("Study tips")
-        awaitUntil { "https://files.example/a1.html" in loadedUrls() }
+        awaitUntil { "https://files.example/a1.html" in loadedWebViewUrls() }
     }
 
     // J14 (the explorer's grid from the search index) and J16 (a card's detail dialog).

@@ -1,0 +1,29 @@
+package kr.bradelio.orzocsat.testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.view.children
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+
+/** Starts MainActivity on the stand-ins and lets its 2.1 s splash pass. */
+fun ComposeTestRule.launchMainActivity(): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup().also { mainClock.advanceTimeBy(2_500) }
+
+/** Waits up to 10 s until a node shows [text]. */
+fun ComposeTestRule.awaitText(text: String) =
+    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/** The URLs last loaded by the web views of every window (the activity's and its dialogs'). */
+fun loadedWebViewUrls(): List<String?> {
+    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
+    return ReflectionHelpers.getField<List<View>>(windows, "mViews").flatMap(::webViews).map { shadowOf(it).lastLoadedUrl }
+}
