@@ -2,9 +2,13 @@ package kr.bradelio.orzocsat.testing
 
 import android.app.Application
 import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowApplication
 class ShadowFirebaseInitApplication : ShadowApplication() {
     @field:RealObject
     private lateinit var application: Application
+    private var applyWrites: ObserverHandle? = null
 
     @Implementation
     protected fun onCreate() {
@@ -41,6 +46,14 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
         FirebaseApp.initializeApp(application)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(application)
+        // Compose's GlobalSnapshotManager applies state written outside composition through
+        // AndroidUiDispatcher.Main, which is one per JVM and can be left stuck by an earlier test
+        // (see onTerminate); the same applying goes through this test's main looper as well.
+        val main = Handler(Looper.getMainLooper())
+        val scheduled = AtomicBoolean()
+        applyWrites = Snapshot.registerGlobalWriteObserver {
+            if (scheduled.compareAndSet(false, true)) main.post { scheduled.set(false); Snapshot.sendApplyNotifications() }
+        }
     }
 
     /**
@@ -53,5 +66,6 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
     @Implementation
     protected fun onTerminate() {
         shadowOf(Looper.getMainLooper()).idle()
+        applyWrites?.dispose()
     }
 }
