@@ -1,8 +1,10 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.app.Application
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +20,7 @@ import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -87,7 +90,13 @@ class MenuJobsTest {
         openTab(R.string.bottom_navigation_all_menu_title)
         tap(R.string.all_menu_item_title_sign_out)
         compose.awaitText(text(R.string.all_menu_sign_out_confirm_message))
-        compose.onNodeWithText(text(R.string.confirm)).performClick()
+        compose.onNodeWithText(text(R.string.cancel)).performClick() // the other button keeps the user signed in
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text(R.string.all_menu_sign_out_confirm_message))).fetchSemanticsNodes().isEmpty() }
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+
+        tap(R.string.all_menu_item_title_sign_out)
+        compose.awaitText(text(R.string.all_menu_sign_out_confirm_message))
+        compose.onNode(hasText(text(R.string.all_menu_item_title_sign_out)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         compose.awaitText(text(R.string.welcome_already_has_account))
         assertNull(FirebaseAuth.getInstance().currentUser)
     }

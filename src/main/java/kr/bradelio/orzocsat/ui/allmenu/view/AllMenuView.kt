@@ -230,7 +230,7 @@ private fun MenuColumnView(
         ORZOAlert(
             title = stringResource(R.string.all_menu_item_title_sign_out),
             message = stringResource(R.string.all_menu_sign_out_confirm_message),
-            dismissText = R.string.all_menu_item_title_sign_out,
+            confirmText = R.string.all_menu_item_title_sign_out,
             onConfirm = {
                 openSignOutDialog = false
                 signOut()
