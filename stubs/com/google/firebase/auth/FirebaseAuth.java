@@ -4,13 +4,15 @@
 // of a phone verification is readable with PhoneAuthProvider.getLastCodeSentForTest(). Auth-state
 // listeners are called when added and after every sign-in or sign-out; a listener added on the main
 // Looper thread is called through a main-Looper Handler, any other directly. One instance per
-// process; tests reset it with clearForTest().
+// process; tests reset it with clearForTest(). Creating an account also creates its users/{uid}
+// document in the Firestore stand-in, as the backend's account trigger does.
 package com.google.firebase.auth;
 
 import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,6 +106,7 @@ public class FirebaseAuth {
       user.email = email.toLowerCase(Locale.US);
       user.password = password;
     }
+    createUserDocument(user);
     return signIn(user, true);
   }
 
@@ -143,6 +146,9 @@ public class FirebaseAuth {
         user.phoneNumber = phoneNumber;
         isNew = true;
       }
+    }
+    if (isNew) {
+      createUserDocument(user);
     }
     return signIn(user, isNew);
   }
@@ -277,6 +283,17 @@ public class FirebaseAuth {
       }
     }
     return null;
+  }
+
+  /** The backend's account trigger: users/{uid} holding the new account's email or phone number. */
+  private static void createUserDocument(FirebaseUser user) {
+    Map<String, Object> data = new HashMap<>();
+    if (user.email != null) {
+      data.put("email", user.email);
+    } else {
+      data.put("phoneNumber", user.phoneNumber);
+    }
+    FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(data);
   }
 
   private static FirebaseAuthInvalidCredentialsException invalidEmail() {
