@@ -1,11 +1,19 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -119,6 +127,31 @@ class StudyScreensTest {
         awaitUntil { "https://files.example/a1.html" in loadedWebViewUrls() }
     }
 
+    // A Home banner's app link opens Explore on its tab; the Home tab then brings Home back, and the others still switch.
+    @Test
+    fun homeBannerOpensExploreAndTheTabsStillSwitch() {
+        val now = Timestamp.now()
+        seed("curatedContents/c1", "os" to listOf("android"), "isVisible" to true, "createdAt" to now, "updatedAt" to now,
+            "type" to "banners", "subType" to "type1", "title" to "Banners", "priority" to 1)
+        seed("banners/b1", "title" to "Textbook week", "colorType" to "Type1", "action" to "orzo://materialExplorer?menu=textbook",
+            "isVisible" to true, "os" to listOf("Android"), "openDate" to Timestamp(now.seconds - 60, 0), "closeDate" to Timestamp(now.seconds + 3600, 0))
+        MaterialExplorerTestData.seedSearchFilters(store)
+
+        launchAt(R.string.bottom_navigation_home_title)
+        tap("Textbook week")
+        fun tab(title: Int) = hasText(context.getString(title)) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected)
+        fun awaitTab(title: Int) = awaitUntil { compose.onAllNodes(tab(title) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        awaitTab(R.string.bottom_navigation_material_explorer_title)
+        await(context.getString(R.string.material_explorer_filter_textbook))
+        compose.onNode(tab(R.string.bottom_navigation_home_title)).performClick()
+        awaitTab(R.string.bottom_navigation_home_title)
+        await("Textbook week")
+        compose.onNode(tab(R.string.bottom_navigation_bookshelf_title)).performClick()
+        awaitTab(R.string.bottom_navigation_bookshelf_title)
+        compose.onNode(tab(R.string.bottom_navigation_home_title)).performClick()
+        awaitTab(R.string.bottom_navigation_home_title)
+    }
+
     // J14 (the explorer's grid from the search index) and J16 (a card's detail dialog).
     @Test
     fun explorerGridOpensAMaterialDetail() {
@@ -131,11 +164,16 @@ class StudyScreensTest {
         listOf("2024 CSAT Math", "The whole 2024 paper", context.getString(R.string.start)).forEach(::await)
     }
 
-    // J18 (a shelved paper's detail) and J19 (its sheet opens in the ALS viewer with the answer marks).
+    // J18 (a shelved paper's detail), J19 (its sheet opens in the ALS viewer with the answer marks) and J20 (grading shows
+    // the results, here of a problem whose review-note tag has no icon).
     @Test
-    fun bookshelfPaperOpensInTheALSViewer() {
+    fun bookshelfPaperOpensInTheALSViewerAndIsGraded() {
         seedCsatPaper()
         seedUserMaterial("um1", "csat-1", "examPaper", "previous")
+        doc("users/$uid/userMaterials/um1").update("progress", mapOf("e1" to mapOf("userALSId" to "ue1", "userScore" to null)))
+        seed("users/$uid/userExamPapers/ue1", "examPaperRef" to doc("examPapers/e1"), "applyCount" to 0, "totalElapsedSeconds" to 0, "userMaterialId" to "um1")
+        seed("users/$uid/userProblems/up1", "problemRef" to doc("problems/p1"), "problemId" to "p1", "userExamPaperId" to "ue1",
+            "isGraded" to false, "isVisible" to true, "elapsedSeconds" to 0, "reviewNoteTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x")))
 
         launchAt(R.string.bottom_navigation_bookshelf_title)
         tap("CSAT Math")
@@ -144,6 +182,14 @@ class StudyScreensTest {
         await("No. 1")
         tap("3")
         awaitUntil { compose.onAllNodes(hasText("3") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        // The viewer's app bar starts collapsed: the drawing toolbar's 48 × 24 dp tab (an unlabelled chevron) opens it.
+        val tab = with(compose.density) { IntSize(48.dp.roundToPx(), 24.dp.roundToPx()) }
+        compose.onNode(hasClickAction() and SemanticsMatcher("is $tab") { it.size == tab }).performClick()
+        tap(context.getString(R.string.exam_paper_view_action_button_will_grade))
+        await(context.getString(R.string.als_viewer_grading_alert_message))
+        compose.onNode(hasText(context.getString(R.string.als_viewer_grading_alert_title)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        await(context.getString(R.string.grade_result_title))
+        await(context.getString(R.string.grade_result_sticky_header_problem_wrong_rate))
     }
 
     // J18 → J22: a shelved PDF textbook opens in the PLS viewer on its downloaded PDF.

@@ -288,10 +288,10 @@ private fun ProblemItemView(
         elapsedTime = problemGradeResult.elapsedSeconds.timeString(),
         elapsedTimeAfterGrade = problemGradeResult.elapsedSecondsAfterGrade.timeString(),
         reviewNote = {
-            problemGradeResult.reviewNoteTags.takeIf { it.isNotEmpty() }?.run {
+            problemGradeResult.reviewNoteTags.mapNotNull { it.asResource }.takeIf { it.isNotEmpty() }?.run {
                 // Tags whose asResource is null are dropped, so the icon and the count below
                 // reflect only tags that have a drawable.
-                val tagDrawables = this.mapNotNull { it.asResource }
+                val tagDrawables = this
 
                 Image(
                     painter = painterResource(tagDrawables.first()),

@@ -556,9 +556,9 @@ private fun ProblemItemView(
         onClick = onClick,
         reviewNote = {
             result.reviewNoteTags
+                ?.mapNotNull { it.asResource }
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { tags ->
-                    val resources = tags.mapNotNull { it.asResource }
+                ?.let { resources ->
                     // Only the first tag that maps to a resource gets an icon. The others are
                     // summed up in the count text below.
                     Image(
