@@ -72,6 +72,33 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Tutor Park")
     }
 
+    // Picking another organization in the top bar's dialog shows its classrooms and materials, and picking back the first's.
+    @Test
+    fun switchingOrganizationShowsItsClassroomsAndMaterials() {
+        val room2 = mapOf("organizationId" to "org-2", "classroomId" to "room-2")
+        store.collection("users").document(uid).update(mapOf("organizationIds" to listOf("org-1", "org-2"), "organizationClassroomIds" to listOf(room, room2)))
+        store.collection("organizations").document("org-2").set(mapOf("name" to "Second Academy", "isVisible" to true, "isAndroidAvailable" to true))
+        store.collection("organizations/org-2/classrooms").document("room-2").set(mapOf("name" to "Room B", "organizationId" to "org-2", "isVisible" to true))
+        listOf("Calculus drills" to room, "Geometry drills" to room2).forEachIndexed { i, (title, classroom) ->
+            store.collection("materials").document("material-$i").set(mapOf("title" to title, "isVisible" to true, "type" to "class",
+                "subType" to "class", "createdAt" to Timestamp(Date(1_000)), "metadata" to mapOf("tutorId" to "tutor-1", "organizationClassroomIds" to listOf(classroom)),
+                "contents" to mapOf("format" to "als", "depth" to 1, "alsIds" to listOf("paper-$i"), "contents" to mapOf("alsId" to "paper-$i", "title" to title))))
+        }
+        store.collection("tutors").document("tutor-1").set(mapOf("nickname" to "Tutor Park"))
+        fun switchTo(from: String, to: String, shows: List<String>, hides: List<String>) {
+            tap(from)
+            tap(to)
+            tap("Select")
+            shows.forEach { compose.awaitText(it) }
+            compose.waitUntil(10_000) { hides.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isEmpty() } }
+        }
+        compose.launchMainActivity()
+        tap("Class")
+        compose.awaitText("Calculus drills")
+        switchTo("Bradelio Academy", "Second Academy", listOf("Room B", "Geometry drills"), listOf("Room A", "Calculus drills"))
+        switchTo("Second Academy", "Bradelio Academy", listOf("Room A", "Calculus drills"), listOf("Room B", "Geometry drills"))
+    }
+
     // J29, J36: the Questions tab lists the classroom's question; tapping it opens the thread with its answer.
     @Test
     fun questionBoardOpensAThread() {

@@ -29,6 +29,7 @@ import kr.bradelio.orzocsat.base.orzoHiltViewModel
 import kr.bradelio.orzocsat.domain.model.OrganizationClassroomId
 import kr.bradelio.orzocsat.domain.model.Question
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassV2MainViewModel
+import kr.bradelio.orzocsat.ui.classmain.viewmodel.SelectedClassroom
 import kr.bradelio.orzocsat.ui.classpurchase.navigation.ClassMaterialPurchaseInfo
 import kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel
 import kr.bradelio.orzocsat.ui.notification.view.UserNotificationType
@@ -69,9 +70,17 @@ fun ClassV2MainView(
         initialValue = false,
         minActiveState = Lifecycle.State.RESUMED,
     )
-    // The third argument is an empty lambda, so that callback does nothing on this screen.
+    // The state calls the third argument for the selected organization each time it is rebuilt.
+    // When the shown classrooms are another organization's, the selected one's classrooms load and
+    // its whole classroom is selected.
     val topBarState =
-        rememberClassV2MainTopBarState(hasNewNotification, selectedClassroom, {}, navigateToUserNotification)
+        rememberClassV2MainTopBarState(hasNewNotification, selectedClassroom, { organization ->
+            val shownOrganizationId = selectedClassroom.organizationClassroomId?.organizationId
+            if (shownOrganizationId != null && shownOrganizationId != organization.organization.id) {
+                viewModel.onClassroomSelected(SelectedClassroom.Idle)
+                viewModel.initClassroomsAndMaterials(organization, organizationClassroomIds)
+            }
+        }, navigateToUserNotification)
     val questionFilterState = rememberProblemQuestionFilterState(
         filter = questionFilter,
         applyFilter = viewModel::applyQuestionFilter,
