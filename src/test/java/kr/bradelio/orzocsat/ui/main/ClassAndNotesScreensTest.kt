@@ -1,6 +1,8 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -9,15 +11,22 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.Date
+import javax.imageio.ImageIO
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitText
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
 
 // The class hub, review notes, profile and paywall screens, reached through MainActivity as a user
 // reaches them (on a tablet-sized screen, which the app's layouts are made for).
@@ -56,9 +66,8 @@ class ClassAndNotesScreensTest {
         compose.onAllNodes(hasText(text)).onFirst().performClick()
     }
 
-    // J28, J31: the Class tab lists the classroom's material; tapping it opens its detail with the tutor.
-    @Test
-    fun classHubOpensAMaterialDetail() {
+    // The classroom's material with its one-sheet paper, by Tutor Park.
+    private fun seedClassMaterial() {
         store.collection("tutors").document("tutor-1").set(mapOf("nickname" to "Tutor Park"))
         store.collection("materials").document("material-1").set(mapOf(
             "title" to "Calculus drills", "isVisible" to true, "type" to "class", "subType" to "class",
@@ -66,6 +75,12 @@ class ClassAndNotesScreensTest {
             "contents" to mapOf("format" to "als", "depth" to 1, "alsIds" to listOf("paper-1"),
                 "contents" to mapOf("alsId" to "paper-1", "title" to "Drill paper", "numberOfProblems" to 20, "perfectScore" to 100)),
         ))
+    }
+
+    // J28, J31: the Class tab lists the classroom's material; tapping it opens its detail with the tutor.
+    @Test
+    fun classHubOpensAMaterialDetail() {
+        seedClassMaterial()
         compose.launchMainActivity()
         tap("Class")
         tap("Calculus drills")
@@ -93,6 +108,39 @@ class ClassAndNotesScreensTest {
         tap("Questions")
         tap("Why is (3) wrong?")
         compose.awaitText("Try the chain rule")
+    }
+
+    // A class material opened in the ALS viewer: its problem's "Questions" lists the problem's
+    // questions (none yet); an empty question isn't sent, a written one is stored by the backend and
+    // listed, and opens its thread.
+    @Test
+    fun viewerAsksAQuestionAboutAProblem() {
+        seedClassMaterial()
+        val page = mapOf("type" to "oneColumn", "pageNumber" to 1, "contents" to listOf(mapOf("type" to "problem", "id" to "p1")),
+            "positions" to mapOf("p1" to mapOf("section" to "center", "sectionIndex" to 0)))
+        store.collection("examPapers").document("paper-1").set(mapOf("title" to "Drill paper", "pages" to listOf(page), "contents" to page["contents"]))
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(900, 300, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        BackendStandIn.putFile("https://files.example/p1.png", png, "image/png")
+        store.collection("problems").document("p1").set(mapOf("examPaperId" to "paper-1", "problemNumber" to 1, "type" to "multipleChoice",
+            "answer" to "3", "score" to 2, "imageURL" to "https://files.example/p1.png", "questionCount" to 0))
+        val activity = compose.launchMainActivity().get()
+        tap("Class")
+        tap("Calculus drills")
+        tap("Start studying")
+        tap("OK")
+        // The problem's drawing is attached at its image's height, so the image must have loaded.
+        fun canvases(view: View): List<View> =
+            if (view is ORZOCanvasView) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::canvases)?.toList().orEmpty()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); canvases(activity.window.decorView).isNotEmpty() }
+        tap("Questions 0")
+        compose.awaitText("No questions yet.")
+        tap("Ask")
+        compose.onNode(hasSetTextAction()).performTextInput("How do I start this one?")
+        tap("Ask")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("How do I start this one?") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("How do I start this one?"), store.collection("questions").get().result.documents.map { it.getString("contents") })
+        tap("How do I start this one?")
+        compose.awaitText("Write an answer")
     }
 
     // J30: the bell of the class hub opens the classroom's notifications.

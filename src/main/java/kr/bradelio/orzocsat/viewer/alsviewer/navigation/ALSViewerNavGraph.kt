@@ -1,12 +1,14 @@
 package kr.bradelio.orzocsat.viewer.alsviewer.navigation
 
 import androidx.compose.runtime.remember
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.data.api.adapter.jsonConfig
@@ -18,7 +20,12 @@ import kr.bradelio.orzocsat.ui.graderesult.view.ClassGradeResultView
 import kr.bradelio.orzocsat.ui.graderesult.view.NewGradeResultView
 import kr.bradelio.orzocsat.ui.premium.navigation.navigateToPurchaseDialog
 import kr.bradelio.orzocsat.ui.premium.viewmodel.PresentContext
+import kr.bradelio.orzocsat.ui.question.navigation.ARG_ORGANIZATION_ID
+import kr.bradelio.orzocsat.ui.question.navigation.ARG_PROBLEM_ID
+import kr.bradelio.orzocsat.ui.question.navigation.ROUTE_PROBLEM_QUESTION_LIST
+import kr.bradelio.orzocsat.ui.question.navigation.navigateToProblemQuestionDetail
 import kr.bradelio.orzocsat.ui.question.navigation.navigateToProblemQuestionList
+import kr.bradelio.orzocsat.ui.question.view.ProblemQuestionListDialog
 import kr.bradelio.orzocsat.ui.studentgrading.StudentGradingView
 import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerView
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
@@ -26,8 +33,8 @@ import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 const val ROUTE_STUDENT_GRADING = "student_grading"
 
 /**
- * The ALS viewer (J19) with its grade results (J20) and self-grading (J21). All three share the
- * viewer's view model, scoped to the viewer's entry, which carries the mode argument.
+ * The ALS viewer with its grade results, self-grading and a problem's question list. All of them
+ * share the viewer's view model, scoped to the viewer's entry, which carries the mode argument.
  */
 fun NavGraphBuilder.alsViewerNavGraph(navController: NavController) {
     composable(
@@ -70,6 +77,21 @@ fun NavGraphBuilder.alsViewerNavGraph(navController: NavController) {
         StudentGradingView(
             alsViewModel = hiltViewModel<ALSViewerViewModel>(viewer),
             onBack = { navController.popBackStack() },
+        )
+    }
+    dialog(
+        route = ROUTE_PROBLEM_QUESTION_LIST,
+        arguments = listOf(
+            navArgument(ARG_PROBLEM_ID) { type = NavType.StringType },
+            navArgument(ARG_ORGANIZATION_ID) { type = NavType.StringType },
+        ),
+        dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
+    ) { entry ->
+        val viewer = remember(entry) { navController.getBackStackEntry(ROUTE_ALS_VIEWER) }
+        ProblemQuestionListDialog(
+            alsViewModel = hiltViewModel<ALSViewerViewModel>(viewer),
+            onBack = { navController.popBackStack() },
+            navigateToProblemQuestionDetail = navController::navigateToProblemQuestionDetail,
         )
     }
 }
