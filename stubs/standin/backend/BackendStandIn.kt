@@ -453,7 +453,7 @@ object BackendStandIn {
             put("questions", buildJsonArray {
                 for (question in page) {
                     val answers = visibleAnswers(question.id)
-                    val preview = answers.firstOrNull { it.id == question.get("acceptedQuestionAnswerId") } ?: answers.firstOrNull()
+                    val preview = answers.firstOrNull { it.id == question.get("acceptedQuestionAnswerId") }
                     add(buildJsonObject {
                         put("question", questionJson(question))
                         put("isLiked", isLiked("questions/${question.id}/likes", uid))

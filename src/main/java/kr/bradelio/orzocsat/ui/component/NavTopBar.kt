@@ -47,9 +47,9 @@ fun NavTopBar(
                     // Drop keyboard focus before navigating back
                     focusManager.clearFocus()
                     onBack()
-                }
-            ) {
-            }
+                },
+                content = ComposableSingletonsNavTopBarKt.lambda_2,
+            )
         },
         actions = actions,
         backgroundColor = Color.White,

@@ -5,13 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import androidx.core.view.children
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -87,13 +93,14 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Tutor Park")
     }
 
-    // J29, J36: the Questions tab lists the classroom's question; tapping it opens the thread with its answer.
+    // J29, J36: the Questions tab lists the user's question with its accepted answer; tapping it opens
+    // the thread with that answer, where the question's "more" menu offers its deletion.
     @Test
     fun questionBoardOpensAThread() {
         store.collection("questions").document("q1").set(mapOf(
-            "id" to "q1", "serviceName" to "CLASS", "from" to mapOf("userId" to "classmate", "nickname" to "Lee"),
+            "id" to "q1", "serviceName" to "CLASS", "from" to mapOf("userId" to uid, "nickname" to "kim"),
             "contents" to "Why is (3) wrong?", "likeCount" to 0L, "answerCount" to 1L, "reportCount" to 0L,
-            "createdAt" to Timestamp(Date(1_000)), "updatedAt" to Timestamp(Date(1_000)), "acceptedQuestionAnswerId" to null,
+            "createdAt" to Timestamp(Date(1_000)), "updatedAt" to Timestamp(Date(1_000)), "acceptedQuestionAnswerId" to "a1",
             "problemId" to "p1", "isVisible" to true, "userProblemId" to "up-q1", "userPassageIds" to listOf<String>(),
             "images" to listOf<Any>(), "organizationClassroomId" to room,
         ))
@@ -106,8 +113,17 @@ class ClassAndNotesScreensTest {
         compose.launchMainActivity()
         tap("Class")
         tap("Questions")
+        compose.awaitText("Answer accepted")
         tap("Why is (3) wrong?")
         compose.awaitText("Try the chain rule")
+        // The top bar's back button is as wide as its arrow.
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Question"))).assertWidthIsEqualTo(24.dp)
+        // The "more" icon is the only clickable without a label beside the author's nickname.
+        val more = hasClickAction() and hasAnySibling(hasText("kim")) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)
+        compose.waitUntil(10_000) { compose.onAllNodes(more).fetchSemanticsNodes().size == 1 }
+        compose.onNode(more).performClick()
+        tap("Delete")
+        compose.awaitText("Delete this question?")
     }
 
     // A class material opened in the ALS viewer: its problem's "Questions" lists the problem's
@@ -140,7 +156,7 @@ class ClassAndNotesScreensTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("How do I start this one?") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("How do I start this one?"), store.collection("questions").get().result.documents.map { it.getString("contents") })
         tap("How do I start this one?")
-        compose.awaitText("Write an answer")
+        compose.awaitText("No answers yet.")
     }
 
     // J30: the bell of the class hub opens the classroom's notifications.
@@ -161,19 +177,31 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Nice question")
     }
 
-    // J25, J27: the bookshelf's review-note tab lists the user's note and the service's problem tags;
-    // tapping a tag opens the viewer on the problems so tagged (none yet, which it says).
+    // J25, J27: the bookshelf's review-note tab lists the user's notes and the service's problem tags;
+    // a note's "more" menu renames it and, right after, removes it; tapping a tag opens the viewer on
+    // the problems so tagged (none yet, which it says).
     @Test
     fun reviewNoteTabOpensTheViewer() {
         store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf<Any>()))
         store.collection("serviceConfigurations").document("android")
             .set(mapOf("reviewNoteProblemTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x"))))
-        store.collection("users/$uid/userReviewNotes").document("note-1").set(mapOf("title" to "Algebra",
+        for (title in listOf("Algebra", "Calculus")) store.collection("users/$uid/userReviewNotes").document(title).set(mapOf("title" to title,
             "userProblemIds" to listOf<String>(), "userProblems" to listOf<Any>(), "isVisible" to true, "createdAt" to Timestamp.now()))
         compose.launchMainActivity()
         tap("Bookshelf")
         tap("Review notes")
+        fun more(note: String) = compose.onNode(hasContentDescription("review_note_more") and hasAnyAncestor(hasText(note))).performClick()
         compose.awaitText("Algebra")
+        more("Algebra")
+        tap("Rename")
+        compose.onNode(hasSetTextAction()).performTextReplacement("Geometry")
+        tap("Save")
+        compose.awaitText("Geometry")
+        more("Geometry")
+        tap("Delete")
+        tap("OK")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Geometry")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(false, store.collection("users/$uid/userReviewNotes").document("Algebra").get().result.get("isVisible"))
         tap("Wrong")
         compose.awaitText("There are no problems to review.")
     }

@@ -394,6 +394,7 @@ private fun MoreButton(
             onClick = { toggleMoreButton() },
             modifier = Modifier.size(16.dp)
         ) {
+            Image(painter = painterResource(R.drawable.ic_more_16), contentDescription = "review_note_more")
         }
         // Dismissing the menu calls the same toggle as the icon, so closing it depends on that
         // toggle flipping this note's state back.
@@ -407,11 +408,13 @@ private fun MoreButton(
                 onClick = { onTapChangeTitle() },
                 modifier = Modifier.fillMaxSize()
             ) {
+                Text(text = stringResource(R.string.bookshelf_mypdf_dropmenu_name_change), style = ORZOTypography.BODY_400)
             }
             DropdownMenuItem(
                 onClick = { onTapRemove() },
                 modifier = Modifier.fillMaxSize()
             ) {
+                Text(text = stringResource(R.string.delete), style = ORZOTypography.BODY_400)
             }
         }
     }

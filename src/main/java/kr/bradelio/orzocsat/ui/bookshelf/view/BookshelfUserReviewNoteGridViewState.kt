@@ -40,7 +40,7 @@ class BookshelfUserReviewNoteGridViewState {
     private var showMoreDropMenu by mutableStateOf(false)
     @Stable
     val selectMoreButton: (UserReviewNote) -> Unit = { userReviewNote ->
-        if (selectedUserReviewNote?.id == userReviewNote.id) {
+        if (showMoreDropMenu && selectedUserReviewNote?.id == userReviewNote.id) {
             selectedUserReviewNote = null
             showMoreDropMenu = false
         } else {

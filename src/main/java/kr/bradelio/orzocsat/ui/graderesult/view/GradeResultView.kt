@@ -496,8 +496,8 @@ private fun ProblemView(
 
 @Composable
 internal fun ProblemHeader() {
-    // The header supplies its labels as text and leaves reviewNote and resultIcon empty. Their
-    // 80dp and 40dp cells still take up room, so the columns stay aligned.
+    // The header supplies its labels as text, including those of the 80dp review-note and 40dp
+    // result cells, so the columns stay aligned.
     ProblemItemView(
         modifier = Modifier
             .fillMaxWidth()
@@ -509,8 +509,8 @@ internal fun ProblemHeader() {
         wrongRate = stringResource(R.string.grade_result_sticky_header_problem_wrong_rate),
         elapsedSeconds = stringResource(R.string.grade_result_sticky_header_problem_elapsed_seconds),
         category = stringResource(R.string.grade_result_sticky_header_problem_category),
-        reviewNote = {},
-        resultIcon = {},
+        reviewNote = ComposableSingletonsGradeResultViewKt.lambda_3,
+        resultIcon = ComposableSingletonsGradeResultViewKt.lambda_4,
     )
 }
 

@@ -267,8 +267,7 @@ private fun QuestionAnswerView(
                 )
             }
         } else {
-            item {
-            }
+            item(content = ComposableSingletonsProblemQuestionDetailViewKt.lambda_1)
         }
     }
 }

@@ -113,9 +113,9 @@ private fun DeleteQuestionItem(
         onClick = onClick,
         modifier = Modifier
             .wrapContentSize()
-            .background(colorResource(R.color.gray_10))
-    ) {
-    }
+            .background(colorResource(R.color.gray_10)),
+        content = ComposableSingletonsQuestionHeaderViewKt.lambda_2,
+    )
 }
 
 @Composable
