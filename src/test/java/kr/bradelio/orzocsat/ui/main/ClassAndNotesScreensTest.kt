@@ -1,23 +1,38 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
+import androidx.core.view.children
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.Date
+import javax.imageio.ImageIO
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitText
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
 
 // The class hub, review notes, profile and paywall screens, reached through MainActivity as a user
 // reaches them (on a tablet-sized screen, which the app's layouts are made for).
@@ -56,9 +72,8 @@ class ClassAndNotesScreensTest {
         compose.onAllNodes(hasText(text)).onFirst().performClick()
     }
 
-    // J28, J31: the Class tab lists the classroom's material; tapping it opens its detail with the tutor.
-    @Test
-    fun classHubOpensAMaterialDetail() {
+    // The classroom's material with its one-sheet paper, by Tutor Park.
+    private fun seedClassMaterial() {
         store.collection("tutors").document("tutor-1").set(mapOf("nickname" to "Tutor Park"))
         store.collection("materials").document("material-1").set(mapOf(
             "title" to "Calculus drills", "isVisible" to true, "type" to "class", "subType" to "class",
@@ -66,6 +81,12 @@ class ClassAndNotesScreensTest {
             "contents" to mapOf("format" to "als", "depth" to 1, "alsIds" to listOf("paper-1"),
                 "contents" to mapOf("alsId" to "paper-1", "title" to "Drill paper", "numberOfProblems" to 20, "perfectScore" to 100)),
         ))
+    }
+
+    // J28, J31: the Class tab lists the classroom's material; tapping it opens its detail with the tutor.
+    @Test
+    fun classHubOpensAMaterialDetail() {
+        seedClassMaterial()
         compose.launchMainActivity()
         tap("Class")
         tap("Calculus drills")
@@ -99,13 +120,14 @@ class ClassAndNotesScreensTest {
         switchTo("Second Academy", "Bradelio Academy", listOf("Room A", "Calculus drills"), listOf("Room B", "Geometry drills"))
     }
 
-    // J29, J36: the Questions tab lists the classroom's question; tapping it opens the thread with its answer.
+    // J29, J36: the Questions tab lists the user's question with its accepted answer; tapping it opens
+    // the thread with that answer, where the question's "more" menu offers its deletion.
     @Test
     fun questionBoardOpensAThread() {
         store.collection("questions").document("q1").set(mapOf(
-            "id" to "q1", "serviceName" to "CLASS", "from" to mapOf("userId" to "classmate", "nickname" to "Lee"),
+            "id" to "q1", "serviceName" to "CLASS", "from" to mapOf("userId" to uid, "nickname" to "kim"),
             "contents" to "Why is (3) wrong?", "likeCount" to 0L, "answerCount" to 1L, "reportCount" to 0L,
-            "createdAt" to Timestamp(Date(1_000)), "updatedAt" to Timestamp(Date(1_000)), "acceptedQuestionAnswerId" to null,
+            "createdAt" to Timestamp(Date(1_000)), "updatedAt" to Timestamp(Date(1_000)), "acceptedQuestionAnswerId" to "a1",
             "problemId" to "p1", "isVisible" to true, "userProblemId" to "up-q1", "userPassageIds" to listOf<String>(),
             "images" to listOf<Any>(), "organizationClassroomId" to room,
         ))
@@ -118,8 +140,50 @@ class ClassAndNotesScreensTest {
         compose.launchMainActivity()
         tap("Class")
         tap("Questions")
+        compose.awaitText("Answer accepted")
         tap("Why is (3) wrong?")
         compose.awaitText("Try the chain rule")
+        // The top bar's back button is as wide as its arrow.
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Question"))).assertWidthIsEqualTo(24.dp)
+        // The "more" icon is the only clickable without a label beside the author's nickname.
+        val more = hasClickAction() and hasAnySibling(hasText("kim")) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)
+        compose.waitUntil(10_000) { compose.onAllNodes(more).fetchSemanticsNodes().size == 1 }
+        compose.onNode(more).performClick()
+        tap("Delete")
+        compose.awaitText("Delete this question?")
+    }
+
+    // A class material opened in the ALS viewer: its problem's "Questions" lists the problem's
+    // questions (none yet); an empty question isn't sent, a written one is stored by the backend and
+    // listed, and opens its thread.
+    @Test
+    fun viewerAsksAQuestionAboutAProblem() {
+        seedClassMaterial()
+        val page = mapOf("type" to "oneColumn", "pageNumber" to 1, "contents" to listOf(mapOf("type" to "problem", "id" to "p1")),
+            "positions" to mapOf("p1" to mapOf("section" to "center", "sectionIndex" to 0)))
+        store.collection("examPapers").document("paper-1").set(mapOf("title" to "Drill paper", "pages" to listOf(page), "contents" to page["contents"]))
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(900, 300, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        BackendStandIn.putFile("https://files.example/p1.png", png, "image/png")
+        store.collection("problems").document("p1").set(mapOf("examPaperId" to "paper-1", "problemNumber" to 1, "type" to "multipleChoice",
+            "answer" to "3", "score" to 2, "imageURL" to "https://files.example/p1.png", "questionCount" to 0))
+        val activity = compose.launchMainActivity().get()
+        tap("Class")
+        tap("Calculus drills")
+        tap("Start studying")
+        tap("OK")
+        // The problem's drawing is attached at its image's height, so the image must have loaded.
+        fun canvases(view: View): List<View> =
+            if (view is ORZOCanvasView) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::canvases)?.toList().orEmpty()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); canvases(activity.window.decorView).isNotEmpty() }
+        tap("Questions 0")
+        compose.awaitText("No questions yet.")
+        tap("Ask")
+        compose.onNode(hasSetTextAction()).performTextInput("How do I start this one?")
+        tap("Ask")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("How do I start this one?") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("How do I start this one?"), store.collection("questions").get().result.documents.map { it.getString("contents") })
+        tap("How do I start this one?")
+        compose.awaitText("No answers yet.")
     }
 
     // J30: the bell of the class hub opens the classroom's notifications.
@@ -140,19 +204,31 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Nice question")
     }
 
-    // J25, J27: the bookshelf's review-note tab lists the user's note and the service's problem tags;
-    // tapping a tag opens the viewer on the problems so tagged (none yet, which it says).
+    // J25, J27: the bookshelf's review-note tab lists the user's notes and the service's problem tags;
+    // a note's "more" menu renames it and, right after, removes it; tapping a tag opens the viewer on
+    // the problems so tagged (none yet, which it says).
     @Test
     fun reviewNoteTabOpensTheViewer() {
         store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf<Any>()))
         store.collection("serviceConfigurations").document("android")
             .set(mapOf("reviewNoteProblemTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x"))))
-        store.collection("users/$uid/userReviewNotes").document("note-1").set(mapOf("title" to "Algebra",
+        for (title in listOf("Algebra", "Calculus")) store.collection("users/$uid/userReviewNotes").document(title).set(mapOf("title" to title,
             "userProblemIds" to listOf<String>(), "userProblems" to listOf<Any>(), "isVisible" to true, "createdAt" to Timestamp.now()))
         compose.launchMainActivity()
         tap("Bookshelf")
         tap("Review notes")
+        fun more(note: String) = compose.onNode(hasContentDescription("review_note_more") and hasAnyAncestor(hasText(note))).performClick()
         compose.awaitText("Algebra")
+        more("Algebra")
+        tap("Rename")
+        compose.onNode(hasSetTextAction()).performTextReplacement("Geometry")
+        tap("Save")
+        compose.awaitText("Geometry")
+        more("Geometry")
+        tap("Delete")
+        tap("OK")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Geometry")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(false, store.collection("users/$uid/userReviewNotes").document("Algebra").get().result.get("isVisible"))
         tap("Wrong")
         compose.awaitText("There are no problems to review.")
     }
