@@ -189,7 +189,7 @@ class StudyScreensTest {
         await(context.getString(R.string.als_viewer_grading_alert_message))
         compose.onNode(hasText(context.getString(R.string.als_viewer_grading_alert_title)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         await(context.getString(R.string.grade_result_title))
-        await(context.getString(R.string.grade_result_sticky_header_problem_wrong_rate))
+        await(context.getString(R.string.grade_result_sticky_header_problem_review_note_tag))
     }
 
     // J18 → J22: a shelved PDF textbook opens in the PLS viewer on its downloaded PDF.

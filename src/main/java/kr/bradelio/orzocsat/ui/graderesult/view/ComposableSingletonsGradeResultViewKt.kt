@@ -20,7 +20,9 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 
 /**
- * These lambdas hold no captured state, so each single instance is shared by every caller.
+ * These lambdas hold no captured state, so each single instance is shared by every caller. Those
+ * with a receiver are plain lambdas: a ComposableLambda cast to a function type of three
+ * parameters fails Kotlin's arity check, which would fail this whole object's initialisation.
  */
 object ComposableSingletonsGradeResultViewKt {
   // Back icon
@@ -36,16 +38,16 @@ object ComposableSingletonsGradeResultViewKt {
 
   // Header item of the problem list
   internal var lambda_2: @Composable LazyItemScope.() -> Unit =
-    composableLambdaInstance(2023657718, false, @Composable { _: LazyItemScope ->
+    {
       ProblemHeader()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 
   /**
    * fillMaxSize stretches the text over the space it is given, so TextAlign.Center centres the
    * label across that whole area.
    */
   internal var lambda_3: @Composable (RowScope.() -> Unit) =
-    composableLambdaInstance(1843715160, false, @Composable { _: RowScope ->
+    {
       Text(
         text = stringResource(R.string.grade_result_sticky_header_problem_review_note_tag),
         modifier = Modifier.fillMaxSize(),
@@ -53,20 +55,20 @@ object ComposableSingletonsGradeResultViewKt {
         textAlign = TextAlign.Center,
         style = ORZOTypography.BODY_400,
       )
-    }) as @Composable (RowScope.() -> Unit)
+    }
 
   /**
-   * align(Alignment.Center) exists only on BoxScope, hence the with(boxScope). wrapContentSize
+   * align(Alignment.Center) exists only on BoxScope, the lambda's receiver. wrapContentSize
    * keeps the text at its own size so it can be centred in the box.
    */
   internal var lambda_4: @Composable (BoxScope.() -> Unit) =
-    composableLambdaInstance(-2085703512, false, @Composable { boxScope: BoxScope ->
+    {
       Text(
         text = stringResource(R.string.grade_result_sticky_header_problem_is_correct),
-        modifier = with(boxScope) { Modifier.wrapContentSize().align(Alignment.Center) },
+        modifier = Modifier.wrapContentSize().align(Alignment.Center),
         color = colorResource(R.color.gray_80),
         textAlign = TextAlign.Center,
         style = ORZOTypography.BODY_400,
       )
-    }) as @Composable (BoxScope.() -> Unit)
+    }
 }
