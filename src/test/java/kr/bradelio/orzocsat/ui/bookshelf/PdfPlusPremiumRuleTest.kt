@@ -6,6 +6,7 @@ import kr.bradelio.orzocsat.ui.bookshelf.view.PdfPlusGuideAction
 import kr.bradelio.orzocsat.util.manager.GlobalAlertManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,10 @@ class PdfPlusPremiumRuleTest {
         showPDFPlusGuide = {}, navigateToPremiumItemDialog = { opened += "premium" },
         activityRef = Robolectric.buildActivity(Activity::class.java).get(),
     ).apply { requirePDFExtensionSearch = { opened += "search" } }
+
+    // The alert manager is a process-wide object: later tests' MainActivity would show this alert.
+    @After
+    fun closeAlert() = GlobalAlertManager.closeAlert()
 
     @Test
     fun expiredUsersGetThePremiumAlertOthersTheSearch() {
