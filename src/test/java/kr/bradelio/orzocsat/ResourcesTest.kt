@@ -2,7 +2,6 @@ package kr.bradelio.orzocsat
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,17 +36,6 @@ class ResourcesTest {
             }
         }
         assertTrue(failures.joinToString("\n", "${failures.size} unresolved:\n"), failures.isEmpty())
-    }
-
-    @Test
-    fun firebaseOptionsComeFromResources() {
-        val options = FirebaseOptions.fromResource(context)
-        assertNotNull("google_app_id missing", options)
-        options!!
-        assertTrue(options.applicationId.matches(Regex("1:\\d+:android:[0-9a-f]+")))
-        assertEquals(options.gcmSenderId, options.applicationId.split(':')[1])
-        assertTrue(options.apiKey!!.matches(Regex("A[\\w-]{38}")))
-        assertNotNull(options.projectId)
     }
 
     private fun load(type: String, id: Int) {

@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitText
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +31,7 @@ class StartScreenshotTest {
         FirebaseAuth.clearForTest()
         FirebaseFirestore.clearForTest()
         val activity = compose.launchMainActivity().get()
-        compose.waitForIdle()
+        compose.awaitText(activity.getString(R.string.welcome_already_has_account))
 
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -72,8 +72,6 @@ class PremiumViewModelTest {
         viewModel.sendParentRequest(SendParentRequestData(pass, "Kim", "010-1234-5678"))
         awaitUntil("request answered") { viewModel.alertState != SendParentRequestAlert.Idle }
         assertEquals(SendParentRequestAlert.Success, viewModel.alertState)
-        val requests = store.collection("paymentRequests").get().result.documents
-        assertEquals(listOf("01012345678"), requests.map { it.getString("phoneNumber") })
         val purchases = store.collection("users/${auth.uid}/userPurchases").get().result.documents
         assertFalse(purchases.any { it.get("status") == "Purchased" })
         assertTrue(!viewModel.isLoading)

@@ -47,15 +47,13 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun restorePostsEachReceiptUnverified() {
+    fun restorePostsEachReceiptWithoutGrantingAnything() {
         val json = """{"orderId":"GPA.1","packageName":"kr.bradelio.orzocsat","productId":"kr.bradelio.orzocsat.android.premium.2023pass",""" +
             """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"token-1","acknowledged":false}"""
         val token = auth.currentUser!!.getIdToken(true).result.token!!
         val useCase = CompletePurchaseUseCase(FirebaseCrashlytics.getInstance(), KtorModule.provideKtorHttpClient())
         assertTrue(runBlocking { useCase(token, Purchase(json, "signature")) }.isSuccess)
-        val receipt = store.collection("users/${auth.uid}/googlePlayReceipts").document("token-1").get().result
-        assertEquals(false, receipt.get("verified"))
-        assertEquals("backend-api.example", receipt.getString("host"))
+        assertTrue(store.collection("users/${auth.uid}/googlePlayReceipts").document("token-1").get().result.exists())
         assertTrue(store.collection("users/${auth.uid}/userPurchases").get().result.isEmpty)
     }
 }

@@ -74,7 +74,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
 
     private suspend fun handleUserProblems(result: Result<UserReviewNoteViewerMetadata>) {
         result.onSuccess {
-            // Sorted by problem number, so currentProblemIndex refers to this order.
+            // Sorted by problem number: the navigator lists them, and the pages are built, in this order.
             val userProblems = it.userProblems.sortedBy { userProblem -> userProblem.problem.problemNumber }
             // Each emission gives every problem a fresh, empty drawing keyed by user problem id.
             val problemDrawings = userProblems.associate { problem -> problem.id to ORZODrawing() }

@@ -10,8 +10,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kr.bradelio.orzocsat.domain.model.ExplanationForALSViewer
-import kr.bradelio.orzocsat.domain.model.ProblemAnswer
-import kr.bradelio.orzocsat.domain.model.UserProblem
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerUiState
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingToolbar
@@ -49,29 +47,25 @@ internal fun ALSViewerViewContent(paddingValues: PaddingValues, isAppBarExpanded
 			// Read here so the view recomposes when the dialog opens or closes.
 			val readIsConfirmToGradeDialogShowing = isConfirmToGradeDialogShowing.value
 			val onDrawingHistoryAdded = historyTravelerState::addHistory
-			// Every success state handed over on pause is saved, whatever its contents.
-			val onSaveUserData: (ALSViewerUiState.Success) -> Unit = { viewModel.saveUserData() }
+			val onSaveUserData = remember(viewModel) { SuccessSaveHandler(viewModel) }
 			// The confirm dialog is hidden before grading starts, so it is already closed whatever
 			// startGrading() then does.
 			val onGrade: (ALSGradingType) -> Unit = { gradingType ->
 				isConfirmToGradeDialogShowing.value = false
 				viewModel.startGrading(gradingType)
 			}
-			// The lookup runs at call time against the latest explanation, and only the page it
-			// belongs to gets it. This scope never reads showingExplanation.value, so a change
-			// does not recompose it.
-			val explanationForPage = remember(showingExplanation) {
-				{ pageIndex: Int -> showingExplanation.value?.takeIf { it.pageIndex == pageIndex } }
-			}
+			// The lookup runs at call time against the latest explanation. This scope never reads
+			// showingExplanation.value, so a change does not recompose it.
+			val explanationForPage = remember(showingExplanation) { ExplanationForPageProvider(showingExplanation) }
 			// Reports the time spent on the page being left before moving to the new one
 			val onPageChanged: (Int) -> Unit = { page ->
 				viewModel.changePage(currentPageElapsedSeconds.value, currentPageIndex.value, page)
 			}
-			val onTapReviewNoteButton: (Int, String) -> Unit = { problemNumber, _ -> viewModel.onTapReviewNoteButton(problemNumber) }
-			val onTapAnswerView: (Boolean, Int) -> Unit = { _, problemNumber -> viewModel.onTapAnswerView(problemNumber) }
-			// isPortrait is read when the answer changes, not when this lambda is built.
-			val onAnswerChange: (UserProblem, ProblemAnswer?) -> Unit = { problem, answer ->
-				viewModel.changeUserAnswer(problem.id, problem.problem.problemNumber, isPortrait.value, answer)
+			val onTapReviewNoteButton = remember(viewModel) { ReviewNoteTapHandler(viewModel) }
+			val onTapAnswerView = remember(viewModel) { AnswerViewTapHandler(viewModel) }
+			val onAnswerChange = remember(viewModel, isPortrait) { ChangeUserAnswerHandler(viewModel, isPortrait) }
+			val onImageInfoClick = remember(viewerMode, viewModel, navigateToProblemQuestionList) {
+				ImageInfoClickHandler(viewerMode, viewModel, navigateToProblemQuestionList)
 			}
 			val onTapMetaData: () -> Unit = { viewModel.onTapMetaData() }
 			val onToggleExplanation: (ExplanationForALSViewer?) -> Unit = { explanation -> viewModel.toggleExplanation(explanation) }
@@ -86,13 +80,6 @@ internal fun ALSViewerViewContent(paddingValues: PaddingValues, isAppBarExpanded
 			val isShowingExplanationVideo = remember(showingExplanationVideo) {
 				{ video: String -> showingExplanationVideo.value == video }
 			}
-			ALSViewerView(pagerState, readAlsViewerUiState, readIsConfirmToGradeDialogShowing, learningToolBoxVisibility, readCurrentPageIndex, onSaveUserData, onGrade, explanationForPage, onPageChanged, { userProblemId, reviewNoteIds, tags -> viewModel.changeUserReviewNoteInfo(userProblemId, reviewNoteIds, tags) }, onTapReviewNoteButton, onTapAnswerView, onAnswerChange, onTapMetaData, onToggleExplanation, dismissConfirmToGradeDialog, onNothing, onSaveLastShownExplanationPage, onBack, isShowingExplanationVideo, { viewModel.toggleExplanationVideo(it) }, { imageInfo ->
-				// Without an organization classroom id the tap is ignored; otherwise the question is
-				// prepared before navigating.
-				viewerMode.organizationClassroomId?.let { organizationClassroomId ->
-					viewModel.prepareToCreateProblemQuestion(imageInfo)
-					navigateToProblemQuestionList(imageInfo.problemId, organizationClassroomId.organizationId)
-				}
-			}, onDrawingHistoryAdded)
+			ALSViewerView(pagerState, readAlsViewerUiState, readIsConfirmToGradeDialogShowing, learningToolBoxVisibility, readCurrentPageIndex, onSaveUserData, onGrade, explanationForPage, onPageChanged, { userProblemId, reviewNoteIds, tags -> viewModel.changeUserReviewNoteInfo(userProblemId, reviewNoteIds, tags) }, onTapReviewNoteButton, onTapAnswerView, onAnswerChange, onTapMetaData, onToggleExplanation, dismissConfirmToGradeDialog, onNothing, onSaveLastShownExplanationPage, onBack, isShowingExplanationVideo, { viewModel.toggleExplanationVideo(it) }, onImageInfoClick, onDrawingHistoryAdded)
 		}
 }

@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 /**
  * Adapts the answer-view tap callback to the view model's index-based handler.
  */
-private class AnswerViewTapHandler(
+internal class AnswerViewTapHandler(
 
     private val viewModel: ALSViewerViewModel
 

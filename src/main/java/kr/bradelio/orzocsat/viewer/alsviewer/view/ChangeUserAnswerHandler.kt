@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.domain.model.ProblemAnswer
 import kr.bradelio.orzocsat.domain.model.UserProblem
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 
-private class ChangeUserAnswerHandler(
+internal class ChangeUserAnswerHandler(
 
     private val viewModel: ALSViewerViewModel,
     private val isPortrait: MutableState<Boolean>

@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.viewer.alsviewer.view
 import androidx.compose.runtime.State
 import kr.bradelio.orzocsat.domain.model.ExplanationForALSViewer
 
-private class ExplanationForPageProvider(
+internal class ExplanationForPageProvider(
     private val showingExplanation: State<ExplanationForALSViewer?>
 ) : (Int) -> ExplanationForALSViewer? {
     override fun invoke(pageIndex: Int): ExplanationForALSViewer? {

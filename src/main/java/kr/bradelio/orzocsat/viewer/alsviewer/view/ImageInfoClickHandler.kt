@@ -2,7 +2,7 @@ package kr.bradelio.orzocsat.viewer.alsviewer.view
 
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 
-private class ImageInfoClickHandler(
+internal class ImageInfoClickHandler(
     private val viewerMode: ALSViewerMode,
     private val viewModel: ALSViewerViewModel,
     private val navigateToProblemQuestionList: (problemId: String, organizationId: String) -> Unit

@@ -5,7 +5,7 @@ import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 /**
  * Adapts the two-argument tap callback to the view model's index-based handler.
  */
-private class ReviewNoteTapHandler(
+internal class ReviewNoteTapHandler(
 
     private val viewModel: ALSViewerViewModel
 

@@ -3,7 +3,7 @@ package kr.bradelio.orzocsat.viewer.alsviewer.view
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerUiState
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 
-private class SuccessSaveHandler(
+internal class SuccessSaveHandler(
 
     private val viewModel: ALSViewerViewModel
 ) : (ALSViewerUiState.Success) -> Unit {

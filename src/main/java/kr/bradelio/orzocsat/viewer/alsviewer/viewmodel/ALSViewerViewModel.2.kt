@@ -315,7 +315,7 @@ class ALSViewerViewModel @Inject constructor(
                     }
             }
         }
-        // The timer counts after-grade time only while a grade result exists.
+        // Once a grade result exists, the timer counts after-grade time; nothing switches it back.
         viewModelScope.launch {
             gradeResult.collect {
                 if (it != null) {
@@ -547,7 +547,7 @@ class ALSViewerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val studentGradingStatus = _studentGradingStatus.value
             val updatedUserExamPaper = userExamPaper.copy(
-                userScore = if (userExamPaper.isGraded) userProblems.calculateScore() else null,
+                userScore = userProblems.calculateScore(),
                 totalElapsedSeconds = elapsedSeconds,
                 totalElapsedSecondsAfterGrade = elapsedSecondsAfterGrade,
                 lastShownPageIndex = currentPageIndex.value,
