@@ -27,9 +27,9 @@ internal class SchoolItemContent(
     private val items: List<School>,
     private val selectSchool: (School) -> Unit,
     private val dirty: Int,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be below items.size, else this throws.
         val school = items[index]
         // The click handler is remembered per selectSchool and school, so recomposing the same row

@@ -16,11 +16,13 @@ internal class SchoolListContent(
             count = searchedSchools.size,
             key = null,
             contentType = ItemContentTypeLookup(NullContentType, searchedSchools),
-            itemContent = SchoolItemContent(
-                searchedSchools,
-                selectSchool,
-                dirty,
-            ),
+            itemContent = { index ->
+                SchoolItemContent(
+                    searchedSchools,
+                    selectSchool,
+                    dirty,
+                ).invoke(this, index)
+            },
         )
     }
 }

@@ -163,6 +163,10 @@ class NewForcedUserProfileViewModel @Inject constructor(
     fun onUserCreateSchoolButtonClicked() {
         val userSchool = UserSchool.UserCreated(_searchSchoolText.value.trim())
         profile = profile.copy(school = userSchool)
+        _userSelectionState.update { currentState ->
+            currentState.copy(school = userSchool.name)
+        }
+        onDismiss()
     }
 
     fun onInfoSelectionClicked(selectionDialogType: SelectionDialogType) {
