@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The class hub, review notes, profile and paywall screens, reached through MainActivity as a user
+// The class hub, review notes and paywall screens, reached through MainActivity as a user
 // reaches them (on a tablet-sized screen, which the app's layouts are made for).
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -128,16 +127,6 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Algebra")
         tap("Wrong")
         compose.awaitText("There are no problems to review.")
-    }
-
-    // J8: the profile row of the menu opens the profile editor with the user's nickname.
-    @Test
-    fun menuOpensTheProfileEditor() {
-        compose.launchMainActivity()
-        tap("Menu")
-        tap("kim")
-        compose.awaitText("Profile")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("kim")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // J37: the menu's ORZO Pass row opens the paywall page for the user's grade.

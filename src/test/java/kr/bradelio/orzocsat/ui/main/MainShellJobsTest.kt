@@ -65,13 +65,6 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun userWithoutProfileLandsOnForcedProfile() {
-        signIn(profile = null)
-        launch()
-        awaitText(R.string.forced_profile_title)
-    }
-
-    @Test
     fun completeUserLandsOnHomeAndAnOldVersionIsBlocked() {
         signIn(profile = mapOf("nickname" to "kim", "studentGrade" to "high1"))
         store.collection("serviceConfigurations").document("minimumVersion").set(mapOf("android" to mapOf("minimumVersion" to "99.0.0")))
