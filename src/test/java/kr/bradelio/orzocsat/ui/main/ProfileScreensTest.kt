@@ -1,10 +1,12 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -17,7 +19,6 @@ import java.time.Duration
 import java.time.Year
 import kr.bradelio.orzocsat.domain.model.UserSchool
 import kr.bradelio.orzocsat.testing.StandInServers
-import kr.bradelio.orzocsat.testing.awaitText
 import kr.bradelio.orzocsat.testing.awaitUntil
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.signInNewStudent
@@ -56,19 +57,16 @@ class ProfileScreensTest {
     private fun storedSchool() =
         UserSchool.from((store.collection("users").document(uid).get().result.get("profile") as? Map<*, *>)?.get("school"))?.name
 
+    /** Waits for a node while the main looper's clock runs: row clicks and the school search's debounce go through it. */
+    private fun await(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
     private fun tap(text: String) {
-        compose.awaitText(text)
+        await(hasText(text))
         compose.onAllNodes(hasText(text)).onFirst().performClick()
     }
-
-    /** Waits for a search result while the main looper's clock runs, so the search's debounce passes. */
-    private fun awaitResult(text: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun awaitField(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     // The profile editor opens with the stored school; a school picked from the search is saved and shown.
     @Test
@@ -78,13 +76,13 @@ class ProfileScreensTest {
         compose.launchMainActivity()
         tap("Menu")
         tap("kim")
-        awaitField("Seoul High")
+        await(hasSetTextAction() and hasText("Seoul High"))
         compose.onNode(hasSetTextAction() and hasText("Seoul High")).performTextReplacement("Hanb")
-        awaitResult("Hanbit High")
+        await(hasText("Hanbit High"))
         tap("Hanbyeol High")
         compose.onNode(hasText("Save")).performScrollTo().performClick()
         awaitUntil("school saved") { storedSchool() == "Hanbyeol High" }
-        awaitField("Hanbyeol High")
+        await(hasSetTextAction() and hasText("Hanbyeol High"))
     }
 
     // A school typed into the first-run profile's search closes the dialog like a picked one and is stored on Start.
@@ -92,18 +90,18 @@ class ProfileScreensTest {
     fun firstRunProfileTakesATypedSchool() {
         store.collection("users").document(uid).set(mapOf("email" to "student@example.com"))
         compose.launchMainActivity()
-        compose.awaitText("Set up your profile")
+        await(hasText("Set up your profile"))
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("kim")
         tap("Your grade in 20%02d".format(Year.now().value % 100))
         tap("고2")
+        await(hasText("Save") and isEnabled())
         tap("Save")
         tap("학교")
-        compose.awaitText("Select your school")
+        await(hasText("Select your school"))
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Nowhere High")
-        awaitResult("Add \"Nowhere High\" as my school")
         tap("Add \"Nowhere High\" as my school")
         compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
-        compose.awaitText("Nowhere High")
+        await(hasText("Nowhere High"))
         tap("Start")
         awaitUntil("school saved") { storedSchool() == "Nowhere High" }
     }
