@@ -100,7 +100,7 @@ class ProfileScreensTest {
         await(hasText("Select your school"))
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Nowhere High")
         tap("Add \"Nowhere High\" as my school")
-        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Select your school")).fetchSemanticsNodes().isEmpty() }
         await(hasText("Nowhere High"))
         tap("Start")
         awaitUntil("school saved") { storedSchool() == "Nowhere High" }
