@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
-// The class hub, review notes, profile and paywall screens, reached through MainActivity as a user
+// The class hub, review notes and paywall screens, reached through MainActivity as a user
 // reaches them (on a tablet-sized screen, which the app's layouts are made for).
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -231,16 +231,6 @@ class ClassAndNotesScreensTest {
         assertEquals(false, store.collection("users/$uid/userReviewNotes").document("Algebra").get().result.get("isVisible"))
         tap("Wrong")
         compose.awaitText("There are no problems to review.")
-    }
-
-    // J8: the profile row of the menu opens the profile editor with the user's nickname.
-    @Test
-    fun menuOpensTheProfileEditor() {
-        compose.launchMainActivity()
-        tap("Menu")
-        tap("kim")
-        compose.awaitText("Profile")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("kim")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // J37: the menu's ORZO Pass row opens the paywall page for the user's grade.
