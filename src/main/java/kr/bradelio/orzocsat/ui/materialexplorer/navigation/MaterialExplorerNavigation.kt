@@ -27,7 +27,7 @@ const val materialExplorerDeepLink = ORZODeepLink.MaterialExplorer.PATTERN
 val materialDetailIdArgument: NavType<String?> = NavType.StringType
 
 /**
- * Material Explorer destination (J14/J15). The deep link's menu (a tagName) wins over the route's
+ * Material Explorer destination. The deep link's menu (a tagName) wins over the route's
  * pageIndex; with neither, the CSAT tab opens.
  */
 @Composable
@@ -41,7 +41,7 @@ fun materialExplorerScreen(navController: NavHostController, scaffoldState: Scaf
 }
 
 /**
- * Material detail dialog (J16) for the material_id of the route; the user's authority and expiry
+ * Material detail dialog for the material_id of the route; the user's authority and expiry
  * come from the main view model. Opened over Home, it reports its taps as Home's.
  */
 @Composable

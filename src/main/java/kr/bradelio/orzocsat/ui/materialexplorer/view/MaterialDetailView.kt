@@ -57,7 +57,7 @@ import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerMode
 import kr.bradelio.orzocsat.usecase.UserMaterialInfo
 
 /**
- * Body of the material detail dialog (J16): description, the learning-sheet preview, and Add /
+ * Body of the material detail dialog: description, the learning-sheet preview, and Add /
  * Start, which go through [MaterialPermission] for [userAuthority] and show its premium alert when
  * it denies them.
  */

@@ -10,7 +10,7 @@ import kr.bradelio.orzocsat.ui.question.navigation.navigateToProblemQuestionDeta
 val userNotificationTypeArgument: NavType<String?> = NavType.StringType
 
 /**
- * The class notifications (J30) of `user_notification/{user_notification_type}`.
+ * The class notifications of `user_notification/{user_notification_type}`.
  */
 @Composable
 fun userNotificationScreen(navController: NavHostController) {

@@ -15,7 +15,7 @@ import kr.bradelio.orzocsat.ui.question.viewmodel.ProblemQuestionDetailViewModel
 const val ROUTE_QUESTION_DETAIL_GRAPH = "question_detail"
 
 /**
- * The question thread (J36) and its drawing-answer canvas, sharing one view model scoped to the
+ * The question thread and its drawing-answer canvas, sharing one view model scoped to the
  * nested graph (whose entry carries the question id).
  */
 fun NavGraphBuilder.problemQuestionNavGraph(navController: NavHostController) {

@@ -15,7 +15,7 @@ import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.ReviewNoteViewerInput
 val userReviewNoteArgument: NavType<String?> = NavType.StringType
 
 /**
- * The review note viewer (J27) of `user_review_note/{user_review_note}`: a note or a tag.
+ * The review note viewer of `user_review_note/{user_review_note}`: a note or a tag.
  */
 @Composable
 fun userReviewNoteViewerScreen(navController: NavHostController) {

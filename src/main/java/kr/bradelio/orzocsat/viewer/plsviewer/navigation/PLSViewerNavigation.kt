@@ -12,7 +12,7 @@ import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerView
 val plsViewerModeArgument: NavType<String?> = NavType.StringType
 
 /**
- * The PLS viewer (J22) of `user_pls_viewer/{pls_viewer_mode}`. The mode carries the material's
+ * The PLS viewer of `user_pls_viewer/{pls_viewer_mode}`. The mode carries the material's
  * expired and premium-explanation states.
  */
 @Composable
