@@ -47,7 +47,7 @@ class ClassAndNotesScreensTest {
             "profile" to mapOf("nickname" to "kim", "studentGrade" to "high1"),
             "organizationIds" to listOf("org-1"), "organizationClassroomIds" to listOf(room),
         ))
-        store.collection("organizations").document("org-1").set(mapOf("name" to "Bradelio Academy", "isVisible" to true, "isAndroidAvailable" to true))
+        store.collection("organizations").document("org-1").set(mapOf("name" to "Bradelio Academy", "isVisible" to true, "isAndroidAvailable" to true, "isMaterialAvailable" to true))
         store.collection("organizations/org-1/classrooms").document("room-1").set(mapOf("name" to "Room A", "organizationId" to "org-1", "isVisible" to true))
     }
 

@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.ui.classmain.view.home.AddClassContentView
+import kr.bradelio.orzocsat.ui.classmain.view.home.ClassMainView
 import kr.bradelio.orzocsat.ui.classmain.view.home.ClassPageType
 import kr.bradelio.orzocsat.ui.classmain.view.home.ClassV2MainView
 import kr.bradelio.orzocsat.ui.classmain.view.materialDetail.ClassMaterialDetailView
@@ -25,7 +26,9 @@ val organizationClassroomIdArgument: NavType<String?> = NavType.StringType
 val classPageTypeArgument: NavType<String?> = NavType.StringType
 
 /**
- * The class hub (J28) of `orzo_class`, with the organization kept by the main view model.
+ * The class tab of `orzo_class`, with the organization kept by the main view model: the class hub
+ * (materials and questions) where the selected organization has class materials, its classroom
+ * textbooks, previous exams and mock exams otherwise.
  */
 @Composable
 fun orzoClassScreen(
@@ -33,15 +36,29 @@ fun orzoClassScreen(
     navController: NavHostController,
     scaffoldState: ScaffoldState,
 ) {
-    ClassV2MainView(
-        scaffoldState = scaffoldState,
-        navigateToMaterialDetail = navController::navigateToClassMaterialDetail,
-        navigateToUserNotification = navController::navigateToUserNotification,
-        navigateToProblemQuestionDetail = navController::navigateToProblemQuestionDetail,
-        navigateToClassMaterialPurchase = navController::navigateToClassMaterialPurchase,
-        mainViewModel = viewModel,
-    )
+    if (viewModel.state.isClassMaterialAvailable) {
+        ClassV2MainView(
+            scaffoldState = scaffoldState,
+            navigateToMaterialDetail = navController::navigateToClassMaterialDetail,
+            navigateToUserNotification = navController::navigateToUserNotification,
+            navigateToProblemQuestionDetail = navController::navigateToProblemQuestionDetail,
+            navigateToClassMaterialPurchase = navController::navigateToClassMaterialPurchase,
+            mainViewModel = viewModel,
+        )
+    } else {
+        ClassMainView(
+            userOrganizations = viewModel.state.userOrganizations,
+            organization = viewModel.state.selectedUserOrganization,
+            selectUserOrganization = viewModel::selectUserOrganization,
+            navigateToALSViewer = { navController.navigateToALSViewer(it) },
+            navigateToPLSViewer = navController::navigateToPLSViewer,
+            navigateToAddClassContent = navController::navigateToAddClassContent,
+        )
+    }
 }
+
+private fun NavHostController.navigateToPLSViewer(mode: PLSViewerMode) =
+    navigate("user_pls_viewer/" + Json.encodeToString(PLSViewerMode.serializer(), mode).encode())
 
 @Composable
 fun classMaterialDetailScreen(
@@ -52,11 +69,7 @@ fun classMaterialDetailScreen(
         scaffoldState = scaffoldState,
         onBack = { navController.popBackStack() },
         navigateToALSViewer = { navController.navigateToALSViewer(it) },
-        navigateToPLSViewer = { mode ->
-            navController.navigate(
-                "user_pls_viewer/" + Json.encodeToString(PLSViewerMode.serializer(), mode).encode()
-            )
-        },
+        navigateToPLSViewer = navController::navigateToPLSViewer,
         navigateToProblemQuestionDetail = navController::navigateToProblemQuestionDetail,
     )
 }
