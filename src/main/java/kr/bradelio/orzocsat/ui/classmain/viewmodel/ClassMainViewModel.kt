@@ -197,7 +197,8 @@ class ClassMainViewModel @Inject constructor(
 
             // Only the current page's list is fetched. The other pages keep whatever they last
             // loaded.
-            when (_selectedPageType.value) {
+            val pageType = _selectedPageType.value
+            when (pageType) {
                 ClassPageType.TEXTBOOK_GRID -> {
                     userClassTextbookRepository.getUserClassTextbooks(organizationId)
                         .onSuccess { textbooks ->
@@ -236,6 +237,8 @@ class ClassMainViewModel @Inject constructor(
 
             // Cleared after both success and failure, so refresh() accepts calls again.
             _isLoading.update { false }
+            // A page switched to while this one loaded is fetched now.
+            if (_selectedPageType.value != pageType) refresh()
         }
     }
 
@@ -264,8 +267,8 @@ class ClassMainViewModel @Inject constructor(
      */
     fun selectPageType(pageType: ClassPageType) {
         _selectedPageType.update { pageType }
-        // Because refresh() is ignored while loading, a page switched to mid-load gets no fetch of
-        // its own from this call.
+        // While a load runs refresh() is ignored; a page switched to mid-load is fetched when that
+        // load ends.
         refresh()
     }
 
