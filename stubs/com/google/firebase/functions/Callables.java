@@ -4,7 +4,8 @@
 // directly):
 //   previousExams/{id}, mockExams/{id}, textbooks/{id}  classroom catalogues, listed by the
 //       *-getClassroom* functions when isVisible == true and organizationClassroomIds contains
-//       the payload's {organizationId, classroomId}; paged by document id after the last shown id
+//       the payload's {organizationId, classroomId}; paged by document id after the last shown id;
+//       a previous exam is also the exam paper (contents) of its user copy
 //   curatedContents/{id}  listed by "featured" (isVisible, os contains the payload os, priority
 //       high first, minimumVersion not above appVersion)
 //   materials/{id}, examPapers/{id}, textbookTemplates/{id}, pdfExtensions/{id}  read as references
@@ -145,6 +146,7 @@ final class Callables {
     set(userExamPaper, map("examPaperRef", examPaper, "isVisible", true, "applyCount", 0, "totalElapsedSeconds", 0,
         "totalElapsedSecondsAfterGrade", 0, "organizationClassroomId", classroom, "platform", payload.get("platform"),
         "createdAt", FieldValue.serverTimestamp(), "updatedAt", FieldValue.serverTimestamp()));
+    addUserContents(uid, examPaper, userExamPaper.getId());
     DocumentReference entry = user(uid, "userPreviousExams").document();
     set(entry, map("userExamPaperId", userExamPaper.getId(), "examPaperId", examPaperId, "isVisible", true,
         "organizationClassroomId", classroom, "createdAt", FieldValue.serverTimestamp()));
@@ -188,6 +190,7 @@ final class Callables {
     set(userExamPaper, map("examPaperRef", examPaper, "applyCount", 0, "totalElapsedSeconds", 0,
         "organizationClassroomId", classroom, "platform", payload.get("platform"),
         "createdAt", FieldValue.serverTimestamp(), "updatedAt", FieldValue.serverTimestamp()));
+    addUserContents(uid, examPaper, userExamPaper.getId());
     update(userMockExam, map("userExamPaperId", userExamPaper.getId(), "startedAt", FieldValue.serverTimestamp(),
         "updatedAt", FieldValue.serverTimestamp()));
     return map("userExamPaperId", userExamPaper.getId());
