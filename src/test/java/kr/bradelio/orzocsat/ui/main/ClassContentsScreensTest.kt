@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.test.espresso.Espresso
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -17,6 +16,7 @@ import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -90,16 +90,19 @@ class ClassContentsScreensTest {
 
     private fun gone(text: String) = awaitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
-    /** Goes back from the screen showing [leaving] and waits until it is gone and [shown] shows. */
+    /** Goes back (as the system back gesture does) from the screen showing [leaving] until [shown] shows. */
     private fun back(leaving: String, shown: String) {
-        Espresso.pressBack()
+        activity.onBackPressedDispatcher.onBackPressed()
         gone(leaving)
         await(shown)
     }
 
-    private fun openClassTab() = compose.run {
-        mainClock.autoAdvance = false
-        launchMainActivity().also { tap("Class") }
+    private lateinit var activity: MainActivity
+
+    private fun openClassTab() {
+        compose.mainClock.autoAdvance = false
+        activity = compose.launchMainActivity().get()
+        tap("Class")
     }
 
     private fun addedTextbookIds() = store.collection("users/$uid/textbooks").get().result.documents.map { it.getString("textbookId") }
@@ -151,7 +154,7 @@ class ClassContentsScreensTest {
     fun paidTextbookIsAddedOnlyAfterItsPaymentIsCompleted() {
         textbook("tb-paid", "Statistics", "productId" to "product-1")
         seed("products/product-1", "title" to "Statistics", "sellerId" to "tutor-1", "price" to 15000)
-        val activity = openClassTab().get()
+        openClassTab()
         tap("Add to class")
         tap("Statistics")
         tap("Buy Premium")
