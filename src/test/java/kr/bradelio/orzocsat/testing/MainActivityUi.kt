@@ -1,11 +1,13 @@
 package kr.bradelio.orzocsat.testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.core.view.children
+import java.time.Duration
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,17 @@ fun ComposeTestRule.launchMainActivity(): ActivityController<MainActivity> =
 /** Waits up to 10 s until a node shows [text]. */
 fun ComposeTestRule.awaitText(text: String) =
     waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Waits up to 10 s for [condition] in a test that stopped the clock's auto-advance (looping loading
+ * animations keep an auto-advancing clock from idling), moving the main looper's clock (delays,
+ * debounces) and the frame clock on 50 ms a try.
+ */
+fun ComposeTestRule.awaitStepping(condition: () -> Boolean) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    mainClock.advanceTimeBy(50)
+    condition()
+}
 
 /** The URLs last loaded by the web views of every window (the activity's and its dialogs'). */
 fun loadedWebViewUrls(): List<String?> {

@@ -1,6 +1,5 @@
 package kr.bradelio.orzocsat.ui.main
 
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -9,8 +8,8 @@ import androidx.compose.ui.test.performClick
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
-import java.time.Duration
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
@@ -74,12 +73,7 @@ class ClassContentsScreensTest {
     private fun call(name: String, vararg data: Pair<String, Any>) = FirebaseFunctions.getInstance("asia-northeast3")
         .getHttpsCallable(name).call(mapOf(*data, "organizationClassroomId" to room, "platform" to "android")).result
 
-    /** Waits for [condition], moving the main looper's clock and the frame clock on. */
-    private fun awaitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.mainClock.advanceTimeBy(50)
-        condition()
-    }
+    private fun awaitUntil(condition: () -> Boolean) = compose.awaitStepping(condition)
 
     private fun await(text: String) = awaitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
