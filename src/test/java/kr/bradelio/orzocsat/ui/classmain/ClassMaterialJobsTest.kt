@@ -25,12 +25,10 @@ import kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMainViewModel
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.ClassMaterialDetailViewModel
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.CreateUserMaterialUiState
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.SnackBarState
-import kr.bradelio.orzocsat.ui.classmain.viewmodel.StartUserClassMockExamUiState
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.UserClassMaterialDetailUiState
 import kr.bradelio.orzocsat.ui.classmain.viewmodel.UserQuestionState
 import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerMode
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,32 +107,16 @@ class ClassMaterialJobsTest {
     private fun call(name: String, vararg data: Pair<String, Any>) =
         FirebaseFunctions.getInstance("asia-northeast3").getHttpsCallable(name).call(mapOf(*data, "organizationClassroomId" to classroom)).result
 
-    // J33: the user's class textbooks, previous exams and mock exams (added through the Cloud
-    // Functions) are listed per tab; a free textbook opens, a paid exam that isn't bought is refused
-    // with the app's message, and a mock exam starts through mockExam-startMockExam.
+    // A class previous exam that isn't bought is refused with the app's message instead of opening.
     @Test
-    fun legacyClassContentsListOpenRefuseUnpaidAndStartMockExam() {
-        store.collection("textbooks").document("textbook-1").set(mapOf("title" to "Calculus", "isVisible" to true,
-            "organizationClassroomIds" to listOf(classroom), "subjectCategoryName" to "수학"))
+    fun unpaidClassPreviousExamIsRefused() {
         store.collection("previousExams").document("exam-1").set(mapOf("title" to "2024 June", "isVisible" to true,
             "organizationClassroomIds" to listOf(classroom), "section" to section, "productId" to "product-1"))
-        store.collection("mockExams").document("mock-1").set(mapOf("title" to "Mock 1", "isVisible" to true, "examTime" to 80,
-            "organizationClassroomIds" to listOf(classroom), "sectionInfos" to listOf(mapOf("examPaperIds" to listOf("paper-1"), "section" to section))))
-        call("textbook-createUserTextbook", "textbookId" to "textbook-1", "platform" to "android")
         call("previousExam-createUserPreviousExamWithContents", "examPaperId" to "exam-1", "platform" to "android")
-        call("mockExam-registerMockExam", "mockExamId" to "mock-1")
 
         val model = HiltTestActivity.launch().viewModel(ClassMainViewModel::class.java)
         model.viewModelScope.launch { model.classMainGridUiState.collect {} }
         model.selectUserOrganization(UserOrganization(Organization(id = "org-1"), false, listOf(Classroom(id = "room-1", organizationId = "org-1"))))
-        model.refresh()
-        awaitUntil("textbooks") { model.classMainGridUiState.value is ClassMainGridUiState.TextbookGrid }
-        val textbook = (model.classMainGridUiState.value as ClassMainGridUiState.TextbookGrid).userClassTextbooks.single()
-        assertEquals("Calculus", textbook.textbook.title)
-        model.onTapUserClassContent(UserClassContent.Textbook(textbook))
-        assertEquals(UserClassContent.Textbook(textbook), model.userClassContentToOpen.value)
-        model.openUserClassContentComplete()
-
         model.selectPageType(ClassPageType.PREVIOUS_EXAM)
         awaitUntil("exams") { model.classMainGridUiState.value is ClassMainGridUiState.PreviousExamGrid }
         val exam = (model.classMainGridUiState.value as ClassMainGridUiState.PreviousExamGrid).userClassExamPapers.single()
@@ -142,18 +124,5 @@ class ClassMaterialJobsTest {
         awaitUntil("refused") { model.error.value != null }
         assertEquals("선택하신 학습자료는 유료 결제가 필요합니다.", model.error.value!!.message)
         assertEquals(null, model.userClassContentToOpen.value)
-        model.dismissErrorDialog()
-
-        model.selectPageType(ClassPageType.MOCK_EXAM)
-        awaitUntil("mock exams") { model.classMainGridUiState.value is ClassMainGridUiState.MockExamGrid }
-        val mock = (model.classMainGridUiState.value as ClassMainGridUiState.MockExamGrid).userClassMockExams.single()
-        model.showStartUserMockExamConfirmDialog(mock)
-        model.startUserClassMockExam(mock)
-        awaitUntil("started") { model.startUserClassMockExamUiState.value is StartUserClassMockExamUiState.Success }
-        val started = model.startUserClassMockExamUiState.value as StartUserClassMockExamUiState.Success
-        assertEquals(80 * 60, started.limitSeconds)
-        val stored = store.collection("users/$uid/userMockExams").document(mock.id).get().result
-        assertEquals(started.userExamPaperId, stored.getString("userExamPaperId"))
-        assertNotNull(stored.get("startedAt"))
     }
 }

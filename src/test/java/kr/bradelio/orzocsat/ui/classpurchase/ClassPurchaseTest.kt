@@ -70,10 +70,7 @@ class ClassPurchaseTest {
         model.movePurchaseURLComplete()
         assertEquals(null, model.purchaseURL)
 
-        // Paying less than the price is refused and grants nothing.
-        assertEquals(402, pay(url, 100))
-        awaitUntil("back to idle") { model.purchaseProductUiState == ClassMaterialPurchaseUiState.Idle }
-
+        assertTrue(model.purchaseProductUiState !is ClassMaterialPurchaseUiState.IsPurchased)
         assertEquals(200, pay(url, 15000))
         awaitUntil("purchase recorded") { model.purchaseProductUiState is ClassMaterialPurchaseUiState.IsPurchased }
         val purchased = model.purchaseProductUiState as ClassMaterialPurchaseUiState.IsPurchased

@@ -144,7 +144,9 @@ class ClassAndNotesScreensTest {
         tap("Why is (3) wrong?")
         compose.awaitText("Try the chain rule")
         // The top bar's back button is as wide as its arrow.
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Question"))).assertWidthIsEqualTo(24.dp)
+        val back = hasClickAction() and hasAnySibling(hasText("Question"))
+        compose.waitUntil(10_000) { compose.onAllNodes(back, useUnmergedTree = true).fetchSemanticsNodes().size == 1 }
+        compose.onNode(back, useUnmergedTree = true).assertWidthIsEqualTo(24.dp)
         // The "more" icon is the only clickable without a label beside the author's nickname.
         val more = hasClickAction() and hasAnySibling(hasText("kim")) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)
         compose.waitUntil(10_000) { compose.onAllNodes(more).fetchSemanticsNodes().size == 1 }

@@ -75,7 +75,7 @@ fun classMaterialDetailScreen(
 }
 
 /**
- * The add-class-content dialog (J34) of `add_class_content/{class_page_type}`.
+ * The add-class-content dialog of `add_class_content/{class_page_type}`.
  */
 @Composable
 fun addClassContentDialog(viewModel: MainViewModel, navController: NavHostController) {
