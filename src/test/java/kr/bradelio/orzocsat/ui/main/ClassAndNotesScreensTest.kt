@@ -98,7 +98,7 @@ class ClassAndNotesScreensTest {
     fun switchingOrganizationShowsItsClassroomsAndMaterials() {
         val room2 = mapOf("organizationId" to "org-2", "classroomId" to "room-2")
         store.collection("users").document(uid).update(mapOf("organizationIds" to listOf("org-1", "org-2"), "organizationClassroomIds" to listOf(room, room2)))
-        store.collection("organizations").document("org-2").set(mapOf("name" to "Second Academy", "isVisible" to true, "isAndroidAvailable" to true))
+        store.collection("organizations").document("org-2").set(mapOf("name" to "Second Academy", "isVisible" to true, "isAndroidAvailable" to true, "isMaterialAvailable" to true))
         store.collection("organizations/org-2/classrooms").document("room-2").set(mapOf("name" to "Room B", "organizationId" to "org-2", "isVisible" to true))
         listOf("Calculus drills" to room, "Geometry drills" to room2).forEachIndexed { i, (title, classroom) ->
             store.collection("materials").document("material-$i").set(mapOf("title" to title, "isVisible" to true, "type" to "class",
