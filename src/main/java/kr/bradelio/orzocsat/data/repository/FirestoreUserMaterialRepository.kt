@@ -43,14 +43,15 @@ class FirestoreUserMaterialRepository @Inject constructor(
     internal val store: FirebaseFirestoreHelper,
 ) : UserMaterialRepository {
     /**
-     * Only user materials whose subType is in availableForCSATExamPaperMaterial are read.
+     * Only visible user materials whose subType is in availableForCSATExamPaperMaterial are read,
+     * newest first.
      */
     override fun getUserCSATExamPaperMaterials(): Flow<List<UserCSATExamPaperMaterial>>  = flow {
         val uid = auth.uid
             ?: throw Exception("invalid user")
         val csatQuerySnapshot: QuerySnapshot? = store.get(
             ORZOFirestoreCollection.UserMaterials(uid),
-            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForCSATExamPaperMaterial.map { it.rawValue }) }
+            UserCSATExamPaperMaterialQuery
         )
         // A null snapshot ends the flow after emitting an empty list. An empty result also maps to
         // an empty list.
@@ -88,7 +89,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             ?: throw Exception("invalid user")
         val schoolQuerySnapshot: QuerySnapshot? = store.get(
             ORZOFirestoreCollection.UserMaterials(uid),
-            { query -> query.whereIn("subType", ORZOMaterialSubType.availableForSchoolExamPaperMaterial.map { it.rawValue }) }
+            UserSchoolExamPaperMaterialQuery
         )
         val schoolDtos = schoolQuerySnapshot?.toObjects(FirestoreUserSchoolExamPaperMaterial::class.java) ?: run {
             emit(emptyList())
@@ -122,7 +123,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
                 ?: throw Exception("invalid user")
             val textbookQuerySnapshot: QuerySnapshot? = store.get(
                 ORZOFirestoreCollection.UserMaterials(uid),
-                { query -> query.whereEqualTo("type", ORZOMaterialType.TEXTBOOK.rawValue) }
+                textbookMaterialsQuery
             )
             val textbookDtos = textbookQuerySnapshot?.toObjects(FirestoreUserTextbookMaterial::class.java) ?: run {
                 emit(emptyList())
