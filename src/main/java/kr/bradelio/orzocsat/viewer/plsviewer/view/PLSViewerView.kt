@@ -35,6 +35,9 @@ import androidx.navigation.NavHostController
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.base.orzoHiltViewModel
 import kr.bradelio.orzocsat.textbooks.view.NavigationGridView
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.navigateToPDFExtensionLinkingStatusDialog
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.navigateToPDFExtensionOffsetDialog
+import kr.bradelio.orzocsat.ui.bookshelf.navigation.navigateToPDFExtensionSearchDialog
 import kr.bradelio.orzocsat.ui.component.ORZOAlertDialog
 import kr.bradelio.orzocsat.ui.component.ORZOLoadingIndicator
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
@@ -66,6 +69,7 @@ internal fun PLSViewerView(
     val isAppBarExpanded = rememberSaveable { mutableStateOf(true) }
     val historyTravelerState = rememberHistoryTravelerState(textbookPageIndex, viewModel::updateDrawing)
     val isExplanationLocked = remember { viewModel.args.viewerMode.isExplanationLocked() }
+    val isExpiredUser = remember { (viewModel.args.viewerMode as? PLSViewerMode.ORZOMaterial)?.isExpired == true }
 
     when (val state = viewerState) {
         PLSViewerUiState.Loading -> ORZOLoadingIndicator()
@@ -96,6 +100,24 @@ internal fun PLSViewerView(
                                     navController.navigateToPurchaseDialog(PresentContext.PLS_VIEWER)
                                 } else {
                                     viewModel.onExplanationToggleButtonClicked()
+                                }
+                            },
+                            onPDFExtensionItemClick = { item ->
+                                val userPLSId = state.userLearningSheet.id
+                                when (item) {
+                                    // Linking a pack is a premium feature, as on the material's detail.
+                                    PLSViewerTopBarDropDownItemType.MODIFY -> if (isExpiredUser) {
+                                        navController.navigateToPurchaseDialog(PresentContext.PLS_VIEWER)
+                                    } else {
+                                        navController.navigateToPDFExtensionSearchDialog(userPLSId)
+                                    }
+                                    PLSViewerTopBarDropDownItemType.DELETE -> viewModel.removePDFPlusConnection()
+                                    PLSViewerTopBarDropDownItemType.PAGE_OFFSET -> viewModel.currentUserPDFExtension.value?.let {
+                                        navController.navigateToPDFExtensionOffsetDialog(userPLSId, it.pdfExtensionId, it.userPDFExtensionId.id)
+                                    }
+                                    PLSViewerTopBarDropDownItemType.REQUEST_LINK ->
+                                        navController.navigateToPDFExtensionLinkingStatusDialog(userPLSId, false)
+                                    PLSViewerTopBarDropDownItemType.DISABLE_DELETE, PLSViewerTopBarDropDownItemType.DISABLE_PAGE_OFFSET -> Unit
                                 }
                             },
                         )
@@ -189,8 +211,10 @@ private fun PLSViewerTopBarActions(
     availablePDFExplanation: Boolean,
     availablePageInfo: Boolean,
     onExplanationClick: () -> Unit,
+    onPDFExtensionItemClick: (PLSViewerTopBarDropDownItemType) -> Unit,
 ) {
     val isMenuExpanded = remember { mutableStateOf(false) }
+    val userPDFExtension by viewModel.currentUserPDFExtension.collectAsStateWithLifecycle()
     if (availablePageInfo) {
         IconButton(onClick = viewModel::togglePageInfo) {
             Icon(imageVector = Icons.Default.Info, contentDescription = null)
@@ -208,19 +232,31 @@ private fun PLSViewerTopBarActions(
             )
         }
     }
-    // The PDF+ options: only a linked PDF can be disconnected here.
-    if (viewModel.hasPDFExtensionContent()) {
+    // The PDF+ options of a user's PDF: a pending link request shows its status in place of
+    // linking a pack, and disconnecting and the page offset need a linked pack.
+    if (viewModel.isPDFExtensionContent()) {
+        var isLinkRequested = false
+        viewModel.checkPDFExtensionRequested { isLinkRequested = it }
+        val items = listOf(
+            if (isLinkRequested) PLSViewerTopBarDropDownItemType.REQUEST_LINK else PLSViewerTopBarDropDownItemType.MODIFY,
+            if (viewModel.hasPDFExtensionContent()) PLSViewerTopBarDropDownItemType.DELETE else PLSViewerTopBarDropDownItemType.DISABLE_DELETE,
+            if (userPDFExtension != null) PLSViewerTopBarDropDownItemType.PAGE_OFFSET else PLSViewerTopBarDropDownItemType.DISABLE_PAGE_OFFSET,
+        )
         Box {
             IconButton(onClick = { isMenuExpanded.value = true }, modifier = Modifier.size(24.dp)) {
                 Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
             }
             DropdownMenu(expanded = isMenuExpanded.value, onDismissRequest = { isMenuExpanded.value = false }) {
-                val item = PLSViewerTopBarDropDownItemType.DELETE
-                DropdownMenuItem(onClick = {
-                    isMenuExpanded.value = false
-                    viewModel.removePDFPlusConnection()
-                }) {
-                    Text(text = stringResource(item.textRes), color = colorResource(item.textColorRes))
+                items.forEach { item ->
+                    DropdownMenuItem(
+                        enabled = item != PLSViewerTopBarDropDownItemType.DISABLE_DELETE && item != PLSViewerTopBarDropDownItemType.DISABLE_PAGE_OFFSET,
+                        onClick = {
+                            isMenuExpanded.value = false
+                            onPDFExtensionItemClick(item)
+                        },
+                    ) {
+                        Text(text = stringResource(item.textRes), color = colorResource(item.textColorRes))
+                    }
                 }
             }
         }
