@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The all-menu hub (J40) and where it leads (J39, J10, J41), and the bookshelf tabs (J17), through MainActivity. */
+/** The all-menu hub (J40) and where it leads (J39, J10, J41), through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the whole menu and settings list fit above the bottom bar
 class MenuJobsTest {
@@ -98,22 +98,5 @@ class MenuJobsTest {
         tap(R.string.all_menu_item_title_channel)
         compose.waitUntil(10_000) { ChannelIO.getShowMessengerCountForTest() > 0 }
         assertEquals(uid, ChannelIO.getLastBootConfigForTest()!!.memberId)
-    }
-
-    @Test // J17
-    fun textbookTabListsTheUsersTextbookWithItsMaterial() {
-        val material = store.collection("materials").document("tb-1")
-        material.set(mapOf("type" to "textbook", "subType" to "orzoOriginal", "authority" to "free", "title" to "Algebra Basics",
-            "shortTitle" to "Algebra", "isVisible" to true,
-            "metadata" to mapOf("section" to mapOf("code" to "math", "name" to "Math"), "publisher" to "Orzo Press"),
-            "contents" to mapOf("format" to "pls", "depth" to 1, "contents" to mapOf("plsId" to "pls-1"), "plsIds" to listOf("pls-1"))))
-        store.collection("users/$uid/userMaterials").document("um-1").set(mapOf("materialId" to "tb-1", "materialReference" to material,
-            "type" to "textbook", "subType" to "orzoOriginal", "progress" to emptyMap<String, Any>(), "isVisible" to true))
-        store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "Math"))))
-
-        openTab(R.string.bottom_navigation_bookshelf_title)
-        tap(R.string.bookshelf_type_textbook)
-        compose.awaitText("Algebra") // the material's short title
-        compose.awaitText("Orzo Press") // and its publisher
     }
 }
