@@ -32,7 +32,7 @@ const val bookshelfDeepLink =
     "orzo://bookshelf?$ARG_BOOKSHELF_TYPE={$ARG_BOOKSHELF_TYPE}&$ARG_ACTION={$ARG_ACTION}&$ARG_MATERIAL_ID={$ARG_MATERIAL_ID}&menu={menu}"
 
 /**
- * The bookshelf tabs (J17). The type comes from the route or, from navigateToBookshelfType, from
+ * The bookshelf tabs. The type comes from the route or, from navigateToBookshelfType, from
  * the entry's saved state; action and material_id make the deep-link action.
  */
 @Composable
@@ -58,7 +58,7 @@ fun bookshelfScreen(navController: NavHostController) {
 }
 
 /**
- * The user material detail (J18) of `user_material_detail/{user_material_id}`.
+ * The user material detail of `user_material_detail/{user_material_id}`.
  */
 @Composable
 fun userMaterialDetailScreen(navController: NavHostController, viewModel: MainViewModel) {
@@ -83,7 +83,7 @@ fun userMaterialDetailScreen(navController: NavHostController, viewModel: MainVi
     BookshelfUserMaterialDetailView(state = state)
 }
 
-// PDF+ dialog callbacks (J24)
+// PDF+ dialog callbacks
 
 fun pdfSearchDismiss(navController: NavHostController): () -> Unit = { navController.popBackStack() }
 

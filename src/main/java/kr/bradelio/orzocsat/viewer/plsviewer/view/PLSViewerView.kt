@@ -51,7 +51,7 @@ import kr.bradelio.orzocsat.viewer.plsviewer.viewmodel.PLSViewerUiState
 import kr.bradelio.orzocsat.viewer.plsviewer.viewmodel.UserPLSViewerViewModel
 
 /**
- * The PLS viewer (J22): the textbook PDF with handwriting, the explanation PDF beside it, the page
+ * The PLS viewer: the textbook PDF with handwriting, the explanation PDF beside it, the page
  * thumbnails, the page info with the PDF+ answers, and the PDF+ options.
  */
 @Composable
