@@ -4,16 +4,20 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric creates no content provider from the manifest, so FirebaseInitProvider and
@@ -53,6 +57,16 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
         val scheduled = AtomicBoolean()
         applyWrites = Snapshot.registerGlobalWriteObserver {
             if (scheduled.compareAndSet(false, true)) main.post { scheduled.set(false); Snapshot.sendApplyNotifications() }
+        }
+        // A dispatcher left stuck keeps its scheduled flags while the main looper's queue and the
+        // Choreographer's callbacks it waits on were emptied between tests: its callback is posted
+        // again, so the work queued on it (LazyPagingItems' presenting among it) runs in this test.
+        val uiDispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        if (ReflectionHelpers.getField<Boolean>(uiDispatcher, "scheduledTrampolineDispatch") ||
+            ReflectionHelpers.getField<Boolean>(uiDispatcher, "scheduledFrameDispatch")) {
+            val callback = ReflectionHelpers.getField<Any>(uiDispatcher, "dispatchCallback")
+            main.post(callback as Runnable)
+            uiDispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         }
     }
 
