@@ -3,7 +3,6 @@ package kr.bradelio.orzocsat.ui.main
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -21,13 +20,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import java.time.Duration
 import java.util.Date
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
@@ -67,16 +66,7 @@ class BookshelfScreensTest {
 
     private fun text(resId: Int) = context.getString(resId)
 
-    /**
-     * Waits for [condition], moving the main looper's clock (delays, debounces) and the frame clock
-     * on: the clock moves only when told, as the looping loading animations would keep an
-     * auto-advancing clock from idling.
-     */
-    private fun awaitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.mainClock.advanceTimeBy(50)
-        condition()
-    }
+    private fun awaitUntil(condition: () -> Boolean) = compose.awaitStepping(condition)
 
     /** The semantics nodes of every window, read without waiting for Compose to idle. */
     private fun windowNodes(): List<SemanticsNode> {

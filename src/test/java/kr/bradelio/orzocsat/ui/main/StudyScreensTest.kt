@@ -1,6 +1,5 @@
 package kr.bradelio.orzocsat.ui.main
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -18,9 +17,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import java.time.Duration
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
+import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
@@ -33,7 +32,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.algolia.AlgoliaStandIn
 import standin.backend.BackendStandIn
@@ -69,12 +67,7 @@ class StudyScreensTest {
         tap(context.getString(tab))
     }
 
-    /** Waits for [condition], moving the main looper's clock (delays, debounces) and the frame clock on. */
-    private fun awaitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.mainClock.advanceTimeBy(50)
-        condition()
-    }
+    private fun awaitUntil(condition: () -> Boolean) = compose.awaitStepping(condition)
 
     private fun await(text: String) = awaitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
