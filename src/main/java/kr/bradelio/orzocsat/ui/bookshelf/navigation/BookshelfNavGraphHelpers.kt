@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.ui.bookshelf.view.BookshelfUserMaterialDetailView
 import kr.bradelio.orzocsat.ui.bookshelf.view.BookshelfView
 import kr.bradelio.orzocsat.ui.bookshelf.view.rememberBookshelfUserMaterialDetailViewState
@@ -14,9 +13,8 @@ import kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel
 import kr.bradelio.orzocsat.ui.premium.navigation.navigateToPurchase
 import kr.bradelio.orzocsat.ui.premium.navigation.navigateToPurchaseDialog
 import kr.bradelio.orzocsat.ui.premium.viewmodel.PresentContext
-import kr.bradelio.orzocsat.util.extension.encode
 import kr.bradelio.orzocsat.viewer.alsviewer.navigation.navigateToALSViewer
-import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerMode
+import kr.bradelio.orzocsat.viewer.plsviewer.navigation.navigateToPLSViewer
 
 val bookshelfTypeArgument: NavType<String?> = NavType.StringType
 val bookshelfActionArgument: NavType<String?> = NavType.StringType
@@ -67,11 +65,7 @@ fun userMaterialDetailScreen(navController: NavHostController, viewModel: MainVi
         key = entry,
         onBack = { navController.popBackStack() },
         navigateToALSViewer = { navController.navigateToALSViewer(it) },
-        navigateToPLSViewer = { mode ->
-            navController.navigate(
-                "user_pls_viewer/" + Json.encodeToString(PLSViewerMode.serializer(), mode).encode()
-            )
-        },
+        navigateToPLSViewer = navController::navigateToPLSViewer,
         navigateToPurchase = { navController.navigateToPurchase(PresentContext.USER_MATERIAL_DETAIL) },
         navigateToPurchaseDialog = { navController.navigateToPurchaseDialog(PresentContext.USER_MATERIAL_DETAIL) },
         navigateToPDFPlusSearchDialog = { navController.navigateToPDFExtensionSearchDialog(it) },

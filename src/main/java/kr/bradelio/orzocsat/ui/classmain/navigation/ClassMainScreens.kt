@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.ui.classmain.view.home.AddClassContentView
 import kr.bradelio.orzocsat.ui.classmain.view.home.ClassMainView
 import kr.bradelio.orzocsat.ui.classmain.view.home.ClassPageType
@@ -16,9 +15,8 @@ import kr.bradelio.orzocsat.ui.classpurchase.navigation.navigateToClassMaterialP
 import kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel
 import kr.bradelio.orzocsat.ui.notification.navigation.navigateToUserNotification
 import kr.bradelio.orzocsat.ui.question.navigation.navigateToProblemQuestionDetail
-import kr.bradelio.orzocsat.util.extension.encode
 import kr.bradelio.orzocsat.viewer.alsviewer.navigation.navigateToALSViewer
-import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerMode
+import kr.bradelio.orzocsat.viewer.plsviewer.navigation.navigateToPLSViewer
 
 /** The route argument types of the class destinations (the JSON ones travel as strings). */
 val classMaterialIdArgument: NavType<String?> = NavType.StringType
@@ -56,9 +54,6 @@ fun orzoClassScreen(
         )
     }
 }
-
-private fun NavHostController.navigateToPLSViewer(mode: PLSViewerMode) =
-    navigate("user_pls_viewer/" + Json.encodeToString(PLSViewerMode.serializer(), mode).encode())
 
 @Composable
 fun classMaterialDetailScreen(
