@@ -8,7 +8,9 @@
 //       a previous exam is also the exam paper (contents) of its user copy
 //   curatedContents/{id}  listed by "featured" (isVisible, os contains the payload os, priority
 //       high first, minimumVersion not above appVersion)
-//   materials/{id}, examPapers/{id}, textbookTemplates/{id}, pdfExtensions/{id}  read as references
+//   materials/{id}, examPapers/{id}, textbookTemplates/{id}, pdfExtensions/{id}  read as references;
+//       linking a pack copies its explanationPdfUrl (the pack's answer PDF) to the textbook that
+//       the user's textbook references, as mergedExplanationPdfUrl
 //   problems/{id}, passages/{id} (problemIds), blocks/{id}  the contents of an exam paper, read as
 //       references
 //   users/{uid}/userMaterials, userExamPapers, userProblems, userPassages, userBlocks,
@@ -375,6 +377,8 @@ final class Callables {
         "userPLSId", userPLSId, "isVisible", true, "pdfPageDelta", 0, "explanationPageDelta", 0,
         "createdAt", FieldValue.serverTimestamp(), "updatedAt", FieldValue.serverTimestamp()));
     update(userTextbook, map("userPDFExtensionId", userPDFExtension.getId(), "updatedAt", FieldValue.serverTimestamp()));
+    update((DocumentReference) result(userTextbook.get()).get("textbookReference"),
+        map("mergedExplanationPdfUrl", result(pdfExtension.get()).get("explanationPdfUrl")));
     return map("userPDFExtensionId", userPDFExtension.getId());
   }
 

@@ -15,6 +15,8 @@ data class Textbook(
 	@Serializable(with = URLStringSerializer::class)
 	val answerSheetUrl: String?,
 	@Serializable(with = URLStringSerializer::class)
+	val mergedExplanationPdfUrl: String?,
+	@Serializable(with = URLStringSerializer::class)
 	val thumbnailUrl: String,
 	val isVisible: Boolean,
 	val isPremium: Boolean,

@@ -32,6 +32,7 @@ import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.makeSamplePdf
+import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import org.junit.Before
 import org.junit.Rule
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import standin.algolia.AlgoliaStandIn
+import standin.backend.BackendStandIn
 
 /** The bookshelf's tabs (J17), a shelved material's detail (J18) and PDF+ (J24), through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,15 +160,18 @@ class BookshelfScreensTest {
         awaitGone("Algebra")
     }
 
-    // J24: a premium user links a PDF+ pack to an imported PDF, sees it on the detail, and sets its
-    // page offset from the PLS viewer's PDF+ menu.
+    // J24: a premium user links a PDF+ pack to an imported PDF without an explanation of its own,
+    // sees it on the detail, opens it with the pack's answers and sets its page offset from the PLS
+    // viewer's PDF+ menu.
     @Test
     fun aLinkedPackShowsOnTheDetailAndItsPageOffsetIsSetFromTheViewer() {
         store.collection("users").document(uid).update(mapOf("androidPremiumPassProductId" to "premium-pass",
             "androidPremiumExpiredAt" to Timestamp(Date(System.currentTimeMillis() + 86_400_000))))
         store.collection("users/$uid/userPurchases").document().set(mapOf("status" to "Purchased",
             "product" to mapOf("id" to "premium-pass", "productType" to mapOf("type" to "OneTime", "expirationDate" to 1_900_000_000_000))))
-        store.collection("pdfExtensions").document("ext-1").set(mapOf("title" to "Answer Pack", "isVisible" to true, "pageCount" to 3))
+        BackendStandIn.putFile("https://files.example/answer-pack.pdf", samplePdfBytes(3))
+        store.collection("pdfExtensions").document("ext-1").set(mapOf("title" to "Answer Pack", "isVisible" to true, "pageCount" to 3,
+            "explanationPdfUrl" to "https://files.example/answer-pack.pdf"))
         store.collection("pdfExtensions/ext-1/pdfProblems").document("p-1").set(mapOf("textbookPageNumber" to 2, "explanationPageNumber" to 1))
         AlgoliaStandIn.load("prd_pdf_extensions", listOf(buildJsonObject {
             put("objectID", "ext-1"); put("path", "pdfExtensions/ext-1"); put("title", "Answer Pack"); put("shortTitle", "Pack")
@@ -183,10 +188,7 @@ class BookshelfScreensTest {
         }
         tap(text(R.string.bookshelf_mypdf_add_pdf))
         pick("workbook.pdf", pages = 3)
-        tap(text(R.string.explanation_file_upload)) // on the imported PDF's detail, which opens
-        pick("explanation.pdf", pages = 2)
-        await(text(R.string.explanation_file_exchange))
-        tap(text(R.string.material_detail_pdf_plus_button_connect))
+        tap(text(R.string.material_detail_pdf_plus_button_connect)) // on the imported PDF's detail, which opens
         awaitUntil { windowNodes().any { SemanticsActions.SetText in it.config } }
         windowNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Answer"))
         Thread.sleep(700) // the search runs once the input has rested 500 ms, and clears any pick made before
@@ -198,6 +200,15 @@ class BookshelfScreensTest {
 
         tap(text(R.string.material_detail_move_viewer))
         await("1/3")
+        // The pack's answers open beside the page (a second pager), and its page info is offered:
+        // the info button left of the navigator's, in the top bar's actions.
+        val pagers = { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex)).fetchSemanticsNodes().size }
+        val shown = pagers()
+        tap(text(R.string.pls_viewer_navigator_tab_explanation))
+        awaitUntil { pagers() > shown }
+        val actions = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.bottom <= 34 }.sortedByDescending { it.boundsInRoot.right }
+        compose.onNode(SemanticsMatcher("info button") { it.id == actions[3].id }).performClick()
+        await("1P 정답")
         tapHeaderEnd(bottom = 34) // the PDF+ menu, at the viewer's top bar end
         tap(text(R.string.pls_viewer_option_pdf_extension_page_offset))
         tapInDialog(text(R.string.pdf_plus_page_offset_no))

@@ -590,7 +590,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                 downloadPDFFileUseCase(
                     DownloadPDFFileUseCase.RequestFormat.FileNameAndURL(
                         fileName = "${userLearningSheet.textbook.id}_pdf_extension_answer",
-                        url = userLearningSheet.textbook.answerSheetUrl!!,
+                        url = userLearningSheet.textbook.mergedExplanationPdfUrl!!,
                     ),
                 ).map { it.getOrThrow() }
             } else {
@@ -621,9 +621,10 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
                 problemsResult
                     .onSuccess { problems ->
-                        if (problems.isEmpty()) {
+                        if (problems.isEmpty() && userLearningSheet.textbook.pages != null) {
                             // No problems means page info is unavailable, and lastProblems
-                            // stays empty.
+                            // stays empty. A textbook without problem pages (a user's PDF) has
+                            // none to fetch and goes on to the answer PDF's page check.
                             return@flatMapLatest flowOf(false)
                         }
                         lastProblems.update {
@@ -644,7 +645,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                     val file = downloadPDFFileUseCase(
                         DownloadPDFFileUseCase.RequestFormat.FileNameAndURL(
                             fileName = "${userLearningSheet.textbook.id}_pdf_extension_answer",
-                            url = userLearningSheet.textbook.answerSheetUrl!!,
+                            url = userLearningSheet.textbook.mergedExplanationPdfUrl!!,
                         ),
                     ).first().getOrThrow()
                     val maxPDFPageCount = getPageCount(file)
