@@ -36,9 +36,11 @@ class ShadowFirebaseInitApplication : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         // On a device the platform's handler ends the app on an uncaught exception; here
-        // Crashlytics, finding no handler to pass it on to, would end the test JVM instead.
+        // Crashlytics, finding no handler to pass it on to, would end the test JVM instead. One on
+        // Robolectric's main thread is thrown on into the test, which fails as the app would end.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                if (thread.name.endsWith("Main Thread")) throw error
                 System.err.println("Uncaught exception in ${thread.name}")
                 error.printStackTrace()
             }

@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.main
 
+import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -26,12 +27,14 @@ import kr.bradelio.orzocsat.testing.signInNewStudent
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
+import kr.bradelio.orzocsat.ui.main.view.MainActivity
 import kr.bradelio.orzocsat.ui.materialexplorer.MaterialExplorerTestData
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.algolia.AlgoliaStandIn
 import standin.backend.BackendStandIn
@@ -61,10 +64,9 @@ class StudyScreensTest {
      * Starts MainActivity past the splash, then taps [tab] in the bottom bar. The clock moves only
      * when told: the looping loading animations would keep an auto-advancing clock from idling.
      */
-    private fun launchAt(tab: Int) {
+    private fun launchAt(tab: Int): ActivityController<MainActivity> {
         compose.mainClock.autoAdvance = false
-        compose.launchMainActivity()
-        tap(context.getString(tab))
+        return compose.launchMainActivity().also { tap(context.getString(tab)) }
     }
 
     private fun awaitUntil(condition: () -> Boolean) = compose.awaitStepping(condition)
@@ -102,6 +104,23 @@ class StudyScreensTest {
         "type" to type, "subType" to subType, "progress" to emptyMap<String, Any>(), "userLSIds" to emptyList<Any>(), "applyCount" to 0,
         "isVisible" to true, "isFavorite" to false, "createdAt" to Timestamp.now(), "updatedAt" to Timestamp.now(),
     )
+
+    /** The paper's sheet on the shelf, opened before: users/{uid}/userExamPapers/ue1 and its user problem. */
+    private fun seedShelvedCsatSheet() {
+        seedUserMaterial("um1", "csat-1", "examPaper", "previous")
+        doc("users/$uid/userMaterials/um1").update("progress", mapOf("e1" to mapOf("userALSId" to "ue1", "userScore" to null)))
+        seed("users/$uid/userExamPapers/ue1", "examPaperRef" to doc("examPapers/e1"), "applyCount" to 0, "totalElapsedSeconds" to 0, "userMaterialId" to "um1")
+        seed("users/$uid/userProblems/up1", "problemRef" to doc("problems/p1"), "problemId" to "p1", "userExamPaperId" to "ue1",
+            "isGraded" to false, "isVisible" to true, "elapsedSeconds" to 0, "reviewNoteTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x")))
+    }
+
+    /** Closes, by its 32 dp close button, the premium popup that the viewer opens over itself for a user without premium. */
+    private fun closePremiumPopup() {
+        val close = with(compose.density) { IntSize(32.dp.roundToPx(), 32.dp.roundToPx()) }
+        val button = hasClickAction() and hasAnyAncestor(isDialog()) and SemanticsMatcher("is $close") { it.size == close }
+        awaitUntil { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(button).performClick()
+    }
 
     // J11 (curated feed) and J12 (an article opens in its web dialog).
     @Test
@@ -157,32 +176,54 @@ class StudyScreensTest {
         listOf("2024 CSAT Math", "The whole 2024 paper", context.getString(R.string.start)).forEach(::await)
     }
 
-    // J18 (a shelved paper's detail), J19 (its sheet opens in the ALS viewer with the answer marks) and J20 (grading shows
-    // the results, here of a problem whose review-note tag has no icon).
+    // J18 (a shelved paper's detail), J19 (its sheet opens in the ALS viewer with the answer marks, and its page time
+    // counts on after the app is left and come back to) and J20 (grading shows the results, here of a problem whose
+    // review-note tag has no icon).
     @Test
     fun bookshelfPaperOpensInTheALSViewerAndIsGraded() {
         seedCsatPaper()
-        seedUserMaterial("um1", "csat-1", "examPaper", "previous")
-        doc("users/$uid/userMaterials/um1").update("progress", mapOf("e1" to mapOf("userALSId" to "ue1", "userScore" to null)))
-        seed("users/$uid/userExamPapers/ue1", "examPaperRef" to doc("examPapers/e1"), "applyCount" to 0, "totalElapsedSeconds" to 0, "userMaterialId" to "um1")
-        seed("users/$uid/userProblems/up1", "problemRef" to doc("problems/p1"), "problemId" to "p1", "userExamPaperId" to "ue1",
-            "isGraded" to false, "isVisible" to true, "elapsedSeconds" to 0, "reviewNoteTags" to listOf(mapOf("code" to "wrong", "name" to "Wrong", "emoji" to "x")))
+        seedShelvedCsatSheet()
 
-        launchAt(R.string.bottom_navigation_bookshelf_title)
+        val activity = launchAt(R.string.bottom_navigation_bookshelf_title)
         tap("CSAT Math")
         await("1 problems")
         tap(context.getString(R.string.material_detail_move_viewer))
         await("No. 1")
+        closePremiumPopup()
         tap("3")
         awaitUntil { compose.onAllNodes(hasText("3") and isOn()).fetchSemanticsNodes().isNotEmpty() }
         // The viewer's app bar starts collapsed: the drawing toolbar's 48 × 24 dp tab (an unlabelled chevron) opens it.
         val tab = with(compose.density) { IntSize(48.dp.roundToPx(), 24.dp.roundToPx()) }
         compose.onNode(hasClickAction() and SemanticsMatcher("is $tab") { it.size == tab }).performClick()
+        val time = Regex("\\d\\d:\\d\\d")
+        fun pageTime() = compose.onAllNodes(SemanticsMatcher("shows a time") { node ->
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { time.matches(it.text) }
+        }).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].single().text }.max()
+        activity.pause().resume()
+        val resumedAt = pageTime()
+        awaitUntil { pageTime() > resumedAt }
         tap(context.getString(R.string.exam_paper_view_action_button_will_grade))
         await(context.getString(R.string.als_viewer_grading_alert_message))
         compose.onNode(hasText(context.getString(R.string.als_viewer_grading_alert_title)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         await(context.getString(R.string.grade_result_title))
         await(context.getString(R.string.grade_result_sticky_header_problem_review_note_tag))
+    }
+
+    // J19's error path: a sheet whose contents fail to load (its problem names no paper) shows the viewer's error
+    // dialog, and the viewer resuming (as the premium popup closes) before any page times loaded does not end the app.
+    @Test
+    fun aSheetWhoseContentsFailToLoadShowsTheViewersErrorDialog() {
+        seedCsatPaper()
+        doc("problems/p1").update("examPaperId", "gone")
+        seedShelvedCsatSheet()
+
+        launchAt(R.string.bottom_navigation_bookshelf_title)
+        tap("CSAT Math")
+        tap(context.getString(R.string.material_detail_move_viewer))
+        closePremiumPopup()
+        val later = SystemClock.uptimeMillis() + 2_000 // the viewer resumes, and its timer would tick
+        awaitUntil { SystemClock.uptimeMillis() >= later }
+        await(context.getString(R.string.error_message_unknown))
     }
 
     // J18 → J22: a shelved PDF textbook opens in the PLS viewer on its downloaded PDF.

@@ -398,7 +398,7 @@ class ALSViewerViewModel @Inject constructor(
 
     fun onResume() {
         userLearningSheet.value?.let { userExamPaper ->
-            if (_examPaperPageList.value?.isNotEmpty() == true) {
+            if (_elapsedSecondsPerPage.value.isNotEmpty()) {
                 timer.startTimer()
                 timer.onPageChanged(currentPageElapsedSeconds.value, _currentPageElapsedSecondsAfterGrade.value)
             }
