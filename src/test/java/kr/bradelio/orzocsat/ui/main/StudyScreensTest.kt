@@ -199,6 +199,8 @@ class StudyScreensTest {
         fun pageTime() = compose.onAllNodes(SemanticsMatcher("shows a time") { node ->
             node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { time.matches(it.text) }
         }).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].single().text }.max()
+        val opened = pageTime()
+        awaitUntil { pageTime() > opened } // the viewer, resumed as the popup closed, counts the page's time
         activity.pause().resume()
         val resumedAt = pageTime()
         awaitUntil { pageTime() > resumedAt }
