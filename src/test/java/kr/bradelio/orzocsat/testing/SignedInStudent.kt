@@ -12,3 +12,14 @@ fun signInNewStudent() {
     FirebaseFirestore.clearForTest()
     FirebaseAuth.getInstance().createUserWithEmailAndPassword("student@example.com", "secret-1")
 }
+
+/**
+ * [signInNewStudent], past onboarding (a profile with a nickname and grade), with the bookshelf's
+ * one section, Math.
+ */
+fun signInStudentWithMathShelf() {
+    signInNewStudent()
+    val store = FirebaseFirestore.getInstance()
+    store.collection("users").document(FirebaseAuth.getInstance().uid!!).set(mapOf("profile" to mapOf("nickname" to "kim", "studentGrade" to "high1")))
+    store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "Math"))))
+}

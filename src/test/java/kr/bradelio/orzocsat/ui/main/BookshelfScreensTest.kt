@@ -28,7 +28,7 @@ import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
-import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.testing.signInStudentWithMathShelf
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.makeSamplePdf
@@ -61,9 +61,7 @@ class BookshelfScreensTest {
     fun setUp() {
         StandInServers.start()
         StandInServers.clear()
-        signInNewStudent()
-        store.collection("users").document(uid).set(mapOf("profile" to mapOf("nickname" to "kim", "studentGrade" to "high1")))
-        store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(math)))
+        signInStudentWithMathShelf()
     }
 
     private fun text(resId: Int) = context.getString(resId)
@@ -109,9 +107,13 @@ class BookshelfScreensTest {
         return compose.launchMainActivity().get()
     }
 
-    /** Taps the right-most clickable that ends within [bottom] dp of the top: the icon at a header's end. */
-    private fun tapHeaderEnd(bottom: Int) {
-        val icon = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.bottom <= bottom }.maxBy { it.boundsInRoot.right }
+    /**
+     * Taps, among the clickables that end within [bottom] dp of the top, the one [fromEnd] places
+     * left of the right-most: an icon at a header's end.
+     */
+    private fun tapHeaderEnd(bottom: Int, fromEnd: Int = 0) {
+        val icon = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.bottom <= bottom }
+            .sortedByDescending { it.boundsInRoot.right }[fromEnd]
         compose.onNode(SemanticsMatcher("header icon") { it.id == icon.id }).performClick()
     }
 
@@ -206,8 +208,7 @@ class BookshelfScreensTest {
         val shown = pagers()
         tap(text(R.string.pls_viewer_navigator_tab_explanation))
         awaitUntil { pagers() > shown }
-        val actions = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.bottom <= 34 }.sortedByDescending { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("info button") { it.id == actions[3].id }).performClick()
+        tapHeaderEnd(bottom = 34, fromEnd = 3)
         await("1P 정답")
         tapHeaderEnd(bottom = 34) // the PDF+ menu, at the viewer's top bar end
         tap(text(R.string.pls_viewer_option_pdf_extension_page_offset))

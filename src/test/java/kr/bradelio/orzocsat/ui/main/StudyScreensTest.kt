@@ -23,7 +23,7 @@ import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.loadedWebViewUrls
-import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.testing.signInStudentWithMathShelf
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
@@ -55,9 +55,7 @@ class StudyScreensTest {
     fun setUp() {
         StandInServers.start()
         StandInServers.clear()
-        signInNewStudent()
-        store.collection("users").document(uid).set(mapOf("profile" to mapOf("nickname" to "kim", "studentGrade" to "high1")))
-        store.collection("collectionMetadata").document("bookshelf").set(mapOf("sections" to listOf(mapOf("code" to "math", "name" to "Math"))))
+        signInStudentWithMathShelf()
     }
 
     /**
