@@ -77,7 +77,7 @@ public class StorageReference {
     File file = file();
     try {
       File parent = file.getParentFile();
-      if (!parent.isDirectory() && !parent.mkdirs()) {
+      if (!parent.mkdirs() && !parent.isDirectory()) {
         throw new IOException("Could not create " + parent);
       }
       try (OutputStream output = new FileOutputStream(file)) {

@@ -34,6 +34,7 @@ import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.makeSamplePdf
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -117,6 +118,31 @@ class BookshelfScreensTest {
         compose.onNode(SemanticsMatcher("header icon") { it.id == icon.id }).performClick()
     }
 
+    /** A premium pass that has not expired, as a purchase stores it. */
+    private fun makePremium() {
+        store.collection("users").document(uid).update(mapOf("androidPremiumPassProductId" to "premium-pass",
+            "androidPremiumExpiredAt" to Timestamp(Date(System.currentTimeMillis() + 86_400_000))))
+        store.collection("users/$uid/userPurchases").document().set(mapOf("status" to "Purchased",
+            "product" to mapOf("id" to "premium-pass", "productType" to mapOf("type" to "OneTime", "expirationDate" to 1_900_000_000_000))))
+    }
+
+    /** Answers the file chooser the app has opened with a PDF of [pages] pages. */
+    private fun pick(activity: Activity, pdf: String, pages: Int) {
+        awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(makeSamplePdf(pdf, pages)))
+    }
+
+    /** Starts the app and imports a 3-page PDF into My PDF, whose detail then opens. */
+    private fun importPdf(): MainActivity {
+        val activity = launch()
+        tap(text(R.string.bottom_navigation_bookshelf_title))
+        tap(text(R.string.bookshelf_type_my_pdf))
+        tap(text(R.string.bookshelf_mypdf_add_pdf))
+        pick(activity, "workbook.pdf", pages = 3)
+        return activity
+    }
+
     /** users/{uid}/userMaterials/u-{id} for materials/{id}, as material-createUserMaterial writes it. */
     private fun shelve(id: String, type: String, subType: String, shortTitle: String, visible: Boolean = true) {
         val format = if (subType == "previous") "als" else "pls"
@@ -167,10 +193,7 @@ class BookshelfScreensTest {
     // viewer's PDF+ menu.
     @Test
     fun aLinkedPackShowsOnTheDetailAndItsPageOffsetIsSetFromTheViewer() {
-        store.collection("users").document(uid).update(mapOf("androidPremiumPassProductId" to "premium-pass",
-            "androidPremiumExpiredAt" to Timestamp(Date(System.currentTimeMillis() + 86_400_000))))
-        store.collection("users/$uid/userPurchases").document().set(mapOf("status" to "Purchased",
-            "product" to mapOf("id" to "premium-pass", "productType" to mapOf("type" to "OneTime", "expirationDate" to 1_900_000_000_000))))
+        makePremium()
         BackendStandIn.putFile("https://files.example/answer-pack.pdf", samplePdfBytes(3))
         store.collection("pdfExtensions").document("ext-1").set(mapOf("title" to "Answer Pack", "isVisible" to true, "pageCount" to 3,
             "explanationPdfUrl" to "https://files.example/answer-pack.pdf"))
@@ -180,16 +203,7 @@ class BookshelfScreensTest {
             put("section", buildJsonObject { put("code", "math"); put("name", "Math") }); put("publisher", "Orzo Press"); put("isVisible", JsonPrimitive(true))
         }))
 
-        val activity = launch()
-        tap(text(R.string.bottom_navigation_bookshelf_title))
-        tap(text(R.string.bookshelf_type_my_pdf))
-        fun pick(pdf: String, pages: Int) {
-            awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-                Intent().setData(makeSamplePdf(pdf, pages)))
-        }
-        tap(text(R.string.bookshelf_mypdf_add_pdf))
-        pick("workbook.pdf", pages = 3)
+        importPdf()
         tap(text(R.string.material_detail_pdf_plus_button_connect)) // on the imported PDF's detail, which opens
         awaitUntil { windowNodes().any { SemanticsActions.SetText in it.config } }
         windowNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Answer"))
@@ -219,5 +233,30 @@ class BookshelfScreensTest {
         awaitUntil {
             store.collection("users/$uid/userPDFExtensions").document(userPDFExtensionId).get().result.get("pdfPageDelta") == -1L
         }
+    }
+
+    // J24: a premium user asks for a pack for a PDF with no explanation of its own from the PLS
+    // viewer. Matching asks for the explanation each time, picking it stores the request with both
+    // files, and its status opens from the PDF+ menu.
+    @Test
+    fun aLinkRequestAsksForTheExplanationAndStoresBothFiles() {
+        makePremium()
+        AlgoliaStandIn.load("prd_pdf_extensions", emptyList()) // no pack for this PDF
+        val activity = importPdf()
+        tap(text(R.string.material_detail_move_viewer))
+        await("1/3")
+        tapHeaderEnd(bottom = 34) // the PDF+ menu
+        tap(text(R.string.pls_viewer_option_pdf_extension_modify))
+        tapInDialog(text(R.string.pdf_plus_find_no_textbook_result))
+        tapInDialog(text(R.string.pdf_plus_search_manually_auto_matching))
+        tapInDialog(text(R.string.pdf_plus_need_to_explanation_ok))
+        pick(activity, "answers.pdf", pages = 2)
+        tapInDialog(text(R.string.confirm)) // the new request's status
+        val textbook = store.collection("users/$uid/textbooks").get().result.documents.single()
+        assertNotNull(textbook.getString("requestedTextbookPDFURL"))
+        assertNotNull(textbook.getString("requestedExplanationPDFURL"))
+        tapHeaderEnd(bottom = 34)
+        tap(text(R.string.pls_viewer_option_pdf_extension_link))
+        awaitUntil { windowNodes().any { it.shows(text(R.string.pdf_plus_link_request_remove)) } }
     }
 }

@@ -185,13 +185,15 @@ fun ORZOCSATApp(
                 confirmText = alert.confirmTextRes,
                 dismissText = alert.dismissTextRes,
                 onConfirm = {
-                    alert.action.invoke()
+                    // Closed before the action runs, so an alert the action shows (at once or from
+                    // another thread) is not closed with this one.
                     GlobalAlertManager.closeAlert()
+                    alert.action.invoke()
                 },
                 onDismiss = alert.dismissAction?.let { action ->
                     {
-                        // The close action exists only when the alert has a dismissAction. Every
-                        // button runs its own action first and then closes the alert.
+                        // The close action exists only when the alert has a dismissAction. The
+                        // other buttons run their own action first and then close the alert.
                         action.invoke()
                         GlobalAlertManager.closeAlert()
                     }
