@@ -33,13 +33,12 @@ class ORZOUserCouponApi @Inject constructor(
     private val json = Json { jsonConfig() }
 
     /**
-     * Everything below runs inside runCatching and its Result is dropped, so a token, status or
-     * decode failure ends the flow without emitting and without an error. A null or empty list
+     * A token, status or decode failure is thrown to the collector. A null or empty list
      * emits null.
      */
     override fun getCoupon() = flow {
         //accent: 현재 토큰을 가져오며 실패시 에러처리
-        runCatching {
+        run {
             // getIdToken(true) forces a refresh, so every call asks Firebase for a new ID token
             // instead of reusing the cached one.
             val token = auth.currentUser
@@ -66,7 +65,7 @@ class ORZOUserCouponApi @Inject constructor(
 
     override fun createCoupon() = flow {
         //accent: 현재 토큰을 가져오며 실패시 에러처리
-        runCatching {
+        run {
             val token = auth.currentUser
                 ?.getIdToken(true)
                 ?.await()
@@ -94,8 +93,7 @@ class ORZOUserCouponApi @Inject constructor(
     }.flowOn(Dispatchers.IO)
 
     /**
-     * Unlike the other two calls, a token failure here is thrown to the collector, while request
-     * and decode failures below are still swallowed.
+     * Token, request and decode failures are thrown to the collector.
      */
     override fun activeCoupon(couponId: String) = flow {
         //accent: 현재 토큰을 가져오며 실패시 에러처리
@@ -105,7 +103,7 @@ class ORZOUserCouponApi @Inject constructor(
             ?: throw Exception("invalid token result")
         val token = tokenResult.token ?: throw Exception("invalid token")
         val postBodyText = json.encodeToString(ActiveCouponRequest(couponId.toString()))
-        runCatching {
+        run {
             //accent: 쿠폰 활성화 하기
             val httpResponse = httpClient.post {
                 url("https://coupon-api-gateway.example/$activeCoupon")
