@@ -2,6 +2,7 @@ package kr.bradelio.orzocsat.data.dto
 
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Every property has a default so Firestore can deserialize it. id is filled from the document ID,
@@ -17,7 +18,7 @@ data class FirestoreBanner(
     val imageURL: String? = null,
     val openDate: Timestamp = Timestamp.now(),
     val closeDate: Timestamp = Timestamp.now(),
-    val isVisible: Boolean = false,
+    @get:PropertyName("isVisible") @field:PropertyName("isVisible") val isVisible: Boolean = false,
     val minimumVersion: String? = null,
     val priority: Int = -1,
     val os: List<String> = mutableListOf(),          // 타겟 OS 설정
