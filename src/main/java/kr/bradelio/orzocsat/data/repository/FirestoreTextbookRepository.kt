@@ -5,6 +5,7 @@ import com.google.firebase.firestore.ListenerRegistration
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -51,6 +52,8 @@ class FirestoreTextbookRepository @Inject constructor(
         // A missing document or an unmappable one is turned into an exception so the catch below
         // records it like any other failure.
         problem?.let { TextbookProblem.create(it) } ?: throw NotFoundTextbook()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         crashlytics.recordException(e)
         null
