@@ -5,6 +5,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kr.bradelio.orzocsat.data.dto.FirestoreClassExamPaper
@@ -24,7 +25,7 @@ class FirestoreUserClassExamPaperRepository @Inject constructor(
     ): Result<List<UserClassExamPaper>> = withContext(Dispatchers.IO) {
         // Any exception, including a missing signed-in user or a failed read, is returned as
         // Result.failure rather than thrown.
-        runCatching {
+        runCatching { coroutineScope {
             // Only entries with isVisible true whose nested organizationClassroomId.organizationId
             // matches are read; requireNotNull fails when no user is signed in.
             val userClassExamPaperEntries = store.collection(ORZOFirestoreCollection.UserPreviousExams(requireNotNull(auth.uid))
@@ -56,6 +57,6 @@ class FirestoreUserClassExamPaperRepository @Inject constructor(
                     UserClassExamPaper.create(userExamPaper, classExamPaper)
                 }
             }.sortedByDescending { it.createdAt }
-        }
+        } }
     }
 }
