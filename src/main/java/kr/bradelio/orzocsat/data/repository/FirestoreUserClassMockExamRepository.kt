@@ -49,6 +49,7 @@ class FirestoreUserClassMockExamRepository @Inject constructor(
             runCatching {
                 // Server timestamps make both fields use server time rather than the device clock.
                 val map = mapOf(
+                    "userScore" to score,
                     "submittedAt" to FieldValue.serverTimestamp(),
                     "updatedAt" to FieldValue.serverTimestamp(),
                 )
