@@ -6,6 +6,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -64,7 +65,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
         // overwrites the same entry.
         csatDtos.map { it.materialId }.forEach {
             // A missing material document leaves no entry in csatMap.
-            val csat = store.get(ORZOFirestoreCollection.Materials, it) ?: run {
+            val csat = store.get(ORZOFirestoreCollection.Materials, it)?.takeIf(DocumentSnapshot::exists) ?: run {
                 return@forEach
             }
             val materialDto = csat.toObject(FirestoreCSATExamPaperMaterial::class.java)
@@ -73,12 +74,11 @@ class FirestoreUserMaterialRepository @Inject constructor(
 
         }
 
-        val domain = csatDtos.map {
-            // A material skipped above has no entry here. So one user material pointing at a
-            // missing material document makes the whole flow throw instead of emitting a shorter
-            // list.
+        val domain = csatDtos.mapNotNull {
+            // A material skipped above has no entry here. So a user material pointing at a
+            // missing material document is left out and a shorter list is emitted.
             val material = csatMap[it.materialId]
-                ?: throw Exception("mapping error: Material code not matched")
+                ?: return@mapNotNull null
             it.toUserExamPaperMaterial(material)
         }
         emit(domain)
@@ -97,7 +97,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
         }
         val schoolMap = mutableMapOf<String, SchoolExamPaperMaterial>()
         schoolDtos.map { it.materialId }.forEach {
-            val school = store.get(ORZOFirestoreCollection.Materials, it) ?: run {
+            val school = store.get(ORZOFirestoreCollection.Materials, it)?.takeIf(DocumentSnapshot::exists) ?: run {
                 return@forEach
             }
             val materialDto = school.toObject(FirestoreSchoolExamPaperMaterial::class.java)
@@ -106,9 +106,9 @@ class FirestoreUserMaterialRepository @Inject constructor(
 
         }
 
-        val domain = schoolDtos.map {
+        val domain = schoolDtos.mapNotNull {
             val material = schoolMap[it.materialId]
-                ?: throw Exception("mapping error: Material code not matched")
+                ?: return@mapNotNull null
             UserSchoolExamPaperMaterial.create(it, material)
         }
         emit(domain)
@@ -131,7 +131,7 @@ class FirestoreUserMaterialRepository @Inject constructor(
             }
             val schoolMap = mutableMapOf<String, TextbookMaterial>()
             textbookDtos.map { it.materialId }.forEach {
-                val school = store.get(ORZOFirestoreCollection.Materials, it) ?: run {
+                val school = store.get(ORZOFirestoreCollection.Materials, it)?.takeIf(DocumentSnapshot::exists) ?: run {
                     return@forEach
                 }
                 val materialDto = school.toObject(FirestoreTextbookMaterial::class.java)
@@ -140,9 +140,9 @@ class FirestoreUserMaterialRepository @Inject constructor(
 
             }
 
-            val domain = textbookDtos.map {
+            val domain = textbookDtos.mapNotNull {
                 val material = schoolMap[it.materialId]
-                    ?: throw Exception("mapping error: Material code not matched")
+                    ?: return@mapNotNull null
                 it.toUserTextbookMaterial(material)
             }
             emit(domain)
@@ -160,16 +160,17 @@ class FirestoreUserMaterialRepository @Inject constructor(
                 UserMyPDFMaterialQuery
             )?.toObjects(FirestoreUserMyPDFMaterial::class.java)
         } catch (e: Throwable) {
-            // Any throwable from the query or the conversion, cancellation included, is replaced
-            // by this one message. A null snapshot falls through to the empty list below.
-            throw Exception("load failed : User MYPDF list")
+            // Cancellation is rethrown as is; any other throwable from the query or the conversion
+            // is wrapped with this message. A null snapshot falls through to the empty list below.
+            if (e is CancellationException) throw e
+            throw Exception("load failed : User MYPDF list", e)
         } ?: return emptyList()
 
         // 2. Fetch the referenced materials; a missing material document is skipped
         val materialMap = myPdfDtos
             .map { it.materialId }
             .associateWith { materialId ->
-                val snapshot = store.get(ORZOFirestoreCollection.Materials, materialId)
+                val snapshot = store.get(ORZOFirestoreCollection.Materials, materialId)?.takeIf(DocumentSnapshot::exists)
                     ?: return@associateWith null
                 // associateWith collapses repeated materialIds into one key, so each material is
                 // fetched once. A missing document maps to null rather than being dropped.
@@ -179,11 +180,10 @@ class FirestoreUserMaterialRepository @Inject constructor(
             }
 
         // 3. Mapping (Domain Mapping with Null Safety)
-        return myPdfDtos.map { dto ->
+        return myPdfDtos.mapNotNull { dto ->
             val material = materialMap[dto.materialId]
-                ?: throw Exception("mapping error: Material code not matched")
-            // A missing material document left a null entry, so this throws and fails the whole
-            // call because of one dangling materialId.
+                ?: return@mapNotNull null
+            // A missing material document left a null entry, so that user material is skipped.
             dto.toUserMyPDFMaterial(material)
         }
     }
