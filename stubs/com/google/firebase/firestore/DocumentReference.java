@@ -83,6 +83,11 @@ public class DocumentReference {
     return applyUpdate(changes);
   }
 
+  @NotNull
+  public Task<Void> delete() {
+    return write(current -> null);
+  }
+
   private Task<Void> applyUpdate(Map<FieldPath, Object> changes) {
     return write(current -> {
       if (current == null) {

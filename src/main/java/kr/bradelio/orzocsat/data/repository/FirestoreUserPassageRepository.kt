@@ -54,7 +54,12 @@ class FirestoreUserPassageRepository @Inject constructor(
             .update(userPassage.convertToMap()).asDeferred()
         )
         // The drawing is stored in chunks, one document per blob, keyed by its index.
-        userPassage.drawing.splitStrokesToBlobs().forEachIndexed { index, blob ->
+        val blobs = userPassage.drawing.splitStrokesToBlobs()
+        store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
+          .get().await()
+          .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
+          .forEach { add(it.reference.delete().asDeferred()) }
+        blobs.forEachIndexed { index, blob ->
           add(
             store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
               .document(index.toString())
@@ -80,7 +85,12 @@ class FirestoreUserPassageRepository @Inject constructor(
               .update(userPassage.convertToMap())
               .asDeferred()
           )
-          userPassage.drawing.splitStrokesToBlobs().forEachIndexed { index, blob ->
+          val blobs = userPassage.drawing.splitStrokesToBlobs()
+          store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
+            .get().await()
+            .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
+            .forEach { add(it.reference.delete().asDeferred()) }
+          blobs.forEachIndexed { index, blob ->
             add(
               store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
                 .document(index.toString())
@@ -116,7 +126,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(auth.uid!!, userPassage.id ?: throw Exception("invalid passage"))
             )
               .get().await()
-              .mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
         .awaitAll()
@@ -144,7 +154,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(auth.uid!!, userPassage.id ?: throw Exception("invalid passage"))
             )
               .get().await()
-              .mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
         .awaitAll()
@@ -172,7 +182,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(uid, userPassageId)
             )
               .get().await()
-              .mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
     }
