@@ -61,11 +61,15 @@ class FirestoreUserTextbookRepository @Inject constructor(
         // With no signed-in user, no listener is registered.
         val uid = auth.uid ?: return null
         return store.getDocumentRef(ORZOFirestoreCollection.UserTextbooks(uid), userTextbookId)
-            .addSnapshotListener { value, _ ->
+            .addSnapshotListener { value, error ->
+                if (error != null) {
+                    updated(Result.failure(error))
+                    return@addSnapshotListener
+                }
                 val userTextbook =
                     kotlin.runCatching {
-                        // The listener's error argument is ignored, and a missing snapshot reports
-                        // success(null). Only a failed conversion reports a failure.
+                        // A listener error reports a failure, and a missing snapshot reports
+                        // success(null). A failed conversion also reports a failure.
                         value?.toObject(FirestoreUserTextbook::class.java)
                     }
                 updated(userTextbook)
@@ -205,6 +209,12 @@ class FirestoreUserTextbookRepository @Inject constructor(
                         )
                     }
                 }
+            }
+            val drawingCollection =
+                ORZOFirestoreCollection.UserTextbookPageDrawing(userId, userTextbookId, userTextbookPageId)
+            val previousCount = store.get(where = drawingCollection)?.count() ?: 0
+            for (index in (drawingBlobs?.size ?: 0) until previousCount) {
+                store.getDocumentRef(drawingCollection, index.toString()).delete()
             }
             deferreds.awaitAll()
         }
