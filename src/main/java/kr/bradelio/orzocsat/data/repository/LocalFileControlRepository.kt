@@ -144,27 +144,28 @@ class LocalFileControlRepository(
         val filePath = file.absolutePath
 
         runCatching {
-            val unzipstream = BufferedInputStream(
+            val data = BufferedInputStream(
                 context.contentResolver.openInputStream(fileContentUri)
-            )
-            val writeStream = BufferedOutputStream(FileOutputStream(file))
-
-            // The whole PDF is read into memory. An OutOfMemoryError here is caught by runCatching
-            // and becomes Fail.
-            val data = unzipstream.readBytes()
+            ).use { unzipstream ->
+                // The whole PDF is read into memory. An OutOfMemoryError here is caught by runCatching
+                // and becomes Fail.
+                unzipstream.readBytes()
+            }
 
             // This returns ExceededStorageSpace when the external storage volume lacks room for
             // these bytes or does not exist.
             if (!isStorageAvailable(data)) {
+                if (file.length() == 0L) file.delete()
                 return FileControlResponse.Fail(ExceededStorageSpace())
             }
 
-            writeStream.write(data, 0, data.size)
+            BufferedOutputStream(FileOutputStream(file)).use { writeStream ->
+                writeStream.write(data, 0, data.size)
 
-            writeStream.flush()
-            writeStream.close()
-            unzipstream.close()
+                writeStream.flush()
+            }
         }.getOrElse {
+            if (file.length() == 0L) file.delete()
             return FileControlResponse.Fail(it)
         }
 
@@ -189,17 +190,14 @@ class LocalFileControlRepository(
             this.parentFile?.mkdirs() //기존에 파일이 없을 수도 있어서..
             this.createNewFile()
         }
-        val unzipstream = BufferedInputStream(
+        val data = BufferedInputStream(
             context.contentResolver.openInputStream(fileContentUri)
-        )
-        val writeStream = BufferedOutputStream(FileOutputStream(file))
-        val data = unzipstream.readBytes()
+        ).use { unzipstream -> unzipstream.readBytes() }
+        BufferedOutputStream(FileOutputStream(file)).use { writeStream ->
+            writeStream.write(data, 0, data.size)
 
-        writeStream.write(data, 0, data.size)
-
-        writeStream.flush()
-        writeStream.close()
-        unzipstream.close()
+            writeStream.flush()
+        }
         FileControlResponse.Success(null)
     }.getOrElse {
         return FileControlResponse.Fail(it)
@@ -212,11 +210,12 @@ class LocalFileControlRepository(
         runCatching {
             val cursor = context.contentResolver.query(contentFileUri, null, null, null, null)
                 ?: return ""
-            cursor.moveToFirst()
-            val name = cursor.getString(
-                cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            )
-            cursor.close()
+            val name = cursor.use {
+                cursor.moveToFirst()
+                cursor.getString(
+                    cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                )
+            }
             return name
         }.getOrElse {
             return ""
@@ -261,34 +260,45 @@ class LocalFileControlRepository(
             )
 
             val information = pdfSrcFileDescriptor?.let { fileDescriptor ->
-                val renderer = PdfRenderer(fileDescriptor)
-                val pageCount = renderer.pageCount
-                // Only the first page becomes the thumbnail. A PDF with zero pages throws here and
-                // ends in Fail.
-                val openPage = renderer.openPage(0)
+                val renderer = try {
+                    PdfRenderer(fileDescriptor)
+                } catch (e: Throwable) {
+                    fileDescriptor.close()
+                    throw e
+                }
+                val pageCount = try {
+                    val count = renderer.pageCount
+                    // Only the first page becomes the thumbnail. A PDF with zero pages throws here and
+                    // ends in Fail.
+                    val openPage = renderer.openPage(0)
+                    try {
+                        //Bitmap에 담기
+                        val bitmap = Bitmap.createBitmap(
+                            openPage.width,
+                            openPage.height,
+                            Bitmap.Config.ARGB_8888
+                        )
 
-                //Bitmap에 담기
-                val bitmap = Bitmap.createBitmap(
-                    openPage.width,
-                    openPage.height,
-                    Bitmap.Config.ARGB_8888
-                )
-
-                val canvas = Canvas(bitmap)
-                // PdfRenderer draws no background. Without this white fill, transparent areas
-                // would come out black in the JPEG.
-                canvas.drawColor(Color.WHITE)
-                openPage.render(
-                    bitmap,
-                    null,
-                    null,
-                    PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                )
-                val pdfFos = FileOutputStream(thumbFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, pdfFos)
-                pdfFos.close()
-                openPage.close()
-                renderer.close()
+                        val canvas = Canvas(bitmap)
+                        // PdfRenderer draws no background. Without this white fill, transparent areas
+                        // would come out black in the JPEG.
+                        canvas.drawColor(Color.WHITE)
+                        openPage.render(
+                            bitmap,
+                            null,
+                            null,
+                            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                        )
+                        FileOutputStream(thumbFile).use { pdfFos ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, pdfFos)
+                        }
+                    } finally {
+                        openPage.close()
+                    }
+                    count
+                } finally {
+                    renderer.close()
+                }
                 LearningSheetDepthMetadata.OneDepthPLSMetadata(
                     contents = LearningSheetMetadata.PLSMetadata(
                         numberOfPages = pageCount
