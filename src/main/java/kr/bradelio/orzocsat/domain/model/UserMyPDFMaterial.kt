@@ -36,9 +36,9 @@ data class UserMyPDFMaterial(
             ?: material.contents.contents as LearningSheetMetadata
 
     override val totalElapsedSeconds: Int get() {
-        // Reads only the first progress entry, and throws NoSuchElementException when progress is
+        // Reads only the first progress entry, and returns 0 when progress is
         // empty.
-        return progress.toList().first().second.elapsedSeconds ?: 0
+        return progress.toList().firstOrNull()?.second?.elapsedSeconds ?: 0
     }
 
     fun getSection(): CSATSection {
