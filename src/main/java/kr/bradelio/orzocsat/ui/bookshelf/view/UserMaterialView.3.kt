@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -44,7 +45,10 @@ fun UserPDFModifyView(
     // Seeds the file name width with the full screen width in pixels, so the text has a cap before
     // the inner row is first measured.
     LocalConfiguration.current.apply {
-        state.explanationFileNameWidthSize = screenWidthDp.dp.toPx()
+        val screenWidthPx = screenWidthDp.dp.toPx()
+        remember(screenWidthPx) {
+            state.explanationFileNameWidthSize = screenWidthPx
+        }
     }
     Column(
         modifier = Modifier
