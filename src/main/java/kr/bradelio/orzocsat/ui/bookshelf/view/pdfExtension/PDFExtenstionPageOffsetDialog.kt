@@ -138,9 +138,9 @@ fun PDFExtensionPageOffsetDialog(
                                 }
 
                                 PDFPagerViewForRead(
-                                    modifier = modifier,
+                                    modifier = Modifier.fillMaxSize(),
                                     pagerState = pagerState,
-                                    file = file,
+                                    file = f,
                                     renderer = it,
                                 )
                             }
