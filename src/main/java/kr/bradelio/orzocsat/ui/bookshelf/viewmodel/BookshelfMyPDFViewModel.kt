@@ -229,7 +229,10 @@ class BookshelfMyPDFViewModel @Inject constructor(
         isLoading = true
 
         viewModelScope.launch {
-            val userTextBookId = userMyPDFMaterial.userTextbookId ?: return@launch
+            val userTextBookId = userMyPDFMaterial.userTextbookId ?: run {
+                isLoading = false
+                return@launch
+            }
             // remove the previous explanation before enrolling the new one
             myPDFWithdrawExplanationUseCase(
                 userTextbookId = userTextBookId
@@ -330,7 +333,9 @@ class BookshelfMyPDFViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 candidateDeleteItemsList.forEach {
-                    myPDFWithdrawUseCase(userMaterial = it)
+                    myPDFWithdrawUseCase(userMaterial = it).onFailure { ex ->
+                        error = ex
+                    }
                 }
 
                 loadUserMyPDFList()
