@@ -201,12 +201,12 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
     }
 
     fun removeExplanationFile() {
-        isLoading = true
         val userTextbookId = userTextbookId ?: return
         viewModelScope.launch {
             // Withdrawing needs both the user textbook id and the textbook id, so nothing happens
             // until both are known.
             val textBookId = userTextbookDataChangedListener.textBook?.id ?: return@launch
+            isLoading = true
             try {
                 myPDFWithdrawExplanationUseCase.invoke(userTextbookId, textBookId).let {
                     when (it) {
@@ -273,7 +273,7 @@ class BookshelfUserMaterialDetailViewModel @Inject constructor(
     fun removePDFExtensionConnection() {
         isLoading = true
         viewModelScope.launch {
-            val userTextBookId = userTextbookId ?: return@launch
+            val userTextBookId = userTextbookId ?: run { isLoading = false; return@launch }
             // isLoading is cleared after every emission, whether it succeeded or failed.
             userPDFExtensionRepository.removeUserPDFExtension(userTextBookId).collectLatest {
                 it.exceptionOrNull().let { throwable ->
