@@ -89,10 +89,14 @@ class PDFExtensionOffsetModifyDialogViewModel @Inject constructor(
                 userPDFExtensionId,
                 getCurrentDelta() - userInstanceOffsetMove,
                 explanationDeltaModePhase
-            ).collectLatest {
-                // Every emission advances the phase, so a successful save in the textbook phase
-                // moves on to the explanation phase.
-                checkNextPhase()
+            ).collectLatest { result ->
+                // Only a successful save advances the phase, so a successful save in the textbook
+                // phase moves on to the explanation phase.
+                result.onSuccess {
+                    checkNextPhase()
+                }.onFailure {
+                    crashlytics.recordException(it)
+                }
             }
         }
     }
