@@ -60,6 +60,7 @@ class UserTextbookDataChangedListener(
                 )
                 // This runs after every user textbook update, so the extension subscription is
                 // requested again each time with the latest linked id.
+                if (userTextbook?.userPDFExtensionId == null) disconnectUserPDFExtensionListener()
                 requestUserPDFExtensionListener(userTextbook?.userPDFExtensionId)
             }
         }
