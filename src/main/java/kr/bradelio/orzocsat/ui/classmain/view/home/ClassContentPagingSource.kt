@@ -21,18 +21,9 @@ class ClassContentPagingSource(
         private const val LIMIT = 50
     }
 
-    override fun getRefreshKey(state: PagingState<String, ClassContent>): String? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.let {
-                val index = state.pages.indexOf(it)
-                // Refresh restarts at the key that loaded the anchor's page, which is the previous
-                // page's nextKey. When the anchor is on the first page this gives null, so loading
-                // starts over from the beginning.
-                if (index != 0) state.pages[index - 1].nextKey else null
-            }
-        }
-    }
+    // Pages carry no previous key, so items before a later start could never be loaded again.
+    // Refresh therefore starts over from the beginning.
+    override fun getRefreshKey(state: PagingState<String, ClassContent>): String? = null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ClassContent> {
         val cursor = params.key
