@@ -429,7 +429,7 @@ private fun NewClassroomMaterialItemView(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .fallback(R.drawable.img_thumnail_empty)
-                .data(thumbnailUrl)
+                .data(thumbnailUrl.takeIf { it.isNotEmpty() })
                 .size(Size(200, Dimension.Undefined))
                 .crossfade(true)
                 .scale(Scale.FILL)
