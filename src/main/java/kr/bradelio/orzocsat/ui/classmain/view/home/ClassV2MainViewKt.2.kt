@@ -106,7 +106,7 @@ internal fun MaterialSearchBar(
         verticalAlignment = Alignment.Top,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .height(34.dp)
                 .background(
@@ -144,7 +144,7 @@ internal fun MaterialSearchBar(
                         )
                         .focusRequester(focusRequester)
                         .onFocusChanged { isSearchBarFocused = it.isFocused },
-                    enabled = title.length < 60,
+                    enabled = true,
                     readOnly = false,
                     textStyle = OZTypography.BODY_200,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
