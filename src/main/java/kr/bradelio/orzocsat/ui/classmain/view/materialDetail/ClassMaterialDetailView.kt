@@ -46,6 +46,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -113,8 +114,8 @@ fun ClassMaterialDetailView(
     // below 0.4, which needs a converted offset above 0.6 × 164 = 98.4 dp.
     val topBarTransitionRange = 164f
 
-    // Holds the last value reported through onTopBarChange, which is the list's first visible item
-    // index. It starts at 0, so the bar begins fully opaque with no title.
+    // Holds the last value reported through onTopBarChange, which is the header's scrolled offset
+    // in pixels. It starts at 0, so the bar begins fully opaque with no title.
     var topBorOffsetState by remember { mutableStateOf(0) }
 
     // The viewer is chosen from the runtime type of the material's contents. Any other contents
@@ -393,10 +394,13 @@ fun ClassMaterialDetailSuccessView(
     onTopBarChange: (Int) -> Unit,
 ) {
     val state = rememberLazyListState()
-    // snapshotFlow emits only when the index changes, so the top bar updates once per item
-    // crossing, not once per scrolled pixel. Index 0 is the header and 1 is the pager row.
-    LaunchedEffect(state) {
-        snapshotFlow { state.firstVisibleItemIndex }
+    val headerHeightPx = with(LocalDensity.current) { 164.dp.roundToPx() }
+    // snapshotFlow emits the header's scrolled pixel offset, held at the header height once the
+    // header has left the list. Index 0 is the header and 1 is the pager row.
+    LaunchedEffect(state, headerHeightPx) {
+        snapshotFlow {
+            if (state.firstVisibleItemIndex == 0) state.firstVisibleItemScrollOffset else headerHeightPx
+        }
             .collect {
                 onTopBarChange(it)
             }
@@ -406,7 +410,7 @@ fun ClassMaterialDetailSuccessView(
         state = state,
     ) {
         // The header must stay item 0 and the pager row item 1, because the top bar fade is keyed
-        // off the first visible item index.
+        // off the header's scroll offset.
         item {
             ClassMaterialDetailHeader(
                 material = material,
