@@ -105,7 +105,6 @@ class AddClassContentViewModel @Inject constructor(
                     },
                     onFailure = { error ->
                         crashlytics.recordException(error)
-                        crashlytics.recordException(error)
                         _createUserClassContentState.value = CreateUserClassContentState.Error(
                             error = error
                         )
