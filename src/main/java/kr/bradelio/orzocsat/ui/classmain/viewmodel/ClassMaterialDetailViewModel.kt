@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -121,12 +122,15 @@ class ClassMaterialDetailViewModel @Inject constructor(
         }
     }
 
+    private var userQuestionsJob: Job? = null
+
     private fun getUserExamPapersQuestions(
         userExamPaperIds: List<String>
     ) {
         // collectLatest cancels handling of an older result from this flow once a newer one
         // arrives.
-        viewModelScope.launch {
+        userQuestionsJob?.cancel()
+        userQuestionsJob = viewModelScope.launch {
             getUserExamPapersAllQuestionsUseCase(
                 userLSIds = userExamPaperIds
             ).asResult().collectLatest {
