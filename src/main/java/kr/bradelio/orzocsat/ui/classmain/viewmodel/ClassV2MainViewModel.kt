@@ -299,7 +299,7 @@ class ClassV2MainViewModel @Inject constructor(
     ) { _, groupFilters, orderDropItem, classroom, tags ->
         MaterialListParam(
             organizationId = classroom.organizationClassroomId?.organizationId,
-            classroomId = selectedClassroom.value.selectedClassroomId,
+            classroomId = classroom.selectedClassroomId,
             title = null,
             pageIndex = null,
             orderDropItem = orderDropItem,
