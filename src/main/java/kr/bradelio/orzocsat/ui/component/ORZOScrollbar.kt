@@ -95,11 +95,11 @@ fun ORZOScrollbar(
         // thick.
         Box(
             modifier = when (orientation) {
-                Orientation.Vertical -> modifier
+                Orientation.Vertical -> Modifier
                     .width(24.dp)
                     .fillMaxHeight()
 
-                Orientation.Horizontal -> modifier
+                Orientation.Horizontal -> Modifier
                     .fillMaxWidth()
                     .height(24.dp)
             }.pointerInput(Unit) {
