@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kr.bradelio.orzocsat.R
-import kr.bradelio.orzocsat.util.extension.toPx
 
 @Composable
 fun ORZOAlert(
@@ -49,20 +48,15 @@ fun ORZOAlert(
     content: (@Composable () -> Unit)? = null,
 ) {
     val scrollState = rememberScrollState()
-    // Pixels, because contentHeight comes from the layout size in pixels. This must stay equal to
-    // the 628.dp max height on the scrolling column, or the shadow test drifts from the real
-    // clipping point.
-    val maxHeightToPx = 628.dp.toPx()
-
     var contentHeight by remember { mutableStateOf(0) }
     val endReached by remember { derivedStateOf { scrollState.value == scrollState.maxValue } }
     // Show the shadow while the content overflows and isn't scrolled to the end
     val isShadowVisible by remember {
         derivedStateOf {
-            // The height only reaches the cap once the column is clipped. A column that fits never
-            // shows the shadow. With no scrolling, value and maxValue are both 0, so endReached is
-            // already true.
-            contentHeight >= maxHeightToPx && !endReached
+            // Once laid out, the content overflows exactly when there is something left to scroll.
+            // A column that fits never shows the shadow: with no scrolling, value and maxValue are
+            // both 0, so endReached is already true.
+            contentHeight > 0 && !endReached
         }
     }
 
