@@ -138,7 +138,7 @@ fun IconPreview() {
 
                 ORZOIcon(
                     iconRes = R.drawable.oz_heart,
-                    size = ORZOIconSize.SIZE_20
+                    size = ORZOIconSize.SIZE_16
                 )
             }
 
