@@ -45,6 +45,7 @@ fun ORZOTextField(
     shape: Shape = RoundedCornerShape(50),
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    singleLine: Boolean = false,
     colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
         textColor = colorResource(id = R.color.gray_100),
         disabledTextColor = colorResource(id = R.color.gray_60),
@@ -84,6 +85,7 @@ fun ORZOTextField(
             value = value,
             onValueChange = onValueChange,
             readOnly = !enabled,
+            singleLine = singleLine,
             interactionSource = interactionSource,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,

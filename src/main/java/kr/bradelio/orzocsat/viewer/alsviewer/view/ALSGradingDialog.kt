@@ -219,6 +219,7 @@ private fun PartialGradingTypeView(
             onValueChange = { startProblemNumber = it.toIntOrNull() },
             enabled = isSelected,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
             modifier = Modifier.width(62.dp),
         )
         Text(
@@ -232,6 +233,7 @@ private fun PartialGradingTypeView(
             onValueChange = { endProblemNumber = it.toIntOrNull() },
             enabled = isSelected,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
             modifier = Modifier.width(62.dp),
         )
         Text(

@@ -181,6 +181,7 @@ private fun ColumnScope.PDFExtensionSearchInput(
         value = state.currentText,
         onValueChange = state::updateText,
         placeHolder = stringResource(R.string.pdf_plus_find_holder),
+        singleLine = true,
     )
 }
 
