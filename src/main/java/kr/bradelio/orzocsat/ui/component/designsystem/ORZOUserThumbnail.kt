@@ -51,7 +51,7 @@ fun ORZOUserThumbnail(
         if (painter.state is AsyncImagePainter.State.Error) {
             // Decodes the bitmap at the thumbnail width in pixels with an undefined height. For
             // example, M at density 3.0 gives 156 px.
-            val request = builder
+            val request = builder.build().newBuilder()
                 .data(profileImage)
                 .size(Size(pxIntSize, Dimension.Undefined))
                 .transformations(RoundedCornersTransformation())
