@@ -72,12 +72,12 @@ fun OZTextButton(
     // horizontal padding. This is where horizontal inset comes from in FLEXIBLE mode, whose Button
     // contentPadding is 0 horizontally. Without icons, the content only wraps the text.
     val contentModifier = if (leadingIconRes != null || trailingIconRes != null) {
-        modifier
+        Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = size.horizontalPadding)
     } else {
-        modifier.wrapContentSize()
+        Modifier.wrapContentSize()
     }
 
     // This holds a color resource id, not a resolved color. It ignores `pressed`, so an enabled
