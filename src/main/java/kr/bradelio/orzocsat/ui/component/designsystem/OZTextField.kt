@@ -186,10 +186,10 @@ fun OZTextField(
                     .align(Alignment.CenterEnd),
                 verticalAlignment = Alignment.Top
             ) {
-                // The clear button shows only while value is non-empty. It only reports "" through
+                // The clear button shows only while enabled and value is non-empty. It only reports "" through
                 // onValueChange, so the field clears only once the caller feeds that back as
                 // value.
-                if (value.isNotEmpty()) {
+                if (enabled && value.isNotEmpty()) {
                     Box(modifier = Modifier
                         .width(26.dp)
                         .clickSafe { onValueChange("") },
