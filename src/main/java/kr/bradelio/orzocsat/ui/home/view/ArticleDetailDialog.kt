@@ -239,7 +239,6 @@ private fun ArticleWebView(
         ORZOSimpleLoadingIndicator(
             modifier = modifier
                 .fillMaxSize()
-                .padding(top = 140.dp)
         )
     }
 }
