@@ -93,10 +93,10 @@ fun HomeView(
     val uiEventState = rememberUiEventState(
         onAlarmClick = {
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-                // Both branches open the same settings screen. On API 33+ the package goes in
+                // Both branches open the same settings screen. On API 26+ the package goes in
                 // EXTRA_APP_PACKAGE, and below that the package and uid go under plain string
                 // keys.
-                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                         putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                     }
@@ -332,19 +332,6 @@ private fun CuratedContentView(
             coupon = coupon,
             isLoading = (couponUiState as CouponUiState.Alert).isLoading,
             onAlarmClick = {
-                if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-                    val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
-                            putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                        }
-                    } else {
-                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
-                            putExtra("app_package", context.packageName)
-                            putExtra("app_uid", context.applicationInfo.uid)
-                        }
-                    }
-                    context.startActivity(intent)
-                }
                 uiEventState.onAlarmClick()
             },
             onCheckBenefitClick = { uiEventState.onCheckBenefitClick() }
