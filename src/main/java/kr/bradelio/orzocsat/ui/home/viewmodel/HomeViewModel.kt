@@ -355,14 +355,19 @@ class HomeViewModel @Inject constructor(
                     }
                 }
 
-                // The state changes only when activation returns a non-null coupon. On failure, or
-                // on a null result, the alert stays in its loading state.
+                // On failure the alert leaves its loading state. On a null result the alert stays
+                // in its loading state.
                 activeCouponUseCase(coupon.id.id)
                     .asResult()
                     .collectLatest { result ->
                         result.fold(
                             onFailure = { exception ->
                                 crashlytics.recordException(exception)
+                                changeCouponUiState(
+                                    CouponUiState.Alert(
+                                        coupon = coupon,
+                                    ),
+                                )
                             },
                             onSuccess = { resultCoupon ->
                                 if (resultCoupon != null) {
@@ -397,6 +402,6 @@ class HomeViewModel @Inject constructor(
 
     fun savePermissionCheckResult() {
         sharedPreferences.edit().putBoolean(NOTIFICATIONS_PERMISSION_CHECKED, true).apply()
-        setPermissionChecked(false)
+        setPermissionChecked(true)
     }
 }
