@@ -369,7 +369,7 @@ fun NavGraphBuilder.purchaseNavGraph(
     composable(
         route = "purchase?present_context={present_context}",
         arguments = listOf(
-            navArgument("present_context") { type = presentContextArgument }
+            navArgument("present_context") { type = presentContextArgument; nullable = true }
         )
     ) { backStackEntry ->
         val rawContext = backStackEntry.arguments?.getString("present_context")
