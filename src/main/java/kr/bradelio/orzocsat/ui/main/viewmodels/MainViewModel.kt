@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.base.NewORZOViewModel
 import kr.bradelio.orzocsat.domain.model.Coupon
@@ -146,9 +147,11 @@ class MainViewModel @Inject constructor(
             StudentGrade.HIGH3 -> 3
             else -> null
         }
-        // The year is written only for HIGH1 to HIGH3; other grades leave this key untouched.
-        userHighSchoolYear?.let {
-            sharedPreferences.edit().putInt("session_high_school_year", it).apply()
+        // The year is written only for HIGH1 to HIGH3; other grades remove this key.
+        if (userHighSchoolYear != null) {
+            sharedPreferences.edit().putInt("session_high_school_year", userHighSchoolYear).apply()
+        } else {
+            sharedPreferences.edit().remove("session_high_school_year").apply()
         }
         // Passing null to putString removes the key, so a null user id or grade clears the old
         // value.
@@ -205,15 +208,15 @@ class MainViewModel @Inject constructor(
     }
 
     private fun getOpeningPopupList() {
-        viewModelScope.launch(Dispatchers.IO) {
-            openingPopupUseCase().collectLatest {
+        viewModelScope.launch {
+            openingPopupUseCase().flowOn(Dispatchers.IO).collectLatest {
                 state = state.copy(openingPopupList = it)
             }
         }
     }
 
     fun hideOpeningPopupList(openingPopupId: OpeningPopup.Id) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // This removes every popup whose id equals the given one.
             state = state.copy(openingPopupList = state.openingPopupList
                 .filterIndexed { _, popup -> !popup.id.equal(other = openingPopupId) }
