@@ -12,7 +12,12 @@ private class PdfRendererLoader(
         // A missing file makes open throw, so the state keeps its prior value.
         ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             .also {
-                scope.value = PdfRenderer(it)
+                scope.value = try {
+                    PdfRenderer(it)
+                } catch (e: Throwable) {
+                    it.close()
+                    throw e
+                }
             }
     }
 }
