@@ -357,6 +357,7 @@ class MaterialExplorerViewModel @Inject constructor(
             },
             onFailure = {
               crashlytics.recordException(it)
+              _error.value = it
             }
         )
       }
