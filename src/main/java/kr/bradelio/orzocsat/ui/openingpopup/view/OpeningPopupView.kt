@@ -171,18 +171,22 @@ fun Modifier.clickSafe(
 		{
 			val scope = CoroutineScope(Dispatchers.IO)
 			scope.launch {
+				if (!touchLock.value) return@launch
 				clickLock.mutate {
 					// touchLock is false while a click is running and for 500 ms after it, so
 					// clicks in that time are dropped.
 					if (!touchLock.value) return@mutate
 
 					touchLock.value = false
-					// The coroutine starts on IO, but the callback is switched to the main thread.
-					withContext(Dispatchers.Main) {
-						onClick.invoke()
+					try {
+						// The coroutine starts on IO, but the callback is switched to the main thread.
+						withContext(Dispatchers.Main) {
+							onClick.invoke()
+						}
+						delay(500)
+					} finally {
+						touchLock.value = true
 					}
-					delay(500)
-					touchLock.value = true
 				}
 			}
 		}
