@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
@@ -220,7 +221,9 @@ private fun DrawingAnswerContentView(
             onChanged = state::toggleQuestionDrawing,
         )
 
+        val rowHeight = remember { mutableStateOf(0) }
         Row(
+            modifier = Modifier.onSizeChanged { rowHeight.value = it.height },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -240,7 +243,7 @@ private fun DrawingAnswerContentView(
             if (state.rightItems.isNotEmpty()) {
                 Divider(
                     modifier = Modifier
-                        .fillMaxHeight()
+                        .height(with(LocalDensity.current) { rowHeight.value.toDp() })
                         .background(colorResource(R.color.gray_40))
                         .width(1.dp),
                 )
