@@ -184,14 +184,20 @@ class ProblemQuestionDetailViewModel @Inject constructor(
                     state
                 }
 
-                // The list is already updated; a failed request is only recorded and the shown
-                // like stays.
+                // The list is already updated; on failure the request is recorded and the earlier
+                // answer state is restored.
                 viewModelScope.launch {
                     updateProblemQuestionAnswerLikeUseCase(
                         questionId = problemQuestionId,
                         answerId = prevAnswer.id,
                         isLiked = isLiked,
-                    ).recordException()
+                    ).onFailure { throwable ->
+                        crashlytics.recordException(throwable)
+
+                        answers = answers.map { answerState ->
+                            if (answerState.answer.id == prevAnswer.id) item else answerState
+                        }
+                    }
                 }
             }
             is ProblemQuestionAnswer.ORZOProblemQuestionAnswer -> {
