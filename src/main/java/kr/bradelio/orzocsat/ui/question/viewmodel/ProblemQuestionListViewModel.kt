@@ -162,13 +162,29 @@ class ProblemQuestionListViewModel @Inject constructor(
     fun deleteQuestion(item: ProblemQuestionState) {
         // The row disappears at once through the isDeleted flag, before the delete request
         // finishes.
+        val previousEntry = updatedQuestions.value[item.question.id]
         updatedQuestions.update { currentMap ->
             val prevList = currentMap.toMutableMap()
             prevList[item.question.id] = item.copy(isDeleted = true)
             prevList
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deleteProblemQuestionUseCase(item.question.id).recordException()
+            deleteProblemQuestionUseCase(item.question.id).fold(
+                onSuccess = {},
+                onFailure = { e ->
+                    crashlytics.recordException(e)
+                    updatedQuestions.update { currentMap ->
+                        val prevList = currentMap.toMutableMap()
+                        if (previousEntry != null) {
+                            prevList[item.question.id] = previousEntry
+                        } else {
+                            prevList.remove(item.question.id)
+                        }
+                        prevList
+                    }
+                    setError(e)
+                }
+            )
         }
     }
 }
