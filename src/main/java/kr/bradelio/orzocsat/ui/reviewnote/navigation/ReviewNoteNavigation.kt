@@ -19,7 +19,7 @@ val userReviewNoteArgument: NavType<String?> = NavType.StringType
  */
 @Composable
 fun userReviewNoteViewerScreen(navController: NavHostController) {
-    val entry = navController.currentBackStackEntry ?: return
+    val entry = remember { navController.currentBackStackEntry } ?: return
     val json = entry.arguments?.getString(Screen.ARG_USER_REVIEW_NOTE) ?: return
     val viewerInput = remember(json) { Json.decodeFromString<ReviewNoteViewerInput>(json) }
     UserReviewNoteViewerView(viewerInput = viewerInput, navController = navController)
