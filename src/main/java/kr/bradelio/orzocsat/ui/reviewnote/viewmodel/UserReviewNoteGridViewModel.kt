@@ -170,7 +170,8 @@ class UserReviewNoteGridViewModel @Inject constructor(
                     error = it
                 }
                 isLoading = false
-                // This runs after the remove flow emits, whether removal succeeded or failed. The
+                if (it.isFailure) return@collectLatest
+                // This runs after the remove flow emits, only when removal succeeded. The
                 // grid reloads whatever the cleanup result is, and isLoading has already been
                 // cleared before cleanup starts.
                 userReviewNoteService.cleanUserProblemInfo(selectedUserReviewNote).collectLatest { result ->
