@@ -162,11 +162,12 @@ class UserReviewNoteViewerViewModel @Inject constructor(
     fun setToggleExerciseMode() {
         val isPracticeModeActive = !_state.value.isExerciseMode
         // Saves the new mode so it can be restored later. saveUserData afterwards also stops the
-        // timer.
+        // timer, which is then started again.
         sharedPreferences.edit().putBoolean("user_review_note_last_is_exercise_mode", isPracticeModeActive).apply()
         _state.update { state -> state.copy(isExerciseMode = isPracticeModeActive) }
         sendAnalyticsEvent(ReviewNoteEvent.TogglePractice(isPracticeModeActive))
         saveUserData()
+        timer.start()
     }
 
     fun setToggleExplanation(explanation: ExplanationForALSViewer?) {
@@ -247,8 +248,8 @@ class UserReviewNoteViewerViewModel @Inject constructor(
         }
 
         fun updateUserStudyLog() {
-            // Writes one log per user exam paper with its total seconds. The map is cleared only
-            // by the next start.
+            // Writes one log per user exam paper with its total seconds. The map is cleared after
+            // writing.
             userExamPaperSeconds.entries.forEach { (userExamPaperId, second) ->
                 orzoUserORZOStudyLogUserCase.invoke(
                     UserStudyLogInfo.ElapsedSecond(
@@ -259,6 +260,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                     )
                 )
             }
+            userExamPaperSeconds.clear()
         }
     }
 
