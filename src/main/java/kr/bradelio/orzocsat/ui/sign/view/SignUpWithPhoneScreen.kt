@@ -231,6 +231,9 @@ fun PhoneVerifyBodyContent(
     val focusRequester = remember {
         FocusRequester()
     }
+    val codeFocusRequester = remember {
+        FocusRequester()
+    }
     val phoneNumberText = viewModel.phoneNumberText
     val validCodeText = viewModel.validCodeText
     val isButtonEnabled = viewModel.requestCodeButtonEnabled
@@ -331,7 +334,7 @@ fun PhoneVerifyBodyContent(
             ) {
                 OZTextField(
                     modifier = Modifier
-                        .focusRequester(focusRequester),
+                        .focusRequester(codeFocusRequester),
                     size = OZTextFieldSize.L,
                     value = validCodeText,
                     enabled = isFieldsEnabled,
@@ -368,10 +371,10 @@ fun PhoneVerifyBodyContent(
                 }
             }
             // This effect sits inside AnimatedVisibility, so it runs again each time the code
-            // field enters composition, not once per screen. It uses the same focusRequester that
-            // is attached to the phone field.
+            // field enters composition, not once per screen. It uses the code field's own
+            // focus requester.
             LaunchedEffect(Unit) {
-                focusRequester.requestFocus()
+                codeFocusRequester.requestFocus()
             }
         }
     }
@@ -387,16 +390,18 @@ private fun VerifySignUpDialog(
 ) {
     when (verifyRequestState) {
         is VerifyResultState.UserExists -> {
-            // This branch runs during composition and hands the alert to the global manager with
-            // no confirm callback. Unlike the Failure branch, it never calls onDismiss, so the
-            // state stays UserExists after the alert closes.
-            GlobalAlertManager.showAlert(
-                ORZOAlertData(
-                    titleRes = R.string.exception_already_phone_exists_title,
-                    messageRes = R.string.exception_already_phone_exists_message,
-                    confirmTextRes = R.string.confirm,
-                ),
-            )
+            // This branch hands the alert to the global manager once from an effect, with no
+            // confirm callback, and then calls onDismiss so the state leaves UserExists.
+            LaunchedEffect(verifyRequestState) {
+                GlobalAlertManager.showAlert(
+                    ORZOAlertData(
+                        titleRes = R.string.exception_already_phone_exists_title,
+                        messageRes = R.string.exception_already_phone_exists_message,
+                        confirmTextRes = R.string.confirm,
+                    ),
+                )
+                onDismiss()
+            }
         }
 
         is VerifyResultState.Failure -> {
