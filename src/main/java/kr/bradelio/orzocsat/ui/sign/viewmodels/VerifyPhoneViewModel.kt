@@ -188,11 +188,11 @@ class VerifyPhoneViewModel @Inject constructor(
         viewModelScope.launch {
             // If the number can't be turned into E.164 text, or no activity is available, nothing
             // is sent.
-            val phoneNumber = phoneNumberText.toE164Text() ?: return@launch
+            val phoneNumber = phoneNumberText.toE164Text() ?: run { isLoading = false; return@launch }
             // The token is only present after an earlier successful request, so the first request
             // always goes without one.
             val isResendingCode = resendingToken != null
-            val activity = orzoMainContext?.invoke() ?: return@launch
+            val activity = orzoMainContext?.invoke() ?: run { isLoading = false; return@launch }
 
             verifyPhoneNumberUseCase(
                 phoneNumber,
