@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -243,7 +244,7 @@ private fun NarrativeScoreDropdownView(
     toggleDropdown: (Boolean) -> Unit,
     onScoreSelected: (UserScore) -> Unit
 ) {
-    // This holds the dropdown's fixed height. It is written from the last menu item's layout
+    // This holds the height of one menu item. It is written from the last menu item's layout
     // callback.
     var dropDownHeight by remember {
         mutableStateOf(0.dp)
@@ -304,16 +305,16 @@ private fun NarrativeScoreDropdownView(
                     expanded = isExpanded,
                     onDismissRequest = { toggleDropdown(false) },
                     modifier = Modifier
-                        .requiredMaxHeight(point, dropDownHeight)
+                        .requiredMaxHeight(point, dropDownHeight * (point + 1))
                 ) {
                     (0..point).forEach { i ->
                         DropdownMenuItem(
                             modifier = Modifier
                                 .measureHeight(point, i == point) {
                                     // The last item's pixel height is converted to dp with the
-                                    // current density and becomes the menu's fixed height. Until
-                                    // that item has been laid out, the height stays at its initial
-                                    // 0.dp.
+                                    // current density and, times the item count, caps the menu's
+                                    // height. Until that item has been laid out, the height stays
+                                    // at its initial 0.dp.
                                     dropDownHeight = localDensity.run { it.toDp() }
                                 },
                             content = {
@@ -486,10 +487,10 @@ internal fun Modifier.measureHeight(
     } else this
 }
 
-// Fixes the height to the given value when there are more than 5 points
+// Caps the height at the given value when there are more than 5 points
 private fun Modifier.requiredMaxHeight(point: Int, maxHeight: Dp): Modifier {
-    return if (point > 5) {
-        // height() fixes the menu to exactly this size rather than capping it.
-        this.height(maxHeight)
+    return if (point > 5 && maxHeight > 0.dp) {
+        // heightIn() caps the menu at this size rather than fixing it.
+        this.heightIn(max = maxHeight)
     } else this
 }
