@@ -525,6 +525,11 @@ private fun SelectionDialog(
                     focusRequester.requestFocus()
                 }
 
+                // A new search result drops the pick made in the previous result list.
+                LaunchedEffect(searchSchoolResultState) {
+                    selectedItem.value = SelectionItem.Idle
+                }
+
             }
 
 
@@ -677,7 +682,7 @@ private fun SearchedSchoolListContent(
     onSelectedItemChanged: (SelectionItem.SchoolInfo) -> Unit
 ) {
     // 선택된 라디오 버튼의 항목을 저장하는 상태
-    val selectedItem = remember { mutableStateOf<School?>(null) }
+    val selectedItem = remember(list) { mutableStateOf<School?>(null) }
 
     // There is 10dp of top padding between the search field and the first result.
     LazyColumn(modifier, contentPadding = PaddingValues(top = 10.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
