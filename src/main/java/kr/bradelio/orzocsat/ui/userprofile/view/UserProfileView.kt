@@ -463,16 +463,18 @@ private fun ProfileImageDialog(
                 // The Uri is opened twice. ExifInterface reads through the first stream to get the
                 // orientation, so the bitmap has to be decoded from a fresh stream.
                 val inputStream = context.contentResolver.openInputStream(it)
-                val orientation = ExifInterface(inputStream!!).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL
-                )
+                val orientation = inputStream!!.use { stream ->
+                    ExifInterface(stream).getAttributeInt(
+                        ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL
+                    )
+                }
                 // The first stream is closed before the second is opened, so only one is open at a
                 // time on the success path.
                 inputStream.close()
 
                 val inputStream2 = context.contentResolver.openInputStream(it)
-                val decodedBitmap = BitmapFactory.decodeStream(inputStream2)!!
+                val decodedBitmap = inputStream2.use { stream -> BitmapFactory.decodeStream(stream) }!!
                 // The orientation read above is passed along so the thumbnail is built with the
                 // photo's stored rotation.
                 val image = decodedBitmap.cropThumbnailSize(orientation)
