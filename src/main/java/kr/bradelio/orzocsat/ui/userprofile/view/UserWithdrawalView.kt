@@ -5,7 +5,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -29,7 +31,7 @@ fun UserWithdrawalView(
                 request: WebResourceRequest?
             ): Boolean {
                 // A redirect back to our own domain means the survey is done
-                if (request?.url?.toString()?.let { it.contains("sling") || it.contains("orzo") } == true) {
+                if (request?.url?.host?.let { it.contains("sling") || it.contains("orzo") } == true) {
                     model.finishSurvey()
                     // Returning true stops the WebView from loading the matched page itself.
                     return true
@@ -41,14 +43,16 @@ fun UserWithdrawalView(
         }
     }
 
-    if (model.isUserWithdrawalFinished) {
-        signOut()
+    LaunchedEffect(model.isUserWithdrawalFinished) {
+        if (model.isUserWithdrawalFinished) {
+            signOut()
+        }
     }
 
     // Nothing is shown until a survey URL arrives. A new URL makes the factory key change and
     // builds a fresh WebView.
     surveyUrl?.let { surveyUrl ->
-        AndroidView(
+        key(surveyUrl) { AndroidView(
             remember(webClient, surveyUrl) {{ context ->
                 WebView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -63,7 +67,7 @@ fun UserWithdrawalView(
                 }
             }},
             update = {}
-        )
+        ) }
     }
 
     if (model.isLoading) {
