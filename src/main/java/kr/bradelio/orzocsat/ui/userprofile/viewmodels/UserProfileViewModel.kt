@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.base.NewORZOViewModel
@@ -92,8 +92,8 @@ class UserProfileViewModel @Inject constructor(
     viewModelScope.launch {
       // User data is applied to the profile only while an update has been requested.
       userService.getUserData()
-        .zip(requestUpdatedProfileData) { r, b ->
-          Pair(r, b)
+        .map { r ->
+          Pair(r, requestUpdatedProfileData.value)
         }
         .collectLatest {
           if (it.second) {
@@ -104,7 +104,6 @@ class UserProfileViewModel @Inject constructor(
               profileInfoUpdated(userData?.profile)
               userId = userData?.id ?: ""
             }.onFailure { error ->
-              crashlytics.recordException(error)
               crashlytics.recordException(error)
             }
           }
@@ -162,7 +161,7 @@ class UserProfileViewModel @Inject constructor(
   }
 
   fun updateSchoolQuery(rawValue: String) {
-    viewModelScope.launch(Dispatchers.IO) {
+    viewModelScope.launch {
       searchSchoolJob?.cancel()
       searchSchoolJob = null
       schoolEnterTextFieldText = rawValue
@@ -273,6 +272,7 @@ class UserProfileViewModel @Inject constructor(
           // Loading ends on success and failure alike.
           isLoading = false
           it.onSuccess {
+            newProfileImageData = null
             instanceMessageRes = R.string.user_profile_save_success
           }.onFailure { e ->
             crashlytics.recordException(e)
