@@ -40,6 +40,17 @@ class DownloadPDFFileUseCase @Inject constructor(
         return url.startsWith("http://") || url.startsWith("https://")
     }
 
+    /**
+     * Returns false when the file is already complete; empties the file when the server sends the
+     * full body instead of the requested range.
+     */
+    private fun prepareForBody(status: HttpStatusCode, file: File): Boolean = when (status) {
+        HttpStatusCode.PartialContent -> true
+        HttpStatusCode.OK -> { file.writeBytes(ByteArray(0)); true }
+        HttpStatusCode.RequestedRangeNotSatisfiable -> false
+        else -> error("Unexpected response status: $status")
+    }
+
     @Deprecated(message = "hashed url로 파일 이름 변경 필요")
     suspend operator fun invoke(
         examPaperId: String,
@@ -65,6 +76,7 @@ class DownloadPDFFileUseCase @Inject constructor(
                     requestTimeoutMillis = 60000
                 }
             }.execute { httpResponse ->
+                if (!prepareForBody(httpResponse.status, explanationFile)) return@execute
                 val channel: ByteReadChannel = httpResponse.body()
 
                 while (!channel.isClosedForRead) {
@@ -126,10 +138,9 @@ class DownloadPDFFileUseCase @Inject constructor(
         // Requests with the same fileName share one file even if their URLs differ.
         val explanationFile: File = File(directory, requestData.fileName + ".pdf")
 
-        appendFileDownload(explanationFile, requestData.url)
-
         emit(
-            Result.success(explanationFile.toUri())
+            runCatching { appendFileDownload(explanationFile, requestData.url) }
+                .map { explanationFile.toUri() }
         )
 
     }.flowOn(dispatcher)
@@ -148,7 +159,7 @@ class DownloadPDFFileUseCase @Inject constructor(
                 requestTimeoutMillis = 60000
             }
         }.execute { httpResponse ->
-            if (httpResponse.status == HttpStatusCode.PartialContent) {
+            if (prepareForBody(httpResponse.status, explanationFile)) {
                 val channel: ByteReadChannel = httpResponse.body()
 
                 while (!channel.isClosedForRead) {
