@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kr.bradelio.orzocsat.data.api.ClassMaterialsGateWay
 import kr.bradelio.orzocsat.data.repository.FirestoreClassMaterialRepository
@@ -29,6 +30,7 @@ class GetClassroomMaterialsUseCase @Inject constructor(
             kotlin.runCatching {
                 classMaterialsGateWay.getClassMainViewMaterials(param.toGateWayParam())
             }.mapCatching { materialsResponse ->
+                coroutineScope {
                 // Only materials visible both globally and to the user are loaded
                 val materialDeferredResponseList = materialsResponse.items.mapNotNull { materialItem ->
                     if (materialItem.isMaterialVisible && materialItem.isUserMaterialVisible != false) {
@@ -59,6 +61,7 @@ class GetClassroomMaterialsUseCase @Inject constructor(
                 // awaitAll keeps input order. The page count is taken from the response and is not
                 // adjusted for filtered items.
                 materialsResponse.totalPageCount to materialDeferredResponseList.awaitAll()
+                }
             }
         }
     }
