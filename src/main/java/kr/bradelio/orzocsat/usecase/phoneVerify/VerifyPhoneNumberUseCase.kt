@@ -35,6 +35,11 @@ class VerifyPhoneNumberUseCase @Inject constructor(
                 val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                         // 자동 인증 완료 - 이는 여기서 처리하지 않습니다.
+                        if (continuation.isActive) {
+                            continuation.resumeWithException(
+                                IllegalStateException("Phone number was verified without sending a code")
+                            )
+                        }
                     }
 
                     override fun onVerificationFailed(exception: FirebaseException) {
