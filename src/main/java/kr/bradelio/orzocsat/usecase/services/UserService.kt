@@ -232,7 +232,7 @@ class UserService @Inject constructor(
       runCatching {
         // The language code stays on the shared auth instance, so it also applies to later auth
         // emails.
-        auth.setLanguageCode("kr")
+        auth.setLanguageCode("ko")
         auth.sendPasswordResetEmail(email)
           .await()
       }
