@@ -36,6 +36,7 @@ class UserPDFExtensionRealtimeUpdateUseCase @Inject constructor(
         pdfExtensionListener = null
 
         if (userPDFExtensionId != null) {
+            var combineWithLatestUser: ((PDFExtension) -> UserPDFExtension?)? = null
             userPDFExtensionListener =
                 userPDFExtensionRepository.connectUserPDFExtensionChangedListener(
                     userPDFExtensionId
@@ -43,6 +44,9 @@ class UserPDFExtensionRealtimeUpdateUseCase @Inject constructor(
                     val userPDFExtension = it.getOrNull()
                     // Failed snapshots are dropped without calling updated.
                     if (it.exceptionOrNull() == null) {
+                        combineWithLatestUser = { extension ->
+                            userPDFExtension?.toUserPDFExtension(pdfExtension = extension)
+                        }
                         // A hidden extension is reported as null and both listeners are detached
                         if (userPDFExtension != null && !userPDFExtension.isVisible) {
                             updated(null)
@@ -61,13 +65,12 @@ class UserPDFExtensionRealtimeUpdateUseCase @Inject constructor(
                                         // Each extension change is cached so later user-side
                                         // changes can be combined without reading the extension
                                         // again.
-                                        cachedUserPDFExtension = userPDFExtension?.toUserPDFExtension(
-                                            pdfExtension = pdfExtension!!
-                                        )
+                                        cachedUserPDFExtension =
+                                            combineWithLatestUser?.invoke(pdfExtension!!)
                                         updated(cachedUserPDFExtension)
                                     }
                                 }
-                        } else {
+                        } else if (cachedPDFExtension != null) {
                             // Combines the new user snapshot with the last extension received
                             // instead of reconnecting.
                             cachedUserPDFExtension = userPDFExtension?.toUserPDFExtension(
