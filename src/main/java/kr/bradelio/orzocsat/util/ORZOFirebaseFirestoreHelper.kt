@@ -125,9 +125,9 @@ class ORZOFirebaseFirestoreHelper(private val store: FirebaseFirestore) : Fireba
         value: Map<String, Any?>,
         isSuccess: () -> Unit
     ) {
-        // The listener runs on any completion, including failure. Offline, it fires only after the
+        // The listener runs only on a successful completion. Offline, it fires only after the
         // server acknowledges the write.
-        val task = getDocumentRef(where, setId).set(value).addOnCompleteListener {
+        val task = getDocumentRef(where, setId).set(value).addOnSuccessListener {
             isSuccess.invoke()
         }
 
