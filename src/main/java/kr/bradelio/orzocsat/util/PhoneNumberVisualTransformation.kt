@@ -28,8 +28,8 @@ class PhoneNumberVisualTransformation : VisualTransformation {
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                if (offset <= 2) return offset
-                if (offset <= 7) return offset - 1
+                if (offset <= 3) return offset
+                if (offset <= 8) return offset - 1
                 return offset - 2
             }
         }
