@@ -91,7 +91,7 @@ fun Date?.convertToLeftTimeType(): LeftTime {
 
 
 /**
- * Compares calendar fields, not elapsed time; the largest unit whose field difference is positive
+ * Counts whole units of elapsed time; the largest unit of which at least one has fully passed
  * decides the text.
  */
 @Composable
@@ -100,32 +100,32 @@ fun Date.toRelativeDateString(mode: Mode = Mode.ORZO): String {
     val past = Calendar.getInstance()
     past.time = this
 
-    val diffYear = now.get(Calendar.YEAR) - past.get(Calendar.YEAR)
+    val diffYear = elapsedUnits(past, now, Calendar.YEAR)
     if (diffYear > 0) {
         return stringResource(id = R.string.format_years_ago, diffYear)
     }
 
-    val diffMonth = now.get(Calendar.MONTH) - past.get(Calendar.MONTH)
+    val diffMonth = elapsedUnits(past, now, Calendar.MONTH)
     if (diffMonth > 0) {
         return stringResource(id = R.string.format_months_ago, diffMonth)
     }
 
-    val diffWeek = now.get(Calendar.WEEK_OF_MONTH) - past.get(Calendar.WEEK_OF_MONTH)
+    val diffWeek = elapsedUnits(past, now, Calendar.WEEK_OF_YEAR)
     if (diffWeek > 0) {
         return stringResource(id = R.string.format_weeks_ago, diffWeek)
     }
 
-    val diffDay = now.get(Calendar.DAY_OF_MONTH) - past.get(Calendar.DAY_OF_MONTH)
+    val diffDay = elapsedUnits(past, now, Calendar.DAY_OF_MONTH)
     if (diffDay > 0) {
         return stringResource(id = R.string.format_days_ago, diffDay)
     }
 
-    val diffHour = now.get(Calendar.HOUR_OF_DAY) - past.get(Calendar.HOUR_OF_DAY)
+    val diffHour = elapsedUnits(past, now, Calendar.HOUR_OF_DAY)
     if (diffHour > 0) {
         return stringResource(id = R.string.format_hours_ago, diffHour)
     }
 
-    val diffMinute = now.get(Calendar.MINUTE) - past.get(Calendar.MINUTE)
+    val diffMinute = elapsedUnits(past, now, Calendar.MINUTE)
     return when (mode) {
         Mode.ORZO -> stringResource(id = R.string.format_minutes_ago, diffMinute)
 
@@ -137,6 +137,16 @@ fun Date.toRelativeDateString(mode: Mode = Mode.ORZO): String {
     }
 }
 
+
+private fun elapsedUnits(past: Calendar, now: Calendar, field: Int): Int {
+    var count = 0
+    while (true) {
+        val probe = past.clone() as Calendar
+        probe.add(field, count + 1)
+        if (probe.after(now)) return count
+        count++
+    }
+}
 
 fun Date.getFirstDayOfTheWeek(): Date {
     return Calendar.getInstance().apply {
