@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.repository.UserRepository
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
@@ -87,7 +88,7 @@ class ORZOFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendRegistration(token: String) {
-        scope.launch {
+        runBlocking(Dispatchers.IO) {
             userRepository.updateFCMToken(token)
         }
     }
