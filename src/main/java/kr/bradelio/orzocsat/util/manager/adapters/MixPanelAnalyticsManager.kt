@@ -43,8 +43,11 @@ class MixPanelAnalyticsManager : AnalyticsManager() {
         when {
             // A null uid or userData resets the Mixpanel identity, but only once an instance
             // exists.
-            uid == null || userData == null ->
+            uid == null || userData == null -> {
+                this.userId = null
+                this.mixPanelUserData = null
                 if (::mixPanelInstance.isInitialized) mixPanelInstance.reset()
+            }
 
             else -> {
                 this.userId = uid
