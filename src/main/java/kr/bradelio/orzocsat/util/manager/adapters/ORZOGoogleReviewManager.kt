@@ -30,9 +30,9 @@ class ORZOGoogleReviewManager(private val preferences: SharedPreferences) : Goog
     }
 
     override fun delayGoogleReviewTime() {
-        // Stores a time one week ahead, so checkGoogleReviewLastDate passes only two weeks after
+        // Stores the current time, so checkGoogleReviewLastDate passes one week after
         // this call.
-        val nextTime = System.currentTimeMillis() + delayGapTime
+        val nextTime = System.currentTimeMillis()
         preferences.edit().run {
             putLong(lastGoogleReviewRequestDateTime, nextTime)
             apply()
