@@ -65,7 +65,7 @@ fun PageContentsView(
         // With userScrollEnabled false, only user gestures stop scrolling the Column; code that
         // changes scrollState can still move it, and the scrollbar keeps reflecting the position.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.gray_20))
                 .verticalScroll(scrollState, enabled = userScrollEnabled),
