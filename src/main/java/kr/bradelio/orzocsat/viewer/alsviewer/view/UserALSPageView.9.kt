@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,6 +25,7 @@ fun ExplanationViewerView(
     lastShownExplanationPageIndex: Int?,
     saveLastShownPage: (Int) -> Unit,
 ) {
+    var pageIndexToChange by remember { mutableStateOf(lastShownExplanationPageIndex) }
     Column(Modifier.fillMaxSize().background(Color.White), Arrangement.Top, Alignment.Start) {
         // Fills the column so the loading indicator and the page list both anchor to the top-start
         // corner.
@@ -32,8 +37,8 @@ fun ExplanationViewerView(
                 PDFLazyColumnView(
                     Modifier.fillMaxSize(),
                     uri,
-                    pageIndexToChange = null,
-                    pageChangeDone = {},
+                    pageIndexToChange = pageIndexToChange,
+                    pageChangeDone = { pageIndexToChange = null },
                     onPageChange = saveLastShownPage,
                 )
             }
