@@ -499,7 +499,9 @@ class ALSViewerViewModel @Inject constructor(
         // The timer is stopped first so the page seconds flushed next stay fixed while the saves
         // run.
         timer.stopTimer()
-        updateCurrentPageElapsedSeconds()
+        if (_elapsedSecondsPerPage.value.isNotEmpty()) {
+            updateCurrentPageElapsedSeconds()
+        }
         // If the sheet or its contents are not loaded yet, nothing is saved and no exit event is
         // sent.
         val userExamPaper = userLearningSheet.value ?: return
