@@ -229,10 +229,10 @@ fun ColorPickerView(
         )
     }
 
-    // The slider starts from the incoming alpha, not from the adjusted value in selectingColor.
+    // The slider starts from the adjusted alpha in selectingColor.
     // Only this value decides the alpha passed to onDismissRequest.
     val selectingColorAlpha = remember {
-        mutableFloatStateOf(color.alpha)
+        mutableFloatStateOf(selectingColor.value.alpha)
     }
     val scope = rememberCoroutineScope()
     // This is saveable, so the chosen tab survives configuration changes, while the color and
@@ -811,8 +811,8 @@ fun SpectrumColorUI(
                 // reports the new color.
                 detectDragGestures { change, _ ->
                     val color = spectrumColoredScaledBitmap.getPixel(
-                        change.position.x.toInt(),
-                        change.position.y.toInt()
+                        change.position.x.toInt().coerceIn(0, spectrumColoredScaledBitmap.width - 1),
+                        change.position.y.toInt().coerceIn(0, spectrumColoredScaledBitmap.height - 1)
                     )
                     circleX.floatValue = change.position.x
                     circleY.floatValue = change.position.y
