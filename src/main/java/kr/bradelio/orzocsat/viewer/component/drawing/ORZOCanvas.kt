@@ -32,6 +32,8 @@ import coil.size.Scale
 import coil.size.Size
 import coil.target.Target
 
+import kotlinx.coroutines.awaitCancellation
+
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.ORZOLoadingIndicator
 import kr.bradelio.orzocsat.ui.component.ORZOScrollbar
@@ -58,7 +60,7 @@ fun ORZOCanvas(
         backgroundImageURL?.let {
             // Decodes to 900 px wide with the height following the aspect ratio. For example, a
             // 1800×2400 source becomes 900×1200.
-            imageLoader.enqueue(
+            val request = imageLoader.enqueue(
                 ImageRequest.Builder(context)
                     .data(backgroundImageURL)
                     .size(Size(900, Dimension.Undefined))
@@ -76,6 +78,11 @@ fun ORZOCanvas(
                     })
                     .build()
             )
+            try {
+                awaitCancellation()
+            } finally {
+                request.dispose()
+            }
         }
     }
 
@@ -117,8 +124,8 @@ private fun DrawingCanvas(
         AndroidView(
             factory = {
                 ORZOCanvasView(it).apply {
-                    // The factory runs once, so isWritable is applied only when the view is
-                    // created.
+                    // Also set in update so that later recompositions hand the view the current
+                    // flag.
                     this.isWritable = isWritable
                     // Also set in update so that later recompositions hand the view the current
                     // callback.
@@ -135,6 +142,7 @@ private fun DrawingCanvas(
                 view.drawing = drawing
                 view.backgroundImage = drawable
                 view.parentWidth = parentWidth.intValue
+                view.isWritable = isWritable
                 view.addDrawingHistory = addDrawingHistory
             }
         )
