@@ -152,7 +152,7 @@ data class ORZODrawing(
     }
 
     override val byteSize: Int
-        get() = strokes.sumOf { it.byteSize }
+        get() = Int.SIZE_BYTES + strokes.sumOf { it.byteSize }
 
     override fun write(dos: DataOutputStream) {
         // Must mirror read: an int count, then each stroke in list order.
