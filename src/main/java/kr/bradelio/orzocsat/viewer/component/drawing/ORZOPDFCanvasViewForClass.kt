@@ -37,6 +37,7 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
 
     var backgroundImage: Drawable? = null
         set(value) {
+            if (field !== value) fitWidth = 0
             field = value
             requestLayout()
         }
@@ -166,7 +167,7 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
                 drawable.intrinsicHeight.toFloat()
             )
 
-            // The matrix and minimum scale are reset only when the fitted width changes. Example:
+            // The matrix and minimum scale are reset only when the fitted width or the image changes. Example:
             // intrinsic 1000x1400 at width 500 gives scale 0.5 and height 700.
             if (fitWidth != targetWidth) {
                 // Scale Bitmap to ViewWidth
