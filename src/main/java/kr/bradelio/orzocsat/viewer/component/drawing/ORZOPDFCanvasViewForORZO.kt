@@ -44,6 +44,9 @@ class ORZOPDFCanvasViewForORZO @JvmOverloads constructor(
 
     var backgroundImage: Drawable? = null
         set(value) {
+            if (value?.intrinsicWidth != field?.intrinsicWidth) {
+                fitWidth = 0
+            }
             field = value
             requestLayout()
         }
