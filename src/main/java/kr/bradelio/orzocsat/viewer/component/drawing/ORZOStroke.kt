@@ -41,7 +41,7 @@ data class ORZOStroke(
         val newPoint = quadBezierEndPoint(toPoint, quadBezierCurveControlPoint)
 
         if (addPoint) {
-            points.add(PointF(newPoint.x, newPoint.y))
+            points.add(PointF(toPoint.x, toPoint.y))
         }
 
         quadTo(path, quadBezierCurveControlPoint, newPoint)
