@@ -8,6 +8,11 @@ import java.io.File
 private suspend fun ProduceStateScope<PdfRenderer?>.openPdfRenderer(file: File) {
     // value is set only when a descriptor is returned; the renderer then owns it.
     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)?.let {
-        value = PdfRenderer(it)
+        value = try {
+            PdfRenderer(it)
+        } catch (e: Exception) {
+            it.close()
+            throw e
+        }
     }
 }
