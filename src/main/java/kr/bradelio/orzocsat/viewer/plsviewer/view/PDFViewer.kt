@@ -39,6 +39,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -69,6 +70,9 @@ import kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForClass
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForORZO
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZOStroke
 
+/** The lock of the renderer that [PDFViewer] hands its content, so it closes only between page renders. */
+internal val LocalPdfRendererMutex = staticCompositionLocalOf { Mutex() }
+
 @Composable
 fun PDFViewer(
     file: File,
@@ -85,16 +89,17 @@ fun PDFViewer(
 
         // Opening the file descriptor and parsing the PDF run on the IO dispatcher, keeping file
         // work off the main thread.
-        coroutineScope.launch(Dispatchers.IO) {
+        val openJob = coroutineScope.launch(Dispatchers.IO) {
             val fileDescriptor =
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             value = PdfRenderer(fileDescriptor)
         }
 
         awaitDispose {
-            // Close only after any page rendering holding the mutex has finished
-            val rendererToClose = value
-            coroutineScope.launch(Dispatchers.IO) {
+            // Close only after opening and any page rendering holding the mutex have finished
+            CoroutineScope(Dispatchers.IO).launch {
+                openJob.join()
+                val rendererToClose = value
                 mutex.withLock {
                     rendererToClose?.close()
                 }
@@ -104,7 +109,7 @@ fun PDFViewer(
     }.value?.let {
 
         // Composed only once the renderer is non-null.
-        content.invoke(it)
+        CompositionLocalProvider(LocalPdfRendererMutex provides mutex) { content.invoke(it) }
 
     }
 }
@@ -127,7 +132,7 @@ fun PDFPagerViewForRead(
     /**
      * For operations with [renderer]
      */
-    val mutex = remember { Mutex() }
+    val mutex = LocalPdfRendererMutex.current
 
     BoxWithConstraints(
         modifier
@@ -212,32 +217,35 @@ fun PDFPagerItemViewForORZO(
 
                         val page = renderer.openPage(index)
 
-                        val imageWidth: Int = pageWidth
-                        // Keeps the page's aspect ratio at a fixed width. For example, a 612 x 792
-                        // page gives 2000 / 612 * 792 = 2588.2, which truncates to 2588.
-                        val imageHeight =
-                            ((imageWidth.toFloat() / page.width.toFloat()) * page.height).toInt()
-                        // RGB_565 uses 2 bytes per pixel and has no alpha, so a 2000 x 2588 page
-                        // takes about 10.4 MB.
-                        val availableBitmap =
-                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.RGB_565)
+                        try {
+                            val imageWidth: Int = pageWidth
+                            // Keeps the page's aspect ratio at a fixed width. For example, a 612 x 792
+                            // page gives 2000 / 612 * 792 = 2588.2, which truncates to 2588.
+                            val imageHeight =
+                                ((imageWidth.toFloat() / page.width.toFloat()) * page.height).toInt()
+                            // ARGB_8888 uses 4 bytes per pixel, so a 2000 x 2588 page takes about
+                            // 20.7 MB.
+                            val availableBitmap =
+                                Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
 
-                        // With no clip and no transform, the whole page is scaled to fill the
-                        // bitmap.
-                        page.render(
-                            availableBitmap,
-                            null,
-                            null,
-                            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                        )
+                            // With no clip and no transform, the whole page is scaled to fill the
+                            // bitmap.
+                            page.render(
+                                availableBitmap,
+                                null,
+                                null,
+                                PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                            )
 
-                        // Setting this state makes the item recompose into the else branch. That
-                        // drops this effect, so the dispose-time cancel only reaches a job that
-                        // has already finished.
-                        bitmap.value = availableBitmap
-                        // The page must be closed before the lock is released. Otherwise the next
-                        // item's openPage on the shared renderer fails.
-                        page.close()
+                            // Setting this state makes the item recompose into the else branch. That
+                            // drops this effect, so the dispose-time cancel only reaches a job that
+                            // has already finished.
+                            bitmap.value = availableBitmap
+                        } finally {
+                            // The page must be closed before the lock is released. Otherwise the next
+                            // item's openPage on the shared renderer fails.
+                            page.close()
+                        }
 
                     }
                 }
@@ -256,28 +264,30 @@ fun PDFPagerItemViewForORZO(
 
             // Setting memoryCacheKey stores the result in Coil's memory cache under the key read
             // back at first composition.
-            imageLoader.enqueue(
-                ImageRequest.Builder(context)
-                    .memoryCacheKey(memoryCacheKey)
-                    .data(bitmap.value)
-                    .target(
-                        object : Target {
+            LaunchedEffect(bitmap.value) {
+                imageLoader.enqueue(
+                    ImageRequest.Builder(context)
+                        .memoryCacheKey(memoryCacheKey)
+                        .data(bitmap.value)
+                        .target(
+                            object : Target {
 
-                            override fun onStart(placeholder: Drawable?) {
+                                override fun onStart(placeholder: Drawable?) {
 
+                                }
+
+                                override fun onSuccess(result: Drawable) {
+                                    targetImageView.value = result
+                                }
+
+                                override fun onError(error: Drawable?) {
+
+                                }
                             }
-
-                            override fun onSuccess(result: Drawable) {
-                                targetImageView.value = result
-                            }
-
-                            override fun onError(error: Drawable?) {
-
-                            }
-                        }
-                    )
-                    .build()
-            )
+                        )
+                        .build()
+                )
+            }
 
             // The canvas view is built only after Coil delivers the drawable. The factory runs
             // once, so the width, background and writable flag set there are fixed for the view's
@@ -347,7 +357,7 @@ fun PDFPagerItemViewForClass(
                         val imageHeight =
                             ((imageWidth.toFloat() / page.width.toFloat()) * page.height).toInt()
                         val availableBitmap =
-                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.RGB_565)
+                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
 
                         page.render(
                             availableBitmap,
@@ -371,28 +381,30 @@ fun PDFPagerItemViewForClass(
 
             val targetImageView = remember { mutableStateOf<Drawable?>(null) }
 
-            imageLoader.enqueue(
-                ImageRequest.Builder(context)
-                    .memoryCacheKey(memoryCacheKey)
-                    .data(bitmap.value)
-                    .target(
-                        object : Target {
+            LaunchedEffect(bitmap.value) {
+                imageLoader.enqueue(
+                    ImageRequest.Builder(context)
+                        .memoryCacheKey(memoryCacheKey)
+                        .data(bitmap.value)
+                        .target(
+                            object : Target {
 
-                            override fun onStart(placeholder: Drawable?) {
+                                override fun onStart(placeholder: Drawable?) {
 
+                                }
+
+                                override fun onSuccess(result: Drawable) {
+                                    targetImageView.value = result
+                                }
+
+                                override fun onError(error: Drawable?) {
+
+                                }
                             }
-
-                            override fun onSuccess(result: Drawable) {
-                                targetImageView.value = result
-                            }
-
-                            override fun onError(error: Drawable?) {
-
-                            }
-                        }
-                    )
-                    .build()
-            )
+                        )
+                        .build()
+                )
+            }
 
             targetImageView.value?.let { drawable ->
                 AndroidView(
@@ -429,7 +441,7 @@ fun PDFNavigatorView(
     /**
      * For operations with [renderer]
      */
-    val mutex = remember { Mutex() }
+    val mutex = LocalPdfRendererMutex.current
 
     val uri = remember { file.toUri() }
 
@@ -512,7 +524,7 @@ fun PDFNavigatorItemView(
                         val imageHeight =
                             ((imageWidth.toFloat() / page.width.toFloat()) * page.height).toInt()
                         val availableBitmap =
-                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.RGB_565)
+                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
 
                         page.render(
                             availableBitmap,
@@ -569,16 +581,17 @@ fun PDFLazyColumnView(
 
     produceState<PdfRenderer?>(null, uri) {
 
-        coroutineScope.launch(Dispatchers.IO) {
+        val openJob = coroutineScope.launch(Dispatchers.IO) {
             val fileDescriptor =
                 ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
             value = PdfRenderer(fileDescriptor)
         }
 
         awaitDispose {
-            // Close only after any page rendering holding the mutex has finished
-            val rendererToClose = value
-            coroutineScope.launch(Dispatchers.IO) {
+            // Close only after opening and any page rendering holding the mutex have finished
+            CoroutineScope(Dispatchers.IO).launch {
+                openJob.join()
+                val rendererToClose = value
                 mutex.withLock {
                     rendererToClose?.close()
                 }
@@ -678,7 +691,7 @@ fun PDFLazyColumnItemView(
                         val imageHeight =
                             ((imageWidth.toFloat() / page.width.toFloat()) * page.height).toInt()
                         val availableBitmap =
-                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.RGB_565)
+                            Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
 
                         page.render(
                             availableBitmap,
@@ -702,28 +715,30 @@ fun PDFLazyColumnItemView(
 
             val targetImageView = remember { mutableStateOf<Drawable?>(null) }
 
-            imageLoader.enqueue(
-                ImageRequest.Builder(context)
-                    .memoryCacheKey(memoryCacheKey)
-                    .data(bitmap.value)
-                    .target(
-                        object : Target {
+            LaunchedEffect(bitmap.value) {
+                imageLoader.enqueue(
+                    ImageRequest.Builder(context)
+                        .memoryCacheKey(memoryCacheKey)
+                        .data(bitmap.value)
+                        .target(
+                            object : Target {
 
-                            override fun onStart(placeholder: Drawable?) {
+                                override fun onStart(placeholder: Drawable?) {
 
+                                }
+
+                                override fun onSuccess(result: Drawable) {
+                                    targetImageView.value = result
+                                }
+
+                                override fun onError(error: Drawable?) {
+
+                                }
                             }
-
-                            override fun onSuccess(result: Drawable) {
-                                targetImageView.value = result
-                            }
-
-                            override fun onError(error: Drawable?) {
-
-                            }
-                        }
-                    )
-                    .build()
-            )
+                        )
+                        .build()
+                )
+            }
 
             targetImageView.value?.let { drawable ->
                 BoxWithConstraints(

@@ -61,7 +61,6 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.TextbookProblem
 import kr.bradelio.orzocsat.ui.component.ORZOLoadingIndicator
@@ -97,9 +96,10 @@ fun PDFPagerView(
     val coroutineScope = rememberCoroutineScope()
     val verticalScrollableState = rememberScrollState()
 
-    // One lock shared by every page item. PdfRenderer allows only one page to be open at a time,
-    // so items rendering from the same renderer can take turns through this mutex.
-    val mutex = remember { Mutex() }
+    // One lock shared by every page item and by PDFViewer's close. PdfRenderer allows only one page
+    // to be open at a time, so items rendering from the same renderer can take turns through this
+    // mutex.
+    val mutex = LocalPdfRendererMutex.current
     // Set from the pointer filter's callback. While it is false the pager ignores swipes, and
     // touches are left to the page content.
     val isScrollEnabled = remember { mutableStateOf(true) }
