@@ -13,6 +13,11 @@ internal suspend fun ProduceStateScope<PdfRenderer?>.loadPdfRenderer(uri: Uri) {
         ParcelFileDescriptor.MODE_READ_ONLY
     )
     parcelFileDescriptor?.let {
-        value = PdfRenderer(it)
+        value = try {
+            PdfRenderer(it)
+        } catch (e: Exception) {
+            it.close()
+            throw e
+        }
     }
 }
