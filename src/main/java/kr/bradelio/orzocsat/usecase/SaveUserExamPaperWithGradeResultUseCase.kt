@@ -1,9 +1,11 @@
 package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +22,8 @@ class SaveUserExamPaperWithGradeResultUseCase @Inject constructor(
     private val userProblemRepository: UserProblemRepository,
     private val userPassageRepository: UserPassageRepository
 ) {
-    private val saveCoroutineScope = CoroutineScope(Dispatchers.IO)
+    private val saveCoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     suspend operator fun invoke(
         userLearningSheet: UserExamPaper,

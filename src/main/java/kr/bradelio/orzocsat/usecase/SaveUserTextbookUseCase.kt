@@ -1,9 +1,11 @@
 package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -16,7 +18,8 @@ class SaveUserTextbookUseCase @Inject constructor(private val userTextbookReposi
      * One scope serves every call and outlives the caller, so a save keeps running after the
      * caller is gone.
      */
-    private val saveCoroutineScope = CoroutineScope(Dispatchers.IO)
+    private val saveCoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     suspend operator fun invoke(
         userTextbook: UserTextbook,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -159,7 +160,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
         pageIndex: Int,
         data: ORZODrawing?,
     ): Result<Unit> = withContext(Dispatchers.IO) {
-        kotlin.runCatching<Unit> {
+        kotlin.runCatching<Unit> { coroutineScope {
             val deferreds = mutableListOf<Deferred<Unit>>()
             val userTextbookId = userTextbook.id
             val userId = userTextbook.userId
@@ -217,7 +218,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
                 store.getDocumentRef(drawingCollection, index.toString()).delete()
             }
             deferreds.awaitAll()
-        }
+        } }
     }
 
     override suspend fun saveLastShownPage(userTextbook: UserTextbook): Result<Unit> = withContext(Dispatchers.IO) {
