@@ -265,9 +265,8 @@ class BookshelfMyPDFViewModel @Inject constructor(
 
     //Request {update Section Dialog} -> Request
     fun changeItemSection(sectionType: CSATSection.Name) {
-        isLoading = true
-
         val userTouchItem = lastUserTouchUserMyPDFMaterial ?: return
+        isLoading = true
         viewModelScope.launch {
             if (myPDFSectionUpdateUseCase(userTouchItem, sectionType)) {
                 loadUserMyPDFList() //Just refresh
