@@ -64,15 +64,7 @@ class MaterialExplorerPagingSource(
         )
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ORZOMaterial>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.let {
-                val anchorPageIndex = state.pages.indexOf(anchorPage)
-                // The previous page's nextKey is the anchor page's own key. On the first page it
-                // is null, so refresh restarts at INITIAL_KEY.
-                if (anchorPageIndex != 0) state.pages[anchorPageIndex - 1].nextKey else null
-            }
-        }
-    }
+    // Pages carry no previous key, so items before a later start could never be loaded again.
+    // Refresh therefore restarts at INITIAL_KEY.
+    override fun getRefreshKey(state: PagingState<Int, ORZOMaterial>): Int? = null
 }

@@ -11,18 +11,9 @@ class ProblemQuestionPagingSource(
     private val type: ProblemQuestionListType,
 ) : PagingSource<Question.Id, ProblemQuestionState>() {
 
-    override fun getRefreshKey(state: PagingState<Question.Id, ProblemQuestionState>): Question.Id? {
-        // Refresh restarts from the key that loaded the anchor's page, which is the previous
-        // page's nextKey. The first page was loaded with a null key, so it gets null.
-        return state.anchorPosition?.let(state::closestPageToPosition)?.let(state.pages::indexOf)
-            ?.let { index ->
-                if (index == 0) {
-                    null
-                } else {
-                    state.pages[index - 1].nextKey
-                }
-            }
-    }
+    // Pages carry no previous key, so questions before a later start could never be loaded again.
+    // Refresh therefore starts over from the first page.
+    override fun getRefreshKey(state: PagingState<Question.Id, ProblemQuestionState>): Question.Id? = null
 
     override suspend fun load(params: LoadParams<Question.Id>): LoadResult<Question.Id, ProblemQuestionState> {
         val key = params.key?.id
