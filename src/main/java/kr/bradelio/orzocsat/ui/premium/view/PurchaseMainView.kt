@@ -137,13 +137,13 @@ fun PurchaseMainView(
                     // The settings screen opens only when notifications are off. If they are
                     // already enabled, tapping does nothing. Both branches use the same action and
                     // differ only in the extras that identify this app.
-                    val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        // Android 13 이상 대응
+                    val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // Android 8 이상 대응
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                             putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
                         }
                     } else {
-                        // Android 12 이하 대응
+                        // Android 7 이하 대응
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                             putExtra("app_package", activity.packageName)
                             putExtra("app_uid", activity.applicationInfo.uid)
