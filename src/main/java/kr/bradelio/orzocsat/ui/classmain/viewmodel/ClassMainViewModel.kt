@@ -297,7 +297,6 @@ class ClassMainViewModel @Inject constructor(
                 }
                 .onFailure { throwable ->
                     crashlytics.recordException(throwable)
-                    crashlytics.recordException(throwable)
                     _error.update { throwable }
                     // Failure returns to Idle rather than Success, so no completion dialog
                     // appears. The error goes through _error.

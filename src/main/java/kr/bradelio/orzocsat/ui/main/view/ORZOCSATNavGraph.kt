@@ -393,7 +393,7 @@ fun NavGraphBuilder.purchaseNavGraph(
     dialog(
         route = "purchase_dialog?present_context={present_context}",
         arguments = listOf(
-            navArgument("present_context") { type = presentContextDialogArgument }
+            navArgument("present_context") { type = presentContextDialogArgument; nullable = true }
         ),
         dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
     ) { backStackEntry ->
