@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.data.dto
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.PropertyName
 import kr.bradelio.orzocsat.domain.model.OrganizationClassroomId
 import kr.bradelio.orzocsat.domain.model.UserLearningSheetId
 
@@ -18,7 +19,7 @@ data class FirestoreUserClassMaterial(
     val type: Any? = null,
     val subType: Any? = null,
     val applyCount: Int = 0,
-    val isVisible: Boolean = false,
+    @get:PropertyName("isVisible") val isVisible: Boolean = false,
     val userLSIds: List<UserLearningSheetId> = ArrayList(),
     val createdAt: Timestamp? = null,
     val updatedAt: Timestamp? = null,

@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.data.dto
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.PropertyName
 import kr.bradelio.orzocsat.domain.model.MyPDFMaterial
 import kr.bradelio.orzocsat.domain.model.ORZOMaterialSubType
 import kr.bradelio.orzocsat.domain.model.ORZOMaterialType
@@ -28,7 +29,7 @@ data class FirestoreUserMyPDFMaterial(
     val updatedAt: Timestamp? = null,
     val lastOpenedAt: Timestamp? = null,
 
-    val isVisible: Boolean = false,
+    @get:PropertyName("isVisible") val isVisible: Boolean = false,
     val isFavorite: Boolean = false,
     val myPDFPlatform: String? = null
 ) {

@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.data.dto
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.PropertyName
 import kr.bradelio.orzocsat.domain.model.ORZOMaterialSubType
 import kr.bradelio.orzocsat.domain.model.ORZOMaterialType
 import kr.bradelio.orzocsat.domain.model.UserLearningSheetId
@@ -26,7 +27,7 @@ data class FirestoreUserSchoolExamPaperMaterial(
     val updatedAt: Timestamp? = null,
     val lastOpenedAt: Timestamp? = null,
 
-    val isVisible: Boolean = false,
+    @get:PropertyName("isVisible") val isVisible: Boolean = false,
     val isFavorite: Boolean = false,
     val myPDFPlatform: String? = null,
 
