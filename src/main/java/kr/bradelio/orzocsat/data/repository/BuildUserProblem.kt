@@ -20,6 +20,7 @@ internal suspend fun FirestoreUserProblemRepository.buildUserProblem(
         .collection(ORZOFirestoreCollection.UserProblemDrawing(auth.uid!!, userProblem.id ?: throw Exception("invalid passage")))
         .get()
         .await()
+        .sortedBy { it.id.toIntOrNull() }
         .mapNotNull { it.data["data"] as? Blob }
         .let { ORZODrawing(ArrayList(it.toStrokes())) }
 

@@ -44,6 +44,7 @@ class FirestoreUserBlockRepository @Inject constructor(
                     )
                 ).get()
                     .await()
+                    .sortedBy { it.id.toIntOrNull() }
                     .mapNotNull { snapShot ->
                         val raw = snapShot.data[DATA]
                         // Drawing documents whose data field is missing or not a Blob are skipped,
@@ -79,7 +80,12 @@ class FirestoreUserBlockRepository @Inject constructor(
                     .asDeferred()
 
                 // The drawing is stored in chunks, one document per blob, keyed by its index.
-                val updated = userBlock.drawing.splitStrokesToBlobs()
+                val blobs = userBlock.drawing.splitStrokesToBlobs()
+                val stale = store.collection(ORZOFirestoreCollection.UserBlockDrawing(userId = uid, userBlockId = userBlock.id))
+                    .get().await()
+                    .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
+                    .map { it.reference.delete().asDeferred() }
+                val updated = blobs
                     .mapIndexed { i, blob ->
                         store.collection(
                             ORZOFirestoreCollection.UserBlockDrawing(
@@ -94,7 +100,7 @@ class FirestoreUserBlockRepository @Inject constructor(
                 // All writes are started before any is awaited. awaitAll fails on the first
                 // failure, and writes that already succeeded stay in place. runCatching turns that
                 // failure into Result.failure.
-                listOf(updateUserBlock).plus(updated).awaitAll()
+                listOf(updateUserBlock).plus(updated).plus(stale).awaitAll()
                 Unit
             }
         }

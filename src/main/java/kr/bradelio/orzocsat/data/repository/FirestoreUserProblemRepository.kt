@@ -83,7 +83,12 @@ class FirestoreUserProblemRepository @Inject constructor(
                 .asDeferred()
                 .also(deferredTasks::add)
             // Each drawing chunk is stored as its own document, keyed by its index
-            userProblem.drawing.splitStrokesToBlobs().forEachIndexed { index, blob ->
+            val blobs = userProblem.drawing.splitStrokesToBlobs()
+            store.collection(UserProblemDrawing(userId, userProblem.id))
+                .get().await()
+                .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
+                .forEach { it.reference.delete().asDeferred().also(deferredTasks::add) }
+            blobs.forEachIndexed { index, blob ->
                 store.collection(UserProblemDrawing(auth.uid!!, userProblem.id))
                     .document(index.toString())
                     .set(hashMapOf(DATA to blob))

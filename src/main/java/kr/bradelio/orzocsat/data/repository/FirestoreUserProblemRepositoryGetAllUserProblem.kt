@@ -40,6 +40,7 @@ internal suspend fun FlowCollector<Result<List<UserProblem>>>.emitAllUserProblem
                 val drawing = repository.store.collection(ORZOFirestoreCollection.UserProblemDrawing(uid, id)
                 )
                     .get().await()
+                    .sortedBy { it.id.toIntOrNull() }
                     .mapNotNull { it.data["data"] as? Blob }
                     .toStrokes()
                     .let { ORZODrawing(it.toMutableList()) }

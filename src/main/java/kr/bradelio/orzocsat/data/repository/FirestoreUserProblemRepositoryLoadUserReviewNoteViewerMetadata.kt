@@ -19,6 +19,7 @@ internal suspend fun FirestoreUserProblemRepository.loadUserReviewNoteViewerMeta
     val drawing = store.collection(ORZOFirestoreCollection.UserProblemDrawing(userId, id)
     )
         .get().await()
+        .sortedBy { it.id.toIntOrNull() }
         .mapNotNull { it.data["data"] as? Blob }
         .toStrokes()
         .let { ORZODrawing(it.toMutableList()) }

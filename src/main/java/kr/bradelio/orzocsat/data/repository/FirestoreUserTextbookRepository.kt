@@ -148,6 +148,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
                     where =
                         ORZOFirestoreCollection.UserTextbookPageDrawing(userId, userTextbookId, userTextbookPageId),
                 )
+                ?.sortedBy { it.id.toIntOrNull() }
                 ?.mapNotNull { element ->
                     element.data[DATA] as? Blob
                 }
