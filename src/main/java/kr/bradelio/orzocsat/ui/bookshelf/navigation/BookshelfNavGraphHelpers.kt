@@ -35,7 +35,7 @@ const val bookshelfDeepLink =
  */
 @Composable
 fun bookshelfScreen(navController: NavHostController) {
-    val entry = navController.currentBackStackEntry
+    val entry = remember { navController.currentBackStackEntry }
     val arguments = entry?.arguments
     val typeValue = entry?.savedStateHandle?.get<String>(ARG_BOOKSHELF_TYPE) ?: arguments?.getString(ARG_BOOKSHELF_TYPE)
     val action = remember(entry) {
@@ -60,7 +60,7 @@ fun bookshelfScreen(navController: NavHostController) {
  */
 @Composable
 fun userMaterialDetailScreen(navController: NavHostController, viewModel: MainViewModel) {
-    val entry = navController.currentBackStackEntry ?: return
+    val entry = remember { navController.currentBackStackEntry } ?: return
     val state = rememberBookshelfUserMaterialDetailViewState(
         key = entry,
         onBack = { navController.popBackStack() },
