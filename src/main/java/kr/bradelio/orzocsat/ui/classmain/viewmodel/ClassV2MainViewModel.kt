@@ -254,10 +254,13 @@ class ClassV2MainViewModel @Inject constructor(
                     }
                 }
                 viewModelScope.launch {
-                    // The server call runs after the local change. Its result is only recorded,
-                    // and the override stays in place.
+                    // The server call runs after the local change. A failure is recorded and the
+                    // question goes back to its state before the tap.
                     val result = updateProblemQuestionLikeUseCase.invoke(item.question.id, isLiked)
-                    result.recordException()
+                    result.onFailure { e ->
+                        crashlytics.recordException(e)
+                        updatedQuestions.update { it + (item.question.id to item) }
+                    }
                 }
             }
 
@@ -266,6 +269,7 @@ class ClassV2MainViewModel @Inject constructor(
     }
 
     fun deleteQuestion(item: ProblemQuestionState) {
+        val previousEntry = updatedQuestions.value[item.question.id]
         updatedQuestions.update { currentMap ->
             currentMap.toMutableMap().apply {
                 put(
@@ -277,7 +281,12 @@ class ClassV2MainViewModel @Inject constructor(
 
         // The override above hides the item at once. The delete request itself runs on IO.
         viewModelScope.launch(Dispatchers.IO) {
-            deleteProblemQuestionUseCase.invoke(item.question.id).recordException()
+            deleteProblemQuestionUseCase.invoke(item.question.id).onFailure { e ->
+                crashlytics.recordException(e)
+                updatedQuestions.update { map ->
+                    if (previousEntry != null) map + (item.question.id to previousEntry) else map - item.question.id
+                }
+            }
         }
     }
 

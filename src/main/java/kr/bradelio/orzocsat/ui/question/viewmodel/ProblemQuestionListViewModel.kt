@@ -129,7 +129,10 @@ class ProblemQuestionListViewModel @Inject constructor(
             prevList
         }
         viewModelScope.launch {
-            updateProblemQuestionLikeUseCase(item.question.id, isLiked).recordException()
+            updateProblemQuestionLikeUseCase(item.question.id, isLiked).onFailure { e ->
+                crashlytics.recordException(e)
+                updatedQuestions.update { it + (item.question.id to item) }
+            }
         }
     }
 
