@@ -44,6 +44,7 @@ import coil.request.ImageRequest
 import coil.size.Dimension
 import coil.size.Scale
 import coil.size.Size
+import kotlinx.coroutines.awaitCancellation
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.QuestionImage
 import kr.bradelio.orzocsat.ui.component.ORZOAlertDialog
@@ -399,7 +400,12 @@ private fun DrawingAnswerCanvas(
             })
             .build()
 
-        imageLoader.enqueue(loadImageRequest)
+        val request = imageLoader.enqueue(loadImageRequest)
+        try {
+            awaitCancellation()
+        } finally {
+            request.dispose()
+        }
     }
 
     // The overlay request exists only while a drawing URL is present. If the URL later becomes
@@ -416,7 +422,12 @@ private fun DrawingAnswerCanvas(
                 })
                 .build()
 
-            imageLoader.enqueue(questionDrawingRequest)
+            val request = imageLoader.enqueue(questionDrawingRequest)
+            try {
+                awaitCancellation()
+            } finally {
+                request.dispose()
+            }
         }
     }
 
