@@ -797,8 +797,8 @@ fun SpectrumColorUI(
                 // and update the same marker state.
                 detectTapGestures { offset ->
                     val color = spectrumColoredScaledBitmap.getPixel(
-                        offset.x.toInt(),
-                        offset.y.toInt()
+                        offset.x.toInt().coerceIn(0, spectrumColoredScaledBitmap.width - 1),
+                        offset.y.toInt().coerceIn(0, spectrumColoredScaledBitmap.height - 1)
                     )
                     circleX.floatValue = offset.x
                     circleY.floatValue = offset.y
