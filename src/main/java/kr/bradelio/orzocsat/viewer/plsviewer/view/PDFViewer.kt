@@ -92,7 +92,12 @@ fun PDFViewer(
         val openJob = coroutineScope.launch(Dispatchers.IO) {
             val fileDescriptor =
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            value = PdfRenderer(fileDescriptor)
+            value = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Exception) {
+                fileDescriptor.close()
+                throw e
+            }
         }
 
         awaitDispose {
@@ -584,7 +589,12 @@ fun PDFLazyColumnView(
         val openJob = coroutineScope.launch(Dispatchers.IO) {
             val fileDescriptor =
                 ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
-            value = PdfRenderer(fileDescriptor)
+            value = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Exception) {
+                fileDescriptor.close()
+                throw e
+            }
         }
 
         awaitDispose {
