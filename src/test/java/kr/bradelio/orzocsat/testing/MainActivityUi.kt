@@ -33,10 +33,12 @@ fun ComposeTestRule.awaitStepping(condition: () -> Boolean) = waitUntil(10_000) 
     condition()
 }
 
-/** The URLs last loaded by the web views of every window (the activity's and its dialogs'). */
-fun loadedWebViewUrls(): List<String?> {
+/** The views of [type] in every window (the activity's and its dialogs'). */
+fun <T : View> windowViews(type: Class<T>): List<T> {
     val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    fun webViews(view: View): List<WebView> =
-        if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
-    return ReflectionHelpers.getField<List<View>>(windows, "mViews").flatMap(::webViews).map { shadowOf(it).lastLoadedUrl }
+    fun views(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.children?.flatMap { views(it) }?.toList().orEmpty()
+    return ReflectionHelpers.getField<List<View>>(windows, "mViews").flatMap(::views).filterIsInstance(type)
 }
+
+/** The URLs last loaded by the web views of every window. */
+fun loadedWebViewUrls(): List<String?> = windowViews(WebView::class.java).map { shadowOf(it).lastLoadedUrl }

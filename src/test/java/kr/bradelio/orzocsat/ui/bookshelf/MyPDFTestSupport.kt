@@ -87,8 +87,10 @@ class ShadowPdfRendererPage {
     @Implementation
     fun getHeight(): Int = 300
 
+    /** Takes only an ARGB_8888 bitmap, as the platform's renderer does. */
     @Implementation
-    fun render(destination: Bitmap, destClip: Rect?, transform: Matrix?, renderMode: Int) = Unit
+    fun render(destination: Bitmap, destClip: Rect?, transform: Matrix?, renderMode: Int) =
+        require(destination.config == Bitmap.Config.ARGB_8888) { "Unsupported pixel format" }
 
     @Implementation
     fun close() = Unit

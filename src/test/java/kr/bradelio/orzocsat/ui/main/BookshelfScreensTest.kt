@@ -29,11 +29,13 @@ import kr.bradelio.orzocsat.testing.StandInServers
 import kr.bradelio.orzocsat.testing.awaitStepping
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.signInStudentWithMathShelf
+import kr.bradelio.orzocsat.testing.windowViews
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRenderer
 import kr.bradelio.orzocsat.ui.bookshelf.ShadowPdfRendererPage
 import kr.bradelio.orzocsat.ui.bookshelf.makeSamplePdf
 import kr.bradelio.orzocsat.ui.bookshelf.samplePdfBytes
 import kr.bradelio.orzocsat.ui.main.view.MainActivity
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZOPDFCanvasViewForORZO
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
@@ -157,8 +159,9 @@ class BookshelfScreensTest {
             "type" to type, "subType" to subType, "progress" to emptyMap<String, Any>(), "isVisible" to visible, "createdAt" to Timestamp.now()))
     }
 
-    // J17, J18: each tab lists only the visible materials (a deleted one stays hidden), and a
-    // textbook deleted from its detail leaves its tab while another stays.
+    // J17, J18: each tab lists only the visible materials (a deleted one stays hidden, and one whose
+    // material was removed is left out), and a textbook deleted from its detail leaves its tab
+    // while another stays.
     @Test
     fun shelvesHideDeletedMaterialsAndTheDetailDeletesOne() {
         shelve("csat-1", "examPaper", "previous", "CSAT Math")
@@ -168,6 +171,10 @@ class BookshelfScreensTest {
         shelve("tb-1", "textbook", "orzoOriginal", "Algebra")
         shelve("tb-2", "textbook", "orzoOriginal", "Geometry")
         shelve("tb-3", "textbook", "orzoOriginal", "Textbook Gone", visible = false)
+        shelve("csat-3", "examPaper", "previous", "CSAT Removed")
+        shelve("school-3", "examPaper", "school", "School Removed")
+        shelve("tb-4", "textbook", "orzoOriginal", "Textbook Removed")
+        listOf("csat-3", "school-3", "tb-4").forEach { store.collection("materials").document(it).delete() }
 
         launch()
         tap(text(R.string.bottom_navigation_bookshelf_title))
@@ -216,6 +223,7 @@ class BookshelfScreensTest {
 
         tap(text(R.string.material_detail_move_viewer))
         await("1/3")
+        awaitUntil { windowViews(ORZOPDFCanvasViewForORZO::class.java).isNotEmpty() } // the page has rendered
         // The pack's answers open beside the page (a second pager), and its page info is offered:
         // the info button left of the navigator's, in the top bar's actions.
         val pagers = { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex)).fetchSemanticsNodes().size }

@@ -1,8 +1,6 @@
 package kr.bradelio.orzocsat.ui.main
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertWidthIsEqualTo
@@ -18,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
-import androidx.core.view.children
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -31,6 +28,7 @@ import kr.bradelio.orzocsat.testing.awaitText
 import kr.bradelio.orzocsat.testing.launchMainActivity
 import kr.bradelio.orzocsat.testing.loadedWebViewUrls
 import kr.bradelio.orzocsat.testing.signInNewStudent
+import kr.bradelio.orzocsat.testing.windowViews
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -91,6 +89,17 @@ class ClassAndNotesScreensTest {
         tap("Class")
         tap("Calculus drills")
         compose.awaitText("Tutor Park")
+    }
+
+    // A material whose tutor is gone fails the list's page, which shows the list's error instead of
+    // ending the app.
+    @Test
+    fun aMaterialWhoseTutorIsGoneShowsTheListsError() {
+        seedClassMaterial()
+        store.collection("tutors").document("tutor-1").delete()
+        compose.launchMainActivity()
+        tap("Class")
+        compose.awaitText("Could not load the list.")
     }
 
     // Picking another organization in the top bar's dialog shows its classrooms and materials, and picking back the first's.
@@ -168,15 +177,13 @@ class ClassAndNotesScreensTest {
         BackendStandIn.putFile("https://files.example/p1.png", png, "image/png")
         store.collection("problems").document("p1").set(mapOf("examPaperId" to "paper-1", "problemNumber" to 1, "type" to "multipleChoice",
             "answer" to "3", "score" to 2, "imageURL" to "https://files.example/p1.png", "questionCount" to 0))
-        val activity = compose.launchMainActivity().get()
+        compose.launchMainActivity()
         tap("Class")
         tap("Calculus drills")
         tap("Start studying")
         tap("OK")
         // The problem's drawing is attached at its image's height, so the image must have loaded.
-        fun canvases(view: View): List<View> =
-            if (view is ORZOCanvasView) listOf(view) else (view as? ViewGroup)?.children?.flatMap(::canvases)?.toList().orEmpty()
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); canvases(activity.window.decorView).isNotEmpty() }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); windowViews(ORZOCanvasView::class.java).isNotEmpty() }
         tap("Questions 0")
         compose.awaitText("No questions yet.")
         tap("Ask")

@@ -129,7 +129,7 @@ class SignJobsTest {
 
     @Test
     fun resetPasswordSendsTheLinkOnlyForAKnownAccount() {
-        auth.createUserWithEmailAndPassword("student@example.com", "password-1")
+        auth.createUserWithEmailAndPassword("student@orzo.school", "password-1")
         auth.signOut()
         val model = activity.viewModel(NewResetPasswordViewModel::class.java)
         model.onEmailTextChanged("nobody@example.com")
@@ -137,9 +137,9 @@ class SignJobsTest {
         awaitUntil("unknown account") { model.resetRequestState == ResetRequestState.Failure(R.string.reset_password_failure_alert_text) }
 
         model.onDialogDismiss()
-        model.onEmailTextChanged("student@example.com")
+        model.onEmailTextChanged("student@orzo.school")
         model.onRequestLinkButtonClicked()
         awaitUntil("sent") { model.resetRequestState == ResetRequestState.Success && !model.isLoading }
-        assertEquals(listOf("student@example.com"), auth.getPasswordResetEmailsForTest())
+        assertEquals(listOf("student@orzo.school"), auth.getPasswordResetEmailsForTest())
     }
 }

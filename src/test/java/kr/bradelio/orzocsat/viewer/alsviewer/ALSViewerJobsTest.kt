@@ -135,6 +135,7 @@ class ALSViewerJobsTest {
         val uid = auth.uid!!
         awaitUntil("saved") { (store.collection("users/$uid/userExamPapers").document("ue1").get().result.get("userScore") as? Number)?.toInt() == 2 }
         awaitUntil("submitted") { store.collection("users/$uid/userMockExams").document("m1").get().result.get("submittedAt") != null }
+        assertEquals(2, (store.collection("users/$uid/userMockExams").document("m1").get().result.get("userScore") as Number).toInt())
         awaitUntil("problems graded") { store.collection("users/$uid/userProblems").document("up1").get().result.get("isGraded") == true }
     }
 
