@@ -1,54 +1,86 @@
 package kr.bradelio.orzocsat.ui.bookshelf.view
 
 import android.app.Activity
-
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.navigation.NavBackStackEntry
-
-import kr.bradelio.orzocsat.base.appBaseContext
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kr.bradelio.orzocsat.domain.model.LearningSheetMetadata
+import kr.bradelio.orzocsat.domain.model.UserLearningSheetProgress
+import kr.bradelio.orzocsat.domain.model.UserORZOMaterial
+import kr.bradelio.orzocsat.domain.model.UserSchoolExamPaperMaterial
+import kr.bradelio.orzocsat.usecase.UserMaterialInfo
+import kr.bradelio.orzocsat.util.manager.adapters.UserStudyLogType
 import kr.bradelio.orzocsat.viewer.alsviewer.view.ALSViewerMode
 import kr.bradelio.orzocsat.viewer.plsviewer.view.PLSViewerMode
 
-/*
- * 교재 상세 화면의
- * 상태(State), 사용자 액션(Action), 네비게이션(Navigation), 다이얼로그(Dialog)를 한 곳에서 관리하기 위한 ViewState
- * */
+/**
+ * As a data class, equals, hashCode and copy use only the constructor parameters. The vars in the
+ * body are left out, so a copy starts with null names, false flags and no-op callbacks.
+ */
+data class BookshelfUserMaterialDetailViewState(
+    val onBack: () -> Unit,
+    val navigateToALSViewer: (ALSViewerMode) -> Unit,
+    val navigateToPLSViewer: (PLSViewerMode) -> Unit,
+    val navigateToPurchase: () -> Unit,
+    val navigateToPurchaseDialog: () -> Unit,
+    val navigateToPDFPlusSearchDialog: (String) -> Unit,
+    val navigateToPDFExtensionStatusDialog: (String) -> Unit,
+    val showPDFPlusGuide: () -> Unit,
+    val navigateToPremiumItemDialog: () -> Unit,
+    val activityRef: Activity
+) {
 
-@Composable
-fun rememberBookshelfUserMaterialDetailViewState(
-    key: NavBackStackEntry, // remember의 키. 바뀌면 상태를 새로 만든다.
-    // 화면으로부터 받은 이벤트 핸들러
-    onBack: () -> Unit,
-    navigateToALSViewer: (ALSViewerMode) -> Unit,
-    navigateToPLSViewer: (PLSViewerMode) -> Unit,
-    navigateToPurchase: () -> Unit,
-    // 각종 Dialog를 띄우기 위한 이벤트 핸들러
-    // 구매 다이얼로그
-    navigateToPurchaseDialog: () -> Unit,
-    // PDF + 확장 검색하기
-    navigateToPDFPlusSearchDialog: (userTextbookId: String) -> Unit,
-    // 설정된 PDF + 확장 조회하기
-    navigateToPDFExtensionStatusDialog: (userTextbookId: String) -> Unit,
-    // PDF + 가이드 띄우기
-    showPDFPlusGuide : () -> Unit,
-    // 프리미엄 사용자 전용 기능 띄워주는 다이얼로그
-    navigateToPremiumItemDialog : () -> Unit,
-    activity: Activity = appBaseContext.current,
-): BookshelfUserMaterialDetailViewState = remember(key) {
-    // Because remember is keyed only on key, handlers and the activity passed in later
-    // recompositions are ignored. The state keeps the ones captured when this back stack entry
-    // first composed, so it may call stale lambdas if callers pass new ones each time.
-    BookshelfUserMaterialDetailViewState(
-        onBack = onBack,
-        navigateToALSViewer = navigateToALSViewer,
-        navigateToPLSViewer = navigateToPLSViewer,
-        navigateToPurchase = navigateToPurchase,
-        navigateToPurchaseDialog = navigateToPurchaseDialog,
-        navigateToPDFPlusSearchDialog =   navigateToPDFPlusSearchDialog,
-        navigateToPDFExtensionStatusDialog =  navigateToPDFExtensionStatusDialog,
-        showPDFPlusGuide = showPDFPlusGuide,
-        navigateToPremiumItemDialog = navigateToPremiumItemDialog,
-        activityRef = activity,
-    )
+    var explanationFileName: String? = null
+
+    // pdf 가져오기 관련 변수
+    var pdfExtensionFileName: String? = null
+    var pdfExtensionRequested: Boolean = false
+
+    /**
+     * This is Compose state, so readers recompose when it changes. Each launch lambda reads it
+     * when it runs and passes that value on to the viewer.
+     */
+    var isExpiredUser by mutableStateOf(false)
+
+    // 뷰어 네비게이션 콜백 함수
+    var navigateToLSViewer: (UserORZOMaterial, LearningSheetMetadata) -> Unit = { _, _ -> }
+
+    /**
+     * These default to no-ops, so calling one before it is assigned does nothing instead of
+     * failing.
+     */
+    var explanationFileUpdate: (Uri) -> Unit = { }
+    var removeExplanationFile: () -> Unit = { }
+    var deleteUserMaterial: (UserORZOMaterial) -> Unit = { }
+    var dismissDeleteDialog: () -> Unit = { }
+    var onDeleteComplete: () -> Unit = { }
+
+    var requirePDFExtensionSearch: () -> Unit = { }
+    var disconnectPDFExtension: () -> Unit = { }
+    var showDeleteConfirmDialog: (UserORZOMaterial) -> Unit = { }
+
+    /**
+     * The expired flag is read when the viewer opens, not when this lambda is built.
+     */
+    val launchALSViewer: (UserORZOMaterial, LearningSheetMetadata.ALSMetadata) -> Unit =
+        { userMaterial, learningSheetMetadata ->
+            val id = userMaterial.id
+            val expiredUser = isExpiredUser
+            val info = UserMaterialInfo.create(userMaterial, UserStudyLogType.ALS)
+            navigateToALSViewer(ALSViewerMode.ORZOMaterial(learningSheetMetadata, id, expiredUser, info))
+        }
+
+    val launchPLSViewer: (UserORZOMaterial, LearningSheetMetadata.PLSMetadata) -> Unit =
+        { userMaterial, learningSheetMetadata ->
+            val id = userMaterial.id
+            val expiredUser = isExpiredUser
+            // school exam papers open the PLS viewer in exam-paper mode
+            val isSchoolExamPaper = userMaterial is UserSchoolExamPaperMaterial
+            val progress: Map<String, UserLearningSheetProgress> = userMaterial.progress
+            val info = UserMaterialInfo.create(userMaterial, UserStudyLogType.PLS)
+            navigateToPLSViewer(
+                PLSViewerMode.ORZOMaterial(id, learningSheetMetadata, progress, expiredUser, isSchoolExamPaper, info)
+            )
+        }
 }
