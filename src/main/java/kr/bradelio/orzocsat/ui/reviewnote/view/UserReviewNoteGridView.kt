@@ -12,7 +12,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  * Held in a top-level val, so the lambda is created once and every caller shares the same
  * instance. Placeholder text uses the lighter BODY_400 style in gray_80.
  */
-private val userReviewNoteGridLambda1 = @Composable {
+private val titlePlaceholderText = @Composable {
     Text(
         text = stringResource(R.string.user_review_note_grid_user_review_note_title_placeholder),
         style = ORZOTypography.BODY_400,
@@ -24,7 +24,7 @@ private val userReviewNoteGridLambda1 = @Composable {
  * The RowScope receiver fits Row-scoped content slots such as Material button content. Save and
  * confirm labels use orzo_blue_60.
  */
-private val userReviewNoteGridLambda2: @Composable RowScope.() -> Unit = {
+private val createDialogSaveLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_save),
         style = ORZOTypography.BODY_500,
@@ -35,7 +35,7 @@ private val userReviewNoteGridLambda2: @Composable RowScope.() -> Unit = {
 /**
  * Cancel labels use gray_60 so they stand apart from the blue action beside them.
  */
-private val userReviewNoteGridLambda3: @Composable RowScope.() -> Unit = {
+private val createDialogCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_cancel),
         style = ORZOTypography.BODY_500,
@@ -46,7 +46,7 @@ private val userReviewNoteGridLambda3: @Composable RowScope.() -> Unit = {
 /**
  * Same style as the title placeholder, with the change-title text.
  */
-private val userReviewNoteGridLambda4 = @Composable {
+private val changeTitlePlaceholderText = @Composable {
     Text(
         text = stringResource(R.string.user_review_note_grid_change_title_placeholder),
         style = ORZOTypography.BODY_400,
@@ -54,7 +54,7 @@ private val userReviewNoteGridLambda4 = @Composable {
     )
 }
 
-private val userReviewNoteGridLambda5: @Composable RowScope.() -> Unit = {
+private val changeTitleDialogSaveLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_save),
         style = ORZOTypography.BODY_500,
@@ -62,7 +62,7 @@ private val userReviewNoteGridLambda5: @Composable RowScope.() -> Unit = {
     )
 }
 
-private val userReviewNoteGridLambda6: @Composable RowScope.() -> Unit = {
+private val changeTitleDialogCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_cancel),
         style = ORZOTypography.BODY_500,
@@ -70,7 +70,7 @@ private val userReviewNoteGridLambda6: @Composable RowScope.() -> Unit = {
     )
 }
 
-private val userReviewNoteGridLambda7: @Composable RowScope.() -> Unit = {
+private val removeDialogConfirmLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_confirm),
         style = ORZOTypography.BODY_500,
@@ -78,7 +78,7 @@ private val userReviewNoteGridLambda7: @Composable RowScope.() -> Unit = {
     )
 }
 
-private val userReviewNoteGridLambda8: @Composable RowScope.() -> Unit = {
+private val removeDialogCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_review_note_grid_dialog_cancel),
         style = ORZOTypography.BODY_500,

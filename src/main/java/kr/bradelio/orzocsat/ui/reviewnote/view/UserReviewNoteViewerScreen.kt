@@ -239,7 +239,7 @@ private fun ProblemNavigatorHeaderView(
             onClick = onCloseClick,
             modifier = Modifier
                 .wrapContentHeight(),
-            content = userReviewNoteViewerLambda2
+            content = navigatorCloseIcon
         )
 
         Text(

@@ -13,7 +13,7 @@ import kr.bradelio.orzocsat.R
 /**
  * A null contentDescription makes accessibility services skip this icon as decorative.
  */
-private val userReviewNoteViewerLambda1 = @Composable {
+private val allMenuIcon = @Composable {
     Icon(
         modifier = Modifier.size(16.dp),
         painter = painterResource(id = R.drawable.oz_allmenu),
@@ -26,7 +26,7 @@ private val userReviewNoteViewerLambda1 = @Composable {
  * Color.DarkGray is a fixed value, so this tint ignores configuration-specific color resources
  * such as night mode.
  */
-internal val userReviewNoteViewerLambda2 = @Composable {
+internal val navigatorCloseIcon = @Composable {
     Icon(
         modifier = Modifier.size(20.dp),
         painter = painterResource(id = R.drawable.ic_close),
