@@ -23,13 +23,13 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  */
 object ComposableSingletonsClassGradeResultViewKt {
   // Header item of the problem list
-  internal var lambda_1: @Composable LazyItemScope.() -> Unit =
+  internal var problemHeaderItem: @Composable LazyItemScope.() -> Unit =
     composableLambdaInstance(-1180547766, false, @Composable { _: LazyItemScope ->
       ProblemHeaderView()
     }) as @Composable LazyItemScope.() -> Unit
 
   // Back icon
-  internal var lambda_2: @Composable () -> Unit =
+  internal var backIcon: @Composable () -> Unit =
     composableLambdaInstance(-1682119508, false, @Composable {
       // A null description marks the icon as decorative, so accessibility services skip it.
       Icon(
@@ -42,7 +42,7 @@ object ComposableSingletonsClassGradeResultViewKt {
    * weight(1f) needs the RowScope receiver. It gives this tag column the row width left after
    * unweighted siblings are measured.
    */
-  internal var lambda_3: @Composable (RowScope.() -> Unit) =
+  internal var reviewTagHeaderCell: @Composable (RowScope.() -> Unit) =
     composableLambdaInstance(2105094295, false, @Composable { rowScope: RowScope ->
       Text(
         text = stringResource(R.string.class_grade_result_problem_review_tag),
@@ -57,7 +57,7 @@ object ComposableSingletonsClassGradeResultViewKt {
    * Sized to its own text, unlike the weighted tag column, so the score header keeps its natural
    * width.
    */
-  internal var lambda_4: @Composable (RowScope.() -> Unit) =
+  internal var scoreHeaderCell: @Composable (RowScope.() -> Unit) =
     composableLambdaInstance(1398497689, false, @Composable { _: RowScope ->
       Text(
         text = stringResource(R.string.class_grade_result_problem_score),
@@ -68,7 +68,7 @@ object ComposableSingletonsClassGradeResultViewKt {
       )
     }) as @Composable (RowScope.() -> Unit)
 
-  internal var lambda_5: @Composable () -> Unit =
+  internal var tutorDescriptionText: @Composable () -> Unit =
     composableLambdaInstance(890361651, false, @Composable {
       Text(
         text = stringResource(R.string.class_grade_result_tutor_description),

@@ -26,7 +26,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  */
 object ComposableSingletonsGradeResultViewKt {
   // Back icon
-  internal var lambda_1: @Composable () -> Unit =
+  internal var backIcon: @Composable () -> Unit =
     composableLambdaInstance(-359958820, false, @Composable {
       // With a null description the arrow is treated as decorative and skipped by accessibility
       // services.
@@ -37,7 +37,7 @@ object ComposableSingletonsGradeResultViewKt {
     }) as @Composable () -> Unit
 
   // Header item of the problem list
-  internal var lambda_2: @Composable LazyItemScope.() -> Unit =
+  internal var problemHeaderItem: @Composable LazyItemScope.() -> Unit =
     {
       ProblemHeader()
     }
@@ -46,7 +46,7 @@ object ComposableSingletonsGradeResultViewKt {
    * fillMaxSize stretches the text over the space it is given, so TextAlign.Center centres the
    * label across that whole area.
    */
-  internal var lambda_3: @Composable (RowScope.() -> Unit) =
+  internal var reviewNoteTagHeaderCell: @Composable (RowScope.() -> Unit) =
     {
       Text(
         text = stringResource(R.string.grade_result_sticky_header_problem_review_note_tag),
@@ -61,7 +61,7 @@ object ComposableSingletonsGradeResultViewKt {
    * align(Alignment.Center) exists only on BoxScope, the lambda's receiver. wrapContentSize
    * keeps the text at its own size so it can be centred in the box.
    */
-  internal var lambda_4: @Composable (BoxScope.() -> Unit) =
+  internal var isCorrectHeaderCell: @Composable (BoxScope.() -> Unit) =
     {
       Text(
         text = stringResource(R.string.grade_result_sticky_header_problem_is_correct),

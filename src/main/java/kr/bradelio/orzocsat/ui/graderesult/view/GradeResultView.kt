@@ -509,8 +509,8 @@ internal fun ProblemHeader() {
         wrongRate = stringResource(R.string.grade_result_sticky_header_problem_wrong_rate),
         elapsedSeconds = stringResource(R.string.grade_result_sticky_header_problem_elapsed_seconds),
         category = stringResource(R.string.grade_result_sticky_header_problem_category),
-        reviewNote = ComposableSingletonsGradeResultViewKt.lambda_3,
-        resultIcon = ComposableSingletonsGradeResultViewKt.lambda_4,
+        reviewNote = ComposableSingletonsGradeResultViewKt.reviewNoteTagHeaderCell,
+        resultIcon = ComposableSingletonsGradeResultViewKt.isCorrectHeaderCell,
     )
 }
 

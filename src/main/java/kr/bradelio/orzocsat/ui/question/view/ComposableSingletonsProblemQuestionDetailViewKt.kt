@@ -12,7 +12,7 @@ import kr.bradelio.orzocsat.ui.component.EmptyView
  */
 object ComposableSingletonsProblemQuestionDetailViewKt {
     // Placeholder shown when the answer list has no items.
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal var emptyAnswerListItem: @Composable LazyItemScope.() -> Unit = {
         EmptyView(
             modifier = Modifier.fillParentMaxSize(),
             R.drawable.oz_character_03,

@@ -22,7 +22,7 @@ object ComposableSingletonsProblemQuestionItemViewKt {
     }
 
     // Shows the accepted state next to the question author.
-    internal var lambda_4: @Composable RowScope.() -> Unit = {
+    internal var acceptedStateView: @Composable RowScope.() -> Unit = {
         QuestionAcceptStateView(ProblemQuestionState.AcceptState.ACCEPTED)
     }
 }

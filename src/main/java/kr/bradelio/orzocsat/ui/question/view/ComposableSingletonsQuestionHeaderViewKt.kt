@@ -24,7 +24,7 @@ object ComposableSingletonsQuestionHeaderViewKt {
     }
 
     // Label of the "delete" dropdown menu item.
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var deleteMenuItemLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.delete),
             modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(vertical = 8.dp),

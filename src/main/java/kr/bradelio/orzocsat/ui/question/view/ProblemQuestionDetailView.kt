@@ -267,7 +267,7 @@ private fun QuestionAnswerView(
                 )
             }
         } else {
-            item(content = ComposableSingletonsProblemQuestionDetailViewKt.lambda_1)
+            item(content = ComposableSingletonsProblemQuestionDetailViewKt.emptyAnswerListItem)
         }
     }
 }

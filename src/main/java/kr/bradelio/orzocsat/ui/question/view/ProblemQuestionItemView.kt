@@ -411,7 +411,7 @@ private fun PreviewAnswerView(answer: ProblemQuestionAnswer) = Column(
         )
         .padding(16.dp),
 ) {
-    QuestionAuthorView(from = answer.from, createdAt = answer.createdAt, acceptInfoView = ComposableSingletonsProblemQuestionItemViewKt.lambda_4)
+    QuestionAuthorView(from = answer.from, createdAt = answer.createdAt, acceptInfoView = ComposableSingletonsProblemQuestionItemViewKt.acceptedStateView)
 
     Spacer(modifier = Modifier.height(12.dp))
 

@@ -114,7 +114,7 @@ private fun DeleteQuestionItem(
         modifier = Modifier
             .wrapContentSize()
             .background(colorResource(R.color.gray_10)),
-        content = ComposableSingletonsQuestionHeaderViewKt.lambda_2,
+        content = ComposableSingletonsQuestionHeaderViewKt.deleteMenuItemLabel,
     )
 }
 
