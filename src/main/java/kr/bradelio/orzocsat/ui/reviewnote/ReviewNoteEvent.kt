@@ -49,13 +49,13 @@ sealed interface ReviewNoteEvent : AnalyticsEvent {
         override val params: Map<String, Any>? = null
     }
 
-    data class TapTag(val examPagerTitle: String, val problemNumber: Int) : ReviewNoteEvent {
+    data class TapTag(val examPaperTitle: String, val problemNumber: Int) : ReviewNoteEvent {
         override val name = TAP_TAG
         /**
          * problem_number stays an Int rather than being turned into a string.
          */
         override val params: Map<String, Any> = mapOf(
-            "title" to examPagerTitle,
+            "title" to examPaperTitle,
             "problem_number" to problemNumber
         )
     }

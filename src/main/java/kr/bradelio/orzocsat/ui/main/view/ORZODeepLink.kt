@@ -61,10 +61,10 @@ sealed interface ORZODeepLink {
         }
 
         private fun addQueryParams(): Uri {
-            val uriString = actionUri.buildUpon()
+            val uriBuilder = actionUri.buildUpon()
             // False when there is no user data or no organizations.
             val hasRegisteredOrganization = userData?.userOrganizations?.any { it.isRegistered } ?: false
-            return uriString.appendQueryParameter("uid", userData?.id)
+            return uriBuilder.appendQueryParameter("uid", userData?.id)
                 .appendQueryParameter("is_premium_user", (userData?.isExpired?.not()).toString())
                 .appendQueryParameter("platform", "android")
                 .appendQueryParameter("in_organization", hasRegisteredOrganization.toString()).build()

@@ -7,7 +7,7 @@ import kr.bradelio.orzocsat.R
  */
 enum class MaterialExplorerType(
     val pageIndex: Int,
-    val titleRex: Int,
+    val titleRes: Int,
     val tagName: String,
 ) {
     /**
@@ -15,17 +15,17 @@ enum class MaterialExplorerType(
      */
     CSAT_EXAM_PAPER(
         pageIndex = 0,
-        titleRex = R.string.material_explorer_filter_csat_exam_paper,
+        titleRes = R.string.material_explorer_filter_csat_exam_paper,
         tagName = "csatExamPaper",
     ),
     SCHOOL_EXAM_PAPER(
         pageIndex = 1,
-        titleRex = R.string.material_explorer_filter_school_exam_paper,
+        titleRes = R.string.material_explorer_filter_school_exam_paper,
         tagName = "schoolExamPaper",
     ),
     TEXTBOOK(
         pageIndex = 2,
-        titleRex = R.string.material_explorer_filter_textbook,
+        titleRes = R.string.material_explorer_filter_textbook,
         tagName = "textbook",
     ),
     ;

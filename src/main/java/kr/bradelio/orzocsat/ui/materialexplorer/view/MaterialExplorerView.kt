@@ -373,7 +373,7 @@ private fun MaterialExplorerFilterTab(                                          
             size = ORZOFilterButtonSize.L,
             appearance = typeBtnAppearance,
             paddingMode = ORZOButtonPaddingMode.FLEXIBLE,
-            text = stringResource(tab.titleRex),
+            text = stringResource(tab.titleRes),
             onClick = { changeMaterialExplorerType(tab) }
             )
         }

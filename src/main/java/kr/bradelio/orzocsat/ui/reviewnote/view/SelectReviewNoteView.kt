@@ -68,7 +68,7 @@ fun SelectReviewNoteView(
 
         Spacer(modifier = Modifier.height(40.dp))
 
-        CreateReviewNoteWithTemplate(onClick = viewModel::createReviewNodeWithTemplate)
+        CreateReviewNoteWithTemplate(onClick = viewModel::createReviewNoteWithTemplate)
 
         Spacer(modifier = Modifier.height(24.dp))
 

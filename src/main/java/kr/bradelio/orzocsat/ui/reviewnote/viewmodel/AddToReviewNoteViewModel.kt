@@ -103,7 +103,7 @@ class AddToReviewNoteViewModel @Inject constructor(
         }
     }
 
-    fun createReviewNodeWithTemplate() {
+    fun createReviewNoteWithTemplate() {
         viewModelScope.launch {
             // On success nothing changes here; the list is refreshed on the reload below.
             userReviewNoteRepository.create(state.value.newReviewNoteTitle).collectLatest { result ->
@@ -128,15 +128,15 @@ class AddToReviewNoteViewModel @Inject constructor(
     fun selectUserReviewNote(reviewNoteId: String) {
         // The selection toggles: an id already present is removed, otherwise it is added. userInteracted
         // stays true even when a toggle undoes an earlier one.
-        val updatedSelectedReivewNoteList = state.value.selectedUserReviewNoteIds.toMutableList()
-        if (updatedSelectedReivewNoteList.contains(reviewNoteId)) {
-            updatedSelectedReivewNoteList.remove(reviewNoteId)
+        val updatedSelectedReviewNoteIds = state.value.selectedUserReviewNoteIds.toMutableList()
+        if (updatedSelectedReviewNoteIds.contains(reviewNoteId)) {
+            updatedSelectedReviewNoteIds.remove(reviewNoteId)
         } else {
-            updatedSelectedReivewNoteList.add(reviewNoteId)
+            updatedSelectedReviewNoteIds.add(reviewNoteId)
         }
         state.update {
             it.copy(
-                selectedUserReviewNoteIds = updatedSelectedReivewNoteList,
+                selectedUserReviewNoteIds = updatedSelectedReviewNoteIds,
                 userInteracted = true
             )
         }

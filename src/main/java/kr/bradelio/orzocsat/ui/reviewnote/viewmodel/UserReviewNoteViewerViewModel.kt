@@ -32,7 +32,7 @@ import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
 @HiltViewModel
 class UserReviewNoteViewerViewModel @Inject constructor(
-    val orzoUserORZOStudyLogUserCase: SaveORZOStudyLogUseCase,
+    val saveORZOStudyLogUseCase: SaveORZOStudyLogUseCase,
     private val userReviewNoteService: UserReviewNoteService,
     private val sharedPreferences: SharedPreferences,
     private val userExamPaperService: UserExamPaperService
@@ -86,7 +86,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                     isUserProblemsEmpty = userProblems.isEmpty()
                 )
             }
-            // Loading stays on through passage and page loading. Only getExamPagerPageList or a
+            // Loading stays on through passage and page loading. Only getExamPaperPageList or a
             // failure clears it.
             isLoading = true
             loadUserPassage()
@@ -113,7 +113,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
                     )
                 }
                 isLoading = true
-                getExamPagerPageList()
+                getExamPaperPageList()
             }.onFailure {
                 crashlytics.recordException(it)
                 isLoading = false
@@ -122,7 +122,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
         }
     }
 
-    private fun getExamPagerPageList() {
+    private fun getExamPaperPageList() {
         val userProblems = _state.value.userProblems
         // Problems whose paper or page is missing are logged and skipped, so page indexes do not
         // line up with problem indexes.
@@ -251,7 +251,7 @@ class UserReviewNoteViewerViewModel @Inject constructor(
             // Writes one log per user exam paper with its total seconds. The map is cleared after
             // writing.
             userExamPaperSeconds.entries.forEach { (userExamPaperId, second) ->
-                orzoUserORZOStudyLogUserCase.invoke(
+                saveORZOStudyLogUseCase.invoke(
                     UserStudyLogInfo.ElapsedSecond(
                         elapsedTime = second,
                         userSheetData = _state.value.associatedUserExamPapers[userExamPaperId],

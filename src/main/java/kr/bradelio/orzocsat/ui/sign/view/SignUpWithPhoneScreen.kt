@@ -237,7 +237,7 @@ fun PhoneVerifyBodyContent(
     val phoneNumberText = viewModel.phoneNumberText
     val validCodeText = viewModel.validCodeText
     val isButtonEnabled = viewModel.requestCodeButtonEnabled
-    val isShowingOtpFiled = viewModel.showingValidCodeField
+    val isShowingOtpField = viewModel.showingValidCodeField
     val isFieldsEnabled = viewModel.fieldEnable
     val openCodeHelpAlert = viewModel.codeHelpTextState
 
@@ -327,7 +327,7 @@ fun PhoneVerifyBodyContent(
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        AnimatedVisibility(visible = isShowingOtpFiled) {
+        AnimatedVisibility(visible = isShowingOtpField) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,

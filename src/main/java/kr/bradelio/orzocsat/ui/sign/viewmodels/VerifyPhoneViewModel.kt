@@ -223,10 +223,10 @@ class VerifyPhoneViewModel @Inject constructor(
     private fun verifyCode(verifyType: VerifyType) {
         // The code and ID are captured before launching, so later edits to the fields don't change
         // the request.
-        val verifyIdTemp = validCodeText
+        val verificationCode = validCodeText
         val savedVerificationId = verificationId ?: return
         viewModelScope.launch {
-            signInWithPhoneCredentialUseCase(savedVerificationId, verifyIdTemp)
+            signInWithPhoneCredentialUseCase(savedVerificationId, verificationCode)
                 .collectLatest { result ->
                     result.exceptionOrNull()?.let {
                         crashlytics.recordException(it)
@@ -278,11 +278,11 @@ class VerifyPhoneViewModel @Inject constructor(
     }
 
     private fun linkWithPhone() {
-        val verifyIdTemp = validCodeText
+        val verificationCode = validCodeText
         val savedVerificationId = verificationId ?: return
 
         viewModelScope.launch {
-            linkWithPhoneCredentialUseCase(savedVerificationId, verifyIdTemp)
+            linkWithPhoneCredentialUseCase(savedVerificationId, verificationCode)
                 .collectLatest { result ->
                     isLoading = false
 

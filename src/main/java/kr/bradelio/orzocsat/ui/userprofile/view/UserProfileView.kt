@@ -77,6 +77,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOUserThumbnail
 import kr.bradelio.orzocsat.ui.component.designsystem.ORZOUserThumbnailSize
 import kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserProfileViewModel
+import kr.bradelio.orzocsat.ui.userprofile.viewmodels.UserSelectionState
 import kr.bradelio.orzocsat.util.extension.cropThumbnailSize
 
 @Composable
@@ -286,7 +287,7 @@ private fun NicknameTextField(defaultValue: String, onValueChange: (String) -> U
         hintResourceId = when {
             // The error appears only above 16 characters, so a 16-character nickname still passes.
             // The text is not cut, and the value is still forwarded to onValueChange.
-            defaultValue.length > 16 -> R.string.forced_profile_nickname_max_length_error
+            defaultValue.length > UserSelectionState.NICKNAME_MAX_LENGTH -> R.string.forced_profile_nickname_max_length_error
             else -> null
         },
     )
@@ -462,8 +463,8 @@ private fun ProfileImageDialog(
             params?.let {
                 // The Uri is opened twice. ExifInterface reads through the first stream to get the
                 // orientation, so the bitmap has to be decoded from a fresh stream.
-                val inputStream = context.contentResolver.openInputStream(it)
-                val orientation = inputStream!!.use { stream ->
+                val exifStream = context.contentResolver.openInputStream(it)
+                val orientation = exifStream!!.use { stream ->
                     ExifInterface(stream).getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
@@ -471,14 +472,14 @@ private fun ProfileImageDialog(
                 }
                 // The first stream is closed before the second is opened, so only one is open at a
                 // time on the success path.
-                inputStream.close()
+                exifStream.close()
 
-                val inputStream2 = context.contentResolver.openInputStream(it)
-                val decodedBitmap = inputStream2.use { stream -> BitmapFactory.decodeStream(stream) }!!
+                val bitmapStream = context.contentResolver.openInputStream(it)
+                val decodedBitmap = bitmapStream.use { stream -> BitmapFactory.decodeStream(stream) }!!
                 // The orientation read above is passed along so the thumbnail is built with the
                 // photo's stored rotation.
                 val image = decodedBitmap.cropThumbnailSize(orientation)
-                inputStream2?.close()
+                bitmapStream?.close()
 
                 updateImage(image)
             }
@@ -543,7 +544,7 @@ fun EnterSchoolExpandableInput(
     onActivated: () -> Unit = {},
 ) {
     // This starts collapsed, so no list is shown until the field is focused.
-    var expendable by remember { mutableStateOf(false) }
+    var isExpanded by remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
 
     Column(
@@ -561,7 +562,7 @@ fun EnterSchoolExpandableInput(
                     // The results list is open only while the school field holds focus. The grade
                     // and major pickers clear focus when an item is chosen, which collapses this
                     // list too.
-                    expendable = it.isFocused
+                    isExpanded = it.isFocused
                     if (it.isFocused) {
                         // onActivated fires only when focus is gained, not when it is lost.
                         onActivated.invoke()
@@ -576,7 +577,7 @@ fun EnterSchoolExpandableInput(
         Spacer(modifier = Modifier.height(10.dp))
 
         AnimatedVisibility(
-            visible = expendable,
+            visible = isExpanded,
             enter = expandVertically() + fadeIn(),
         ) {
             // The width is 90% of the 408dp column, about 367dp. That keeps the panel inside the

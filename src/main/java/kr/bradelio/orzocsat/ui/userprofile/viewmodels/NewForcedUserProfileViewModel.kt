@@ -48,13 +48,13 @@ class NewForcedUserProfileViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     private val _userSelectionState = MutableStateFlow(UserSelectionState())
     private val _searchSchoolText = MutableStateFlow("")
-    private val _Selection_dialogType = MutableStateFlow(SelectionDialogType.IDLE)
+    private val _dialogState = MutableStateFlow(SelectionDialogType.IDLE)
 
     val error: StateFlow<ErrorDialog?> = _error.asStateFlow()
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     val userSelectionState: StateFlow<UserSelectionState> =
         _userSelectionState.asStateFlow()
-    val dialogState: StateFlow<SelectionDialogType> = _Selection_dialogType.asStateFlow()
+    val dialogState: StateFlow<SelectionDialogType> = _dialogState.asStateFlow()
     val searchSchoolText: StateFlow<String> = _searchSchoolText.asStateFlow()
     /**
      * A 500 ms debounce skips keystrokes that arrive in quick succession. mapLatest cancels a
@@ -170,11 +170,11 @@ class NewForcedUserProfileViewModel @Inject constructor(
     }
 
     fun onInfoSelectionClicked(selectionDialogType: SelectionDialogType) {
-        _Selection_dialogType.update { selectionDialogType }
+        _dialogState.update { selectionDialogType }
     }
 
     fun onDismiss() {
-        _Selection_dialogType.update { SelectionDialogType.IDLE }
+        _dialogState.update { SelectionDialogType.IDLE }
     }
 
     fun onPromotionTextChanged(newValue: String) {

@@ -119,9 +119,9 @@ class UserProfileViewModel @Inject constructor(
   }
 
   private fun checkNicknameLength(): Boolean {
-    val nickname = profile.nickname?.length ?: 0
+    val nicknameLength = profile.nickname?.length ?: 0
     // A null nickname counts as length 0 and fails.
-    return nickname in 1..16
+    return nicknameLength in 1..UserSelectionState.NICKNAME_MAX_LENGTH
   }
 
   private fun isNickNameUpdateCheck(): Boolean {
