@@ -9,7 +9,7 @@ class AddHistoryReference(private val receiver: HistoryTravelerState) : (Drawing
     /**
      * Wraps the bound addHistory call as a function value that can be handed on.
      */
-    override fun invoke(p1: DrawingHistory) {
-        receiver.addHistory(p1)
+    override fun invoke(history: DrawingHistory) {
+        receiver.addHistory(history)
     }
 }

@@ -5,8 +5,8 @@ import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewMode
 /** 페이지 전환 핸들러 */
 class ChangePageHandler(private val viewModel: UserReviewNoteViewerViewModel) : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(pageIndex: Int) {
         // No bounds check happens here; the index reaches changePage as given.
-        viewModel.changePage(p1)
+        viewModel.changePage(pageIndex)
     }
 }

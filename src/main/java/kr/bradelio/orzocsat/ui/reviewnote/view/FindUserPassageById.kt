@@ -9,8 +9,8 @@ class FindUserPassageById(private val stateDelegate: State<UserReviewNoteViewerS
     String
 ) -> UserPassage? {
 
-    override fun invoke(p1: String): UserPassage? {
+    override fun invoke(passageId: String): UserPassage? {
         // Returns the first match on passageId, or null when no passage has that id.
-        return stateDelegate.value.userPassages.find { p1 == it.passageId }
+        return stateDelegate.value.userPassages.find { passageId == it.passageId }
     }
 }

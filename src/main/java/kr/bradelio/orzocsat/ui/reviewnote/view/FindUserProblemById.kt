@@ -9,8 +9,8 @@ class FindUserProblemById(private val stateDelegate: State<UserReviewNoteViewerS
     String
 ) -> UserProblem? {
 
-    override fun invoke(p1: String): UserProblem? {
+    override fun invoke(problemId: String): UserProblem? {
         // Returns the first match on problemId, or null when no problem has that id.
-        return stateDelegate.value.userProblems.find { p1 == it.problemId }
+        return stateDelegate.value.userProblems.find { problemId == it.problemId }
     }
 }

@@ -5,9 +5,9 @@ import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewMode
 class NavigatorPageSelected(
     private val viewModel: UserReviewNoteViewerViewModel,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(problemId: String) {
         // Hides the navigator first, then moves the viewer to the page of the chosen problem id.
         viewModel.setToggleNavigatorButton(false)
-        viewModel.changePageWithProblem(it)
+        viewModel.changePageWithProblem(problemId)
     }
 }

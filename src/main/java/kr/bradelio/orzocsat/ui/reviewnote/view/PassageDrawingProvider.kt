@@ -10,11 +10,11 @@ class PassageDrawingProvider(private val stateDelegate: State<UserReviewNoteView
     UserPassage
 ) -> ORZODrawing {
 
-    override fun invoke(it: UserPassage): ORZODrawing {
+    override fun invoke(passage: UserPassage): ORZODrawing {
         return if (stateDelegate.value.isExerciseMode) {
-            // Keyed by it.id. A missing entry gives a new empty ORZODrawing, so exercise mode
-            // never shows it.drawing.
-            stateDelegate.value.userPassageExerciseDrawings[it.id] ?: ORZODrawing()
-        } else it.drawing
+            // Keyed by passage.id. A missing entry gives a new empty ORZODrawing, so exercise mode
+            // never shows passage.drawing.
+            stateDelegate.value.userPassageExerciseDrawings[passage.id] ?: ORZODrawing()
+        } else passage.drawing
     }
 }

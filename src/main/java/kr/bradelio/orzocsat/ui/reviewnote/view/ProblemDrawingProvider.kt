@@ -10,11 +10,11 @@ class ProblemDrawingProvider(private val stateDelegate: State<UserReviewNoteView
     UserProblem
 ) -> ORZODrawing {
 
-    override fun invoke(it: UserProblem): ORZODrawing {
+    override fun invoke(problem: UserProblem): ORZODrawing {
         return if (stateDelegate.value.isExerciseMode) {
-            // Keyed by it.id. A missing entry gives a new empty ORZODrawing, so exercise mode
-            // never shows it.drawing.
-            stateDelegate.value.userProblemExerciseDrawings[it.id] ?: ORZODrawing()
-        } else it.drawing
+            // Keyed by problem.id. A missing entry gives a new empty ORZODrawing, so exercise mode
+            // never shows problem.drawing.
+            stateDelegate.value.userProblemExerciseDrawings[problem.id] ?: ORZODrawing()
+        } else problem.drawing
     }
 }

@@ -9,9 +9,9 @@ class ShowingExplanationForPage(private val stateDelegate: State<UserReviewNoteV
     Int
 ) -> ExplanationForALSViewer? {
 
-    override fun invoke(p1: Int): ExplanationForALSViewer? {
+    override fun invoke(pageIndex: Int): ExplanationForALSViewer? {
         // Yields null when nothing is shown or the shown explanation belongs to another page, e.g.
         // pageIndex 2 queried with 3.
-        return stateDelegate.value.showingExplanation?.takeIf { p1 == it.pageIndex }
+        return stateDelegate.value.showingExplanation?.takeIf { pageIndex == it.pageIndex }
     }
 }

@@ -5,8 +5,8 @@ import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerViewMode
 /** 정답 탭 핸들러 */
 class TapAnswerHandler(private val viewModel: UserReviewNoteViewerViewModel) : (Boolean, Int) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: Int) {
-        // Passes p1 to tapAnswerView as given.
-        viewModel.tapAnswerView(p1)
+    override fun invoke(isAnswerShown: Boolean, problemNumber: Int) {
+        // Passes isAnswerShown to tapAnswerView as given.
+        viewModel.tapAnswerView(isAnswerShown)
     }
 }

@@ -7,8 +7,8 @@ class TapReviewNoteHandler(private val viewModel: UserReviewNoteViewerViewModel)
     Int, String
 ) -> Unit {
 
-    override fun invoke(p1: Int, p2: String) {
-        // Passes p2 to tapReviewNoteButton as given.
-        viewModel.tapReviewNoteButton(p2)
+    override fun invoke(problemNumber: Int, problemId: String) {
+        // Passes problemId to tapReviewNoteButton as given.
+        viewModel.tapReviewNoteButton(problemId)
     }
 }

@@ -11,7 +11,7 @@ class ToggleExplanationHandler(private val viewModel: UserReviewNoteViewerViewMo
     /**
      * A null explanation is passed through to setToggleExplanation as given.
      */
-    override fun invoke(it: ExplanationForALSViewer?) {
-        viewModel.setToggleExplanation(it)
+    override fun invoke(explanation: ExplanationForALSViewer?) {
+        viewModel.setToggleExplanation(explanation)
     }
 }
