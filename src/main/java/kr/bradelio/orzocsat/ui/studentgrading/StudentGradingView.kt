@@ -154,11 +154,11 @@ fun StudentGradingView(
         StudentGradingSlider(
             pagerState = pagerState,
             sliderPosition = userProblems?.indexOf(selectedUserProblem)?.toFloat() ?: 0f,
-            onValueChange = { f ->
+            onValueChange = { sliderValue ->
                 userProblems?.let {
                     // toInt truncates toward zero, so 2.7f selects index 2. The value must stay
                     // within 0..size-1 for the list lookup to succeed.
-                    val selectedUserProblemIndex = f.toInt()
+                    val selectedUserProblemIndex = sliderValue.toInt()
                     alsViewModel.selectStudentGradingProblem(it[selectedUserProblemIndex].id)
                 }
             }
@@ -300,9 +300,9 @@ private fun ProblemListHeaderView() {
  * widths.
  */
 @Composable
-private fun RowScope.ProblemListHeaderItemView(s: String) {
+private fun RowScope.ProblemListHeaderItemView(text: String) {
     Text(
-        text = s,
+        text = text,
         modifier = Modifier.weight(1f).padding(16.dp),
         color = colorResource(R.color.gray_80),
         textAlign = TextAlign.Center,
@@ -362,9 +362,9 @@ private fun ProblemListComponentView(
     }
 }
 @Composable
-private fun RowScope.ProblemListContentItemView(s: String) {
+private fun RowScope.ProblemListContentItemView(text: String) {
     Text(
-        text = s,
+        text = text,
         modifier = Modifier.weight(1f).padding(vertical = 14.dp),
         color = colorResource(R.color.gray_100),
         textAlign = TextAlign.Center,

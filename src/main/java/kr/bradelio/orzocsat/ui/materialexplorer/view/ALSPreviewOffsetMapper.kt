@@ -5,5 +5,5 @@ private object ALSPreviewOffsetMapper : (Int) -> Int {
     /**
      * Truncates toward zero: 12 gives -2, and sizes below 5 give 0.
      */
-    override fun invoke(p1: Int) = -p1 / 5
+    override fun invoke(size: Int) = -size / 5
 }

@@ -24,13 +24,13 @@ private class PdfPreviewRowItem(
     private val coroutineScope: CoroutineScope
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // Each row shows the page at its own index p2, at a fixed 132dp width.
+    operator fun invoke(itemScope: LazyItemScope, pageIndex: Int) {
+        // Each row shows the page at its own index pageIndex, at a fixed 132dp width.
         PDFNavigatorItemView(
             Modifier
                 .width(132.dp)
                 .border(1.dp, color = colorResource(id = R.color.gray_30)),
-            uri, p2, renderer, mutex, coroutineScope)
+            uri, pageIndex, renderer, mutex, coroutineScope)
     }
 
 }

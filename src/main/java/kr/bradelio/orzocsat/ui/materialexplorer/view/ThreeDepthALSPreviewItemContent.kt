@@ -15,10 +15,10 @@ internal class ThreeDepthALSPreviewItemContent(
     private val isPremium: MaterialPermission?
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val item = items[index]
         // Only the group at index 0 is marked first.
-        val isFirst = p2 == 0
+        val isFirst = index == 0
         ALSPreviewGroupView(isFirst, hasFreeTrial, item, isPremium)
 
         // A 24dp gap follows every group, including the last one.

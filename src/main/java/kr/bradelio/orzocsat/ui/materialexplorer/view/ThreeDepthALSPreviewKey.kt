@@ -6,8 +6,8 @@ private class ThreeDepthALSPreviewKey(
     private val key: (Int, ThreeDepthALSMetadataContent) -> Any,
     private val items: List<ThreeDepthALSMetadataContent>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
+    override fun invoke(index: Int): Any {
         // The key comes from both index and item; an index outside items throws.
-        return key(p1, items[p1])
+        return key(index, items[index])
     }
 }

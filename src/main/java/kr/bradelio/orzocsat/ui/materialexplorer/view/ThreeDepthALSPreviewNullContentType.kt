@@ -5,9 +5,9 @@ import kr.bradelio.orzocsat.domain.model.ThreeDepthALSMetadataContent
 private class ThreeDepthALSPreviewNullContentType(
     private val items: List<ThreeDepthALSMetadataContent>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Still throws on a bad index; every item gets a null content type.
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -7,7 +7,7 @@ private class TwoDepthALSPreviewContentType(
     /**
      * Maps a list index to the caller's content type; a bad index throws.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

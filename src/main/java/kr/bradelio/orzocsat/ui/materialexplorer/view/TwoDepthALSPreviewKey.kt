@@ -4,8 +4,8 @@ private class TwoDepthALSPreviewKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Maps a list index to the caller's per-item key; a bad index throws.
-        return key.invoke(items[p1])
+        return key.invoke(items[index])
     }
 }

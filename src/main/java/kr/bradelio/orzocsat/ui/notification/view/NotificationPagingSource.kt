@@ -34,9 +34,8 @@ class NotificationPagingSource(
                 val lastVisiblePost = previousResult.documents.lastOrNull()
                 val nextResult =
                     if (lastVisiblePost != null) query.startAfter(lastVisiblePost).get().await() else null
-                val documentSnapshots = previousResult
                 val notifications =
-                    documentSnapshots.mapNotNull { documentSnapshot ->
+                    previousResult.mapNotNull { documentSnapshot ->
                         runCatching {
                             // Documents that fail to convert are reported and dropped, so a page
                             // can hold fewer items than the snapshot.

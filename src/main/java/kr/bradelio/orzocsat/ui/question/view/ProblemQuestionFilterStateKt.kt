@@ -5,14 +5,13 @@ package kr.bradelio.orzocsat.ui.question.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 
 import kr.bradelio.orzocsat.base.appBaseContext
 import kr.bradelio.orzocsat.ui.main.viewmodels.MainViewModel
 
 @Composable
 fun rememberProblemQuestionFilterState(
-    model: MainViewModel = hiltViewModel(appBaseContext.current as ViewModelStoreOwner),
+    model: MainViewModel = hiltViewModel(appBaseContext.current),
     filter: QuestionFilter?,
     applyFilter: (QuestionFilter) -> Unit,
 ): ProblemQuestionFilterState {

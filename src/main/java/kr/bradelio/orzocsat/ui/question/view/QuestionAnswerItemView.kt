@@ -28,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.base.appBaseContext
 import kr.bradelio.orzocsat.domain.model.ProblemQuestionAnswer
@@ -46,7 +45,7 @@ import kr.bradelio.orzocsat.usecase.question.AcceptQuestionAnswerParam
 
 @Composable
 fun QuestionAnswerItemView(
-    mainViewModel: MainViewModel = hiltViewModel(appBaseContext.current as ViewModelStoreOwner),
+    mainViewModel: MainViewModel = hiltViewModel(appBaseContext.current),
     item: ProblemQuestionAnswerState,
     onLikeClicked: () -> Unit,
     deleteAnswer: (ProblemQuestionAnswerState) -> Unit,

@@ -4,5 +4,5 @@ package kr.bradelio.orzocsat.ui.userprofile.view
  * Returns null for any argument, so it never tells items apart.
  */
 internal object SchoolItemsDefaultKey : (Any?) -> Nothing? {
-    override fun invoke(index: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

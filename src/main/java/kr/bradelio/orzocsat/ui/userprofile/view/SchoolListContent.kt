@@ -9,7 +9,6 @@ internal class SchoolListContent(
     private val dirty: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        val searchedSchools = searchedSchools
         // No keys are given, so rows are identified by position; count equals the list size, so
         // every index handed back stays in range.
         lazyColumn.items(
