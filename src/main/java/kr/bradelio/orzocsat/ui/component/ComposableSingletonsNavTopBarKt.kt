@@ -10,19 +10,19 @@ object ComposableSingletonsNavTopBarKt {
 
     // empty actions
     @JvmField
-    var lambda_1: @Composable RowScope.() -> Unit = { }
+    var emptyActions: @Composable RowScope.() -> Unit = { }
 
     // back navigation icon
     @JvmField
-    var lambda_2: @Composable () -> Unit = { Icon(
+    var backArrowIcon: @Composable () -> Unit = { Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = null
     ) }
 
-    internal fun getLambda_1(): @Composable RowScope.() -> Unit = lambda_1
+    internal fun getEmptyActions(): @Composable RowScope.() -> Unit = emptyActions
 
     /**
      * Back icon with a null content description, so the icon itself has no spoken label.
      */
-    internal fun getLambda_2(): @Composable () -> Unit = lambda_2
+    internal fun getBackArrowIcon(): @Composable () -> Unit = backArrowIcon
 }

@@ -48,7 +48,7 @@ fun NavTopBar(
                     focusManager.clearFocus()
                     onBack()
                 },
-                content = ComposableSingletonsNavTopBarKt.lambda_2,
+                content = ComposableSingletonsNavTopBarKt.backArrowIcon,
             )
         },
         actions = actions,

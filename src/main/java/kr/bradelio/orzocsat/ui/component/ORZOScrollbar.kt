@@ -65,7 +65,7 @@ fun ORZOScrollbar(
     }
 
     // Thumb length in px, proportional to the visible share of the content
-    val indicatorWidth by remember {
+    val thumbLength by remember {
         derivedStateOf {
             // Integer division. For example, a 1000 px viewport and maxValue 3000 give content
             // 4000 and a 250 px thumb.
@@ -139,9 +139,9 @@ fun ORZOScrollbar(
                     }.run {
                         if (orientation == Orientation.Vertical) {
                             width(24.dp)
-                                .height(indicatorWidth.toDp())
+                                .height(thumbLength.toDp())
                         } else {
-                            width(indicatorWidth.toDp())
+                            width(thumbLength.toDp())
                                 .height(24.dp)
                         }
                     }.pointerInput(Unit) {

@@ -122,7 +122,7 @@ fun BookshelfReviewNoteGridView(
                         onTapChangeTitle = bookshelfUserReviewNoteGridViewState.requestUserReviewNoteTitleChange,
                         onTapRemove = bookshelfUserReviewNoteGridViewState.requestRemoveUserReviewNote,
                         onTapMoreButton = bookshelfUserReviewNoteGridViewState.selectMoreButton,
-                        isMoreButtonExpanded = bookshelfUserReviewNoteGridViewState.isExpended
+                        isMoreButtonExpanded = bookshelfUserReviewNoteGridViewState.isMoreButtonExpanded
                     )
                 }
 
@@ -163,7 +163,7 @@ fun BookshelfReviewNoteGridView(
         )
     }
     // The flag alone shows nothing; a selected note is also required.
-    if(bookshelfUserReviewNoteGridViewState.showUserReviewNoteDialog) {
+    if(bookshelfUserReviewNoteGridViewState.showRemoveUserReviewNoteDialog) {
         bookshelfUserReviewNoteGridViewState.selectedUserReviewNote?.let { userReviewNote ->
             RemoveUserReviewNoteDialog(
                 userReviewNote = userReviewNote,

@@ -23,7 +23,7 @@ internal fun pdfExtensionSearchCallback(
     userTextbookId: String,
 ): (Boolean) -> Unit = PdfExtensionToggleCallback(state, userTextbookId)
 
-internal fun headerBackCallback(
+internal fun headerDeleteCallback(
     state: BookshelfUserMaterialDetailViewState,
     uiState: UserMaterialDetailUiState,
 ): () -> Unit = ShowDeleteConfirmAction(state, uiState)

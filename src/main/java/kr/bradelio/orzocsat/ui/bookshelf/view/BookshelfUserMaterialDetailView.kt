@@ -73,11 +73,11 @@ fun BookshelfUserMaterialDetailView(
         minActiveState = Lifecycle.State.RESUMED
     )
     if (model.localTextbookError.value != null) {
-        val fileExplorerHelper =
+        val textbookFileExplorerHelper =
             rememberFileExplorerHelper(uriCallback = { fileUri, _ ->
                 model.exchangePDFFileInLocalDir(fileUri, false)
             })
-        val addFileExplorerHelper =
+        val explanationFileExplorerHelper =
             rememberFileExplorerHelper(uriCallback = { fileUri, _ ->
                 model.exchangePDFFileInLocalDir(fileUri, true)
             })
@@ -87,11 +87,11 @@ fun BookshelfUserMaterialDetailView(
         // false; any other error uses the flag true. Each helper is remembered only while an error
         // is present.
         val confirmCallBack = when (model.localTextbookError.value) {
-            is MyPDFFileNotExist -> fileExplorerHelper.openSimpleSingleFileChooser(
+            is MyPDFFileNotExist -> textbookFileExplorerHelper.openSimpleSingleFileChooser(
                 FileFormat.PDF
             )
 
-            else -> addFileExplorerHelper.openSimpleSingleFileChooser(FileFormat.PDF)
+            else -> explanationFileExplorerHelper.openSimpleSingleFileChooser(FileFormat.PDF)
         }
         ORZOAlertDialog(
             text = message,
@@ -226,7 +226,7 @@ private fun BookshelfUserMaterialDetailView(
             UserMaterialHeaderView(
                 userMaterial = uiState.userMaterial,
                 onCloseClick = state.onBack,
-                onDeleteClick = headerBackCallback(
+                onDeleteClick = headerDeleteCallback(
                     state, uiState
                 ),
             )

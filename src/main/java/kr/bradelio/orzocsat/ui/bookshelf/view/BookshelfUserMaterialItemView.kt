@@ -68,7 +68,7 @@ fun BookshelfUserMaterialItemView(userMaterial: UserCSATExamPaperMaterial, onCli
     val isGraded = userMaterial.isGraded
     // The label reads as graded or as elapsed time. For graded papers, the progress text combines
     // score, perfect score and total time. Otherwise it shows the time alone.
-    val placeHolderRes =
+    val progressTitleRes =
         if (isGraded) R.string.bookshelf_grid_item_progress_title_graded
         else R.string.bookshelf_grid_item_progress_title_elapsed_seconds
     BookshelfUserMaterialItemView(
@@ -77,7 +77,7 @@ fun BookshelfUserMaterialItemView(userMaterial: UserCSATExamPaperMaterial, onCli
         createdAt = userMaterial.createdAt,
         lastOpenedAt = userMaterial.lastOpenedAt,
         backgroundColor = if (isGraded) colorResource(R.color.gray_20) else Color.White,
-        progressTitle = stringResource(placeHolderRes),
+        progressTitle = stringResource(progressTitleRes),
         progress =
             if (isGraded)
                 stringResource(
@@ -219,8 +219,8 @@ fun BookshelfMyPDFItemView(
         progress = stringResource(R.string.format_percent, userMaterial.getProgressPercent()),
         onClick = onClick,
         moreButtonAction =
-            moreButtonAction?.let { it1 ->
-                { dropMenuOption -> it1.invoke(dropMenuOption, userMaterial) }
+            moreButtonAction?.let { moreOptionAction ->
+                { dropMenuOption -> moreOptionAction.invoke(dropMenuOption, userMaterial) }
             },
         materialItemImage = {
             BookshelfMaterialItemImage(
@@ -516,10 +516,10 @@ private fun BookshelfMyPDFDropMenu(moreButtonAction: ((option: MyPDFDropMenuOpti
             expanded = dropdownExpanded.value,
             onDismissRequest = { dropdownExpanded.value = false },
         ) {
-            BookshelfMyPFDDropMenuItem(MyPDFDropMenuOption.DELETE, onClick)
-            BookshelfMyPFDDropMenuItem(MyPDFDropMenuOption.NAME_CHANGE, onClick)
-            BookshelfMyPFDDropMenuItem(MyPDFDropMenuOption.SECTION_CHANGE, onClick)
-            BookshelfMyPFDDropMenuItem(MyPDFDropMenuOption.ADD_EXPLANATION, onClick)
+            BookshelfMyPDFDropMenuItem(MyPDFDropMenuOption.DELETE, onClick)
+            BookshelfMyPDFDropMenuItem(MyPDFDropMenuOption.NAME_CHANGE, onClick)
+            BookshelfMyPDFDropMenuItem(MyPDFDropMenuOption.SECTION_CHANGE, onClick)
+            BookshelfMyPDFDropMenuItem(MyPDFDropMenuOption.ADD_EXPLANATION, onClick)
         }
     }
 }
@@ -528,7 +528,7 @@ private fun BookshelfMyPDFDropMenu(moreButtonAction: ((option: MyPDFDropMenuOpti
  * Each option supplies its own text and colour resources, and the click passes that option back.
  */
 @Composable
-fun BookshelfMyPFDDropMenuItem(
+fun BookshelfMyPDFDropMenuItem(
     option: MyPDFDropMenuOption = MyPDFDropMenuOption.DELETE,
     onClick: (MyPDFDropMenuOption) -> Unit = {},
 ) {

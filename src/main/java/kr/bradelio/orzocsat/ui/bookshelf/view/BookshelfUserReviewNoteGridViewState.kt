@@ -33,7 +33,7 @@ class BookshelfUserReviewNoteGridViewState {
     @Stable
     val tapEmptyViewAction: () -> Unit = openCreateUserReviewNoteDialog
 
-    var showUserReviewNoteDialog by mutableStateOf(false)
+    var showRemoveUserReviewNoteDialog by mutableStateOf(false)
 
     var showUserReviewNoteTitleChangeDialog by mutableStateOf(false)
 
@@ -55,7 +55,7 @@ class BookshelfUserReviewNoteGridViewState {
     @Stable
     val requestRemoveUserReviewNote: (UserReviewNote) -> Unit = { userReviewNote ->
         onSelectedItem(userReviewNote)
-        showUserReviewNoteDialog = true
+        showRemoveUserReviewNoteDialog = true
     }
     @Stable
     val requestUserReviewNoteTitleChange: (UserReviewNote) -> Unit = { userReviewNote ->
@@ -66,7 +66,7 @@ class BookshelfUserReviewNoteGridViewState {
      * Only the selected note reports expanded, and only while the menu is open.
      */
     @Stable
-    val isExpended: (UserReviewNote) -> Boolean = { userReviewNote ->
+    val isMoreButtonExpanded: (UserReviewNote) -> Boolean = { userReviewNote ->
         showMoreDropMenu && userReviewNote.compareId(selectedUserReviewNote)
     }
     /**
@@ -77,7 +77,7 @@ class BookshelfUserReviewNoteGridViewState {
         showUserReviewNoteTitleChangeDialog = false
         showCreateUserReviewNoteDialog = false
         isEmptyUserReviewNoteAlertShowing = false
-        showUserReviewNoteDialog = false
+        showRemoveUserReviewNoteDialog = false
     }
 
     private fun onSelectedItem(userReviewNote: UserReviewNote) {

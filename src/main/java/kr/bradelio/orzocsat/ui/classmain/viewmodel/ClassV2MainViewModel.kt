@@ -196,10 +196,10 @@ class ClassV2MainViewModel @Inject constructor(
                         onClassroomsRefreshIndicatorChange(RefreshIndicatorState.Default)
                         result.onSuccess { organizationClassroomsMap ->
                             val organizationId = currentUserOrganization.organization.id
-                            val userOrganization = organizationClassroomsMap[organizationId]
+                            val organizationClassrooms = organizationClassroomsMap[organizationId]
                             // Only visible classrooms are kept. If the map has no entry for this
                             // organization, null is passed and the previous list stays.
-                            onClassroomsChange(userOrganization?.filter { it.isVisible })
+                            onClassroomsChange(organizationClassrooms?.filter { it.isVisible })
                         }.onFailure { exception ->
                             crashlytics.recordException(exception)
                         }

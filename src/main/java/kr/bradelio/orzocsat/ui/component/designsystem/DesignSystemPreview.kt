@@ -477,70 +477,70 @@ fun DesignSystemPreview() {
             // Each alert has its own flag, so a click opens only the matching dialog. The flags
             // are remembered inside this row's content. They start false every time the row enters
             // composition, so no dialog is open on first display.
-            var openDialog1 by remember { mutableStateOf(false) }
-            var openDialog2 by remember { mutableStateOf(false) }
-            var openDialog3 by remember { mutableStateOf(false) }
-            var openDialog4 by remember { mutableStateOf(false) }
+            var showTitleMessageAlert by remember { mutableStateOf(false) }
+            var showConfirmOnlyAlert by remember { mutableStateOf(false) }
+            var showDisabledAlert by remember { mutableStateOf(false) }
+            var showDangerAlert by remember { mutableStateOf(false) }
 
             // The dialog is composed only while its flag is true. Each callback must set the flag
             // back to false, or the dialog would be composed again on every recomposition and
             // never close.
-            if (openDialog1) {
+            if (showTitleMessageAlert) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
                     dismissText = R.string.cancel,
                     onConfirm = {
-                        openDialog1 = false
+                        showTitleMessageAlert = false
                     },
                     onDismiss = {
-                        openDialog1 = false
+                        showTitleMessageAlert = false
                     }
                 )
             }
 
             // No dismissText or onDismiss is passed, so onConfirm is the only callback
             // that clears this flag.
-            if (openDialog2) {
+            if (showConfirmOnlyAlert) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
                     onConfirm = {
-                        openDialog2 = false
+                        showConfirmOnlyAlert = false
                     }
                 )
             }
 
             // Both callbacks still reset the flag even though enabled is false. Whichever
             // one fires, the dialog closes.
-            if (openDialog3) {
+            if (showDisabledAlert) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
                     dismissText = R.string.cancel,
                     enabled = false,
                     onConfirm = {
-                        openDialog3 = false
+                        showDisabledAlert = false
                     },
                     onDismiss = {
-                        openDialog3 = false
+                        showDisabledAlert = false
                     }
                 )
             }
 
             // appearance is set only on this alert. The button that opens it, further down,
             // uses the Danger button appearance to match.
-            if (openDialog4) {
+            if (showDangerAlert) {
                 ORZOAlert(
                     title = "title",
                     message = "message message message message message message message",
                     dismissText = R.string.cancel,
                     appearance = ORZOAlertAppearance.Danger,
                     onConfirm = {
-                        openDialog4 = false
+                        showDangerAlert = false
                     },
                     onDismiss = {
-                        openDialog4 = false
+                        showDangerAlert = false
                     }
                 )
             }
@@ -552,28 +552,28 @@ fun DesignSystemPreview() {
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Primary,
                 text = "title & message",
-                onClick = { openDialog1 = true }
+                onClick = { showTitleMessageAlert = true }
             )
 
             ORZOTextButton(
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Primary,
                 text = "only confirm",
-                onClick = { openDialog2 = true }
+                onClick = { showConfirmOnlyAlert = true }
             )
 
             ORZOTextButton(
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Primary,
                 text = "disabled",
-                onClick = { openDialog3 = true }
+                onClick = { showDisabledAlert = true }
             )
 
             ORZOTextButton(
                 size = ORZOButtonSize.L,
                 appearance = ORZOButtonAppearance.Danger,
                 text = "danger",
-                onClick = { openDialog4 = true }
+                onClick = { showDangerAlert = true }
             )
         }
 

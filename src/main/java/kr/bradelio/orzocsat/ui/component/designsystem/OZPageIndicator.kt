@@ -35,15 +35,15 @@ import kr.bradelio.orzocsat.R
 @Composable
 fun OZIndicatorPreview() {
     // The lambda fixes the preview at three pages, so each indicator below draws three dots.
-    val state1 = rememberPagerState(pageCount = { 3 })
+    val pagerState = rememberPagerState(pageCount = { 3 })
 
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // All three indicators share state1, so swiping this pager moves the selected dot in every
+        // All three indicators share pagerState, so swiping this pager moves the selected dot in every
         // size at once.
-        HorizontalPager(state = state1, modifier = Modifier
+        HorizontalPager(state = pagerState, modifier = Modifier
             .width(300.dp)
             .height(100.dp)
             .background(colorResource(R.color.orzo_blue_40))) {
@@ -55,7 +55,7 @@ fun OZIndicatorPreview() {
         // 페이저 스테이트를 지정해 페이지 인디케이터의 페이저 스테이트를 설정한다
         // 인디케이터 크기 S
         OZPageIndicator(
-            pagerState = state1,
+            pagerState = pagerState,
             size = OZPageIndicatorSize.S
         )
 
@@ -63,7 +63,7 @@ fun OZIndicatorPreview() {
 
         // 인디케이터 크기 M
         OZPageIndicator(
-            pagerState = state1,
+            pagerState = pagerState,
             size = OZPageIndicatorSize.M
         )
 
@@ -71,7 +71,7 @@ fun OZIndicatorPreview() {
 
         // 인디케이터 크기 L
         OZPageIndicator(
-            pagerState = state1,
+            pagerState = pagerState,
             size = OZPageIndicatorSize.L
         )
 

@@ -160,7 +160,7 @@ fun OZTextButton(
                 text = text,
                 size = size,
                 trailingIconRes = trailingIconRes,
-                iconTintColor = iconTint,
+                iconTintColorRes = iconTint,
                 enabled = enabled,
                 onClick = onClick
             ).invoke(this)

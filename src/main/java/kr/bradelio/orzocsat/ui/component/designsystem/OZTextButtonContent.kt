@@ -21,7 +21,7 @@ internal fun OZTextButtonContent(
   text: String,
   size: OZTextButtonSize,
   trailingIconRes: Int?,
-  iconTintColor: Int,
+  iconTintColorRes: Int,
   enabled: Boolean,
   onClick: () -> Unit
 ): @Composable RowScope.() -> Unit = {
@@ -35,7 +35,7 @@ internal fun OZTextButtonContent(
         ORZOIcon(
           iconRes = leadingIconRes,
           size = ORZOIconSize.SIZE_16,
-          iconTintColorRes = iconTintColor,
+          iconTintColorRes = iconTintColorRes,
           onClick = { if (enabled) { onClick.invoke() } }
         )
         // This 4dp gap exists only with a leading icon; text alone gets no spacing.
@@ -53,7 +53,7 @@ internal fun OZTextButtonContent(
         ORZOIcon(
           iconRes = it,
           size = ORZOIconSize.SIZE_16,
-          iconTintColorRes = iconTintColor,
+          iconTintColorRes = iconTintColorRes,
           onClick = { if (enabled) { onClick.invoke() } }
         )
       }

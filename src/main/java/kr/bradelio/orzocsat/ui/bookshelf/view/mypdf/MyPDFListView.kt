@@ -49,11 +49,11 @@ fun BookshelfMyPDFListView(
     val localConfig = LocalConfiguration.current
     // true means landscape. A square screen (width equal to height) counts as portrait and gets 2
     // columns.
-    val orientation = localConfig.screenWidthDp > localConfig.screenHeightDp
+    val isLandscape = localConfig.screenWidthDp > localConfig.screenHeightDp
 
     // This runs on every recomposition, so the column count follows rotation. The initial 2 is
     // only used until this line runs.
-    gridMaxCount.value = if (orientation) {
+    gridMaxCount.value = if (isLandscape) {
         3
     } else {
         2

@@ -46,7 +46,7 @@ fun PDFExtensionUseGuideDialog(
     val pdfUseGuideDetailUrl = "https://docs.example/pdf-extension-use-guide"
 
     val webViewState = rememberWebViewState(pdfUseGuideDetailUrl)
-    val webClient = ORZOWebChromeClient()
+    val chromeClient = ORZOWebChromeClient()
 
     // 로딩 화면 관리
     var _isLoading by remember { mutableStateOf(true) }
@@ -54,8 +54,8 @@ fun PDFExtensionUseGuideDialog(
     // Remembered so the same client object, and its writes to _isLoading, survive recomposition.
     val viewClient = remember {
         object : ORZOWebViewClient() {
-            override fun onPageStarted(view: WebView, url: String, facIcon: Bitmap?) {
-                super.onPageStarted(view, url, facIcon)
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
                 // Runs for every page load, including links followed inside the WebView, so the
                 // indicator reappears on each navigation.
                 _isLoading = true
@@ -85,7 +85,7 @@ fun PDFExtensionUseGuideDialog(
                 it.setOnLongClickListener { true } // 롱 클릭 이벤트 무시
             },
             client = viewClient,
-            chromeClient = webClient
+            chromeClient = chromeClient
         )
 
         // Top padding is 60 + 80 = 140dp, so the indicator is centred in the area below that

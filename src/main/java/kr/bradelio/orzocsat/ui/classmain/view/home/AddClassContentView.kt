@@ -187,7 +187,7 @@ private fun AddClassContentHeaderView(
             // text and no edit button.
             list?.let { classrooms ->
                 ClassroomFilterView(
-                    classroom = classrooms,
+                    classrooms = classrooms,
                     selectedClassroom = classroom,
                     onSelected = onSelectClassroom
                 )

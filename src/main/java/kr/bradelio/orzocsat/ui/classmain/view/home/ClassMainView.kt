@@ -82,7 +82,7 @@ fun ClassMainView(
     var userClassContentIdToDelete by remember { mutableStateOf<UserClassContentId?>(null) }
 
     // 수강증 선택 다이얼로그 표시 여부
-    var openDialog by remember { mutableStateOf(false) }
+    var showUserOrganizationDialog by remember { mutableStateOf(false) }
 
     // UserOrganization 이 1개를 초과하면 설정버튼 활성화
     val isSettingAvailable by remember(userOrganizations) {
@@ -130,11 +130,11 @@ fun ClassMainView(
     * 수강증 선택 창
     */
     userOrganizations?.let {
-        // The selection dialog can only open when the list is non-null, even if openDialog is
+        // The selection dialog can only open when the list is non-null, even if showUserOrganizationDialog is
         // already true.
-        if (openDialog) {
+        if (showUserOrganizationDialog) {
             Dialog(
-                onDismissRequest = { openDialog = false },
+                onDismissRequest = { showUserOrganizationDialog = false },
                 properties = DialogProperties(
                     dismissOnBackPress = true,
                     dismissOnClickOutside = true,
@@ -147,11 +147,11 @@ fun ClassMainView(
                     userOrganizations = userOrganizations,
                     organization = organization,
                     dismiss = {
-                        openDialog = false
+                        showUserOrganizationDialog = false
                     },
                     selectUserOrganization = {
                         selectUserOrganization(it)
-                        openDialog = false
+                        showUserOrganizationDialog = false
                     }
                 )
             }
@@ -234,7 +234,7 @@ fun ClassMainView(
                         navigateToAddClassContent(selectedPageType)
                     },
                     showUserOrganizations = {
-                        openDialog = true
+                        showUserOrganizationDialog = true
                     }
                 )
             }
@@ -418,7 +418,7 @@ private fun ClassMainTopBar(
             // The filter and the add button share one Box. The button is aligned to the end, on
             // top of the filter.
             ClassroomFilterView(
-                classroom = organization.classrooms,
+                classrooms = organization.classrooms,
                 selectedClassroom = classroom,
                 onSelected = onSelectClassroom
             )

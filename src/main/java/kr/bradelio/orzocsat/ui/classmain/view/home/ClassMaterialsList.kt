@@ -515,7 +515,7 @@ private fun NewClassroomMaterialItemView(
             ) {
                 // Deadlines within 3 days are red and later ones gray_60. Any other kind of
                 // LeftTime uses white for both the icon and the text.
-                val subRed = when (leftTime) {
+                val leftTimeColorRes = when (leftTime) {
                     is LeftTime.Within3Days -> R.color.sub_red
                     is LeftTime.MoreThen3Days -> R.color.gray_60
                     else -> R.color.white
@@ -529,14 +529,14 @@ private fun NewClassroomMaterialItemView(
                     ORZOIcon(
                         iconRes = R.drawable.oz_time_filled,
                         size = ORZOIconSize.SIZE_12,
-                        iconTintColorRes = subRed
+                        iconTintColorRes = leftTimeColorRes
                     )
 
                     Spacer(modifier = Modifier.width(4.dp))
 
                     Text(
                         text = leftTime.str,
-                        color = colorResource(id = subRed),
+                        color = colorResource(id = leftTimeColorRes),
                         style = OZTypography.BODY_100_MEDIUM
                     )
                 }
@@ -671,8 +671,8 @@ fun ErrorView() {
 }
 
 /** The error, empty and no-search-result items of the materials list. */
-private fun LazyListScope.errorMaterialsContent() = ClassMaterialsSectionOne(this)
+private fun LazyListScope.errorMaterialsContent() = ErrorMaterialsSection(this)
 
-private fun LazyListScope.emptyMaterialsContent() = ClassMaterialsSectionTwo(this)
+private fun LazyListScope.emptyMaterialsContent() = EmptyMaterialsSection(this)
 
-private fun LazyListScope.searchEmptyMaterialsContent() = ClassMaterialsSectionThree(this)
+private fun LazyListScope.searchEmptyMaterialsContent() = NoSearchResultMaterialsSection(this)

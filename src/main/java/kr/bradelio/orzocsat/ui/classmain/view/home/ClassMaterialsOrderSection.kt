@@ -53,10 +53,10 @@ fun ClassMaterialsOrderSection(
             contentAlignment = Alignment.TopStart
         ) {
             // 표시 상태를 기억
-            val dropDownExpandable = remember { mutableStateOf(false) }
+            val isDropDownExpanded = remember { mutableStateOf(false) }
             // One toggle serves both the button click and the popup dismissal; the state survives
             // recomposition but not leaving the composition.
-            val onDropDownChange: () -> Unit = { dropDownExpandable.value = !dropDownExpandable.value }
+            val onDropDownChange: () -> Unit = { isDropDownExpanded.value = !isDropDownExpanded.value }
             // 정렬 드롭 다운 텍스트 버튼
             Modifier.width(112.dp)
                 .height(36.dp)
@@ -66,7 +66,7 @@ fun ClassMaterialsOrderSection(
                 .padding(vertical = 6.dp, horizontal = 12.dp)
                 .let { SortingDropDownTextButton(it, selectedOrderDropItem)}
             // 팝업
-            if (dropDownExpandable.value) {
+            if (isDropDownExpanded.value) {
                 SortingPopUp(
                     {
                         selectOrderDropItem(it)

@@ -42,7 +42,7 @@ import kr.bradelio.orzocsat.ui.question.view.rememberProblemQuestionFilterState
 fun ClassV2MainView(
     scaffoldState: ScaffoldState,
     viewModel: ClassV2MainViewModel = orzoHiltViewModel(),
-    navigateToMaterialDetail: (orgName: String, classroomId: OrganizationClassroomId) -> Unit,
+    navigateToMaterialDetail: (classMaterialId: String, organizationClassroomId: OrganizationClassroomId) -> Unit,
     navigateToUserNotification: (UserNotificationType) -> Unit,
     navigateToProblemQuestionDetail: (questionId: Question.Id) -> Unit,
     navigateToClassMaterialPurchase: (ClassMaterialPurchaseInfo) -> Unit,

@@ -33,9 +33,9 @@ fun ClassroomExpandableView(
 ) {
     // Starts expanded. Held with remember rather than rememberSaveable, so it resets to true when
     // this view leaves composition or the activity is recreated.
-    var classExpandable by remember { mutableStateOf(true) }
+    var isClassroomListExpanded by remember { mutableStateOf(true) }
 
-    val toggleClass: () -> Unit = { classExpandable = !classExpandable }
+    val toggleClass: () -> Unit = { isClassroomListExpanded = !isClassroomListExpanded }
 
     Column(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -43,22 +43,22 @@ fun ClassroomExpandableView(
         horizontalAlignment = Alignment.Start
     ) {
 
-        // The header click toggles first and then reads classExpandable. A state write is visible
+        // The header click toggles first and then reads isClassroomListExpanded. A state write is visible
         // at once in the same lambda, so onTagHeaderToggled receives the new value. Swapping the
         // two calls would report the previous state.
         ClassTagHeaderView(
             Modifier.size(224.dp, 48.dp),
             title = stringResource(R.string.class_main_classroom_tab),
             count = 0,
-            expandable = classExpandable,
+            isExpanded = isClassroomListExpanded,
             toggle = {
                 toggleClass()
-                onTagHeaderToggled(classExpandable, TagHeaderType.CLASS)
+                onTagHeaderToggled(isClassroomListExpanded, TagHeaderType.CLASS)
             }
         )
         // The list is always composed here, and the expanded flag is passed to it as a parameter.
         ClassroomListView(
-            classExpandable,
+            isClassroomListExpanded,
             classroomListLoading,
             selectedClassroom,
             list,

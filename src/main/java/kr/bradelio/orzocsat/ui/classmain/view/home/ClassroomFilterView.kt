@@ -31,7 +31,7 @@ import kr.bradelio.orzocsat.ui.component.designsystem.ORZOTypography
  */
 @Composable
 fun ClassroomFilterView(
-    classroom: List<Classroom>,
+    classrooms: List<Classroom>,
     selectedClassroom: Classroom?,
     defaultText: String = stringResource(R.string.class_filter_default_text),
     isAllFilterVisible: Boolean = true,
@@ -76,7 +76,7 @@ fun ClassroomFilterView(
 
             // With an empty list, the menu holds only "All", or nothing at all when
             // isAllFilterVisible is false.
-            classroom.forEach { classroom ->
+            classrooms.forEach { classroom ->
                 ClassroomFilterItemView(
                     name = classroom.name,
                     isSelected = selectedClassroom?.id == classroom.id,

@@ -42,7 +42,7 @@ import kr.bradelio.orzocsat.ui.component.PullToRefreshIndicator
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ClassroomListView(
-    classExpandable: Boolean,
+    isClassroomListExpanded: Boolean,
     classroomListLoading: RefreshIndicatorState,
     selectedClassroom: SelectedClassroom,
     list: List<Classroom>?,
@@ -71,7 +71,7 @@ fun ClassroomListView(
     val listScrollEnable = classroomListLoading != RefreshIndicatorState.Refreshing
 
     // The bottom fade is shown while the list overflows its max height and is not scrolled to the end
-    val isScrollOnRelease = columnHeightDp > maxHeight && classExpandable && scrollState.value != scrollState.maxValue
+    val showBottomFade = columnHeightDp > maxHeight && isClassroomListExpanded && scrollState.value != scrollState.maxValue
 
     // Re-runs on every change in pull progress. At 1 or more the pull has passed the refresh
     // threshold. Between 0 and 1 the user is still pulling. At exactly 0 no state is sent, so the
@@ -99,7 +99,7 @@ fun ClassroomListView(
                         .wrapContentHeight()
                 ) {
                     AnimatedVisibility(
-                        visible = classExpandable
+                        visible = isClassroomListExpanded
                     ) {
                         Column(
                             modifier = Modifier
@@ -160,7 +160,7 @@ fun ClassroomListView(
             }
             // The fade is declared after the list in the same Box, so it draws on top of the
             // list's bottom edge.
-            if (isScrollOnRelease) {
+            if (showBottomFade) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -16,7 +16,7 @@ import kr.bradelio.orzocsat.ui.component.ClassEmptyView
 internal object ComposableSingletonsClassMaterialsListKt {
 
     @JvmField
-    var lambda1: @Composable LazyItemScope.() -> Unit = {
+    var errorItem: @Composable LazyItemScope.() -> Unit = {
         ErrorView()
     }
 
@@ -24,7 +24,7 @@ internal object ComposableSingletonsClassMaterialsListKt {
      * Empty-state item filling the available space, paired with the user-material empty message.
      */
     @JvmField
-    var lambda2: @Composable LazyItemScope.() -> Unit = {
+    var emptyItem: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.fillMaxSize()
         val message = stringResource(R.string.class_main_user_material_empty_message)
         val painter = painterResource(R.drawable.oz_character_08)
@@ -36,11 +36,11 @@ internal object ComposableSingletonsClassMaterialsListKt {
     }
 
     /**
-     * Same layout as lambda2, but with the no-search-result message and a different character
+     * Same layout as emptyItem, but with the no-search-result message and a different character
      * image.
      */
     @JvmField
-    var lambda3: @Composable LazyItemScope.() -> Unit = {
+    var noSearchResultItem: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.fillMaxSize()
         val message =
             stringResource(R.string.class_main_user_material_no_search_result)

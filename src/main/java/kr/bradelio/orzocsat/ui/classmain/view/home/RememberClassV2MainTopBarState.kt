@@ -15,7 +15,7 @@ import kr.bradelio.orzocsat.ui.notification.view.UserNotificationType
  */
 @Composable
 fun rememberClassV2MainTopBarState(
-    isEnabled: Boolean,
+    hasNewNotification: Boolean,
     selectedClassroom: SelectedClassroom,
     initClassroom: (UserOrganization) -> Unit,
     navigateToUserNotification: (type: UserNotificationType) -> Unit,
@@ -29,10 +29,10 @@ fun rememberClassV2MainTopBarState(
         selectedUserOrganization,
         userOrganizations,
         selectedClassroom,
-        isEnabled
+        hasNewNotification
     ) {
         ClassV2MainTopBarState(
-            isEnabled,
+            hasNewNotification,
             selectedClassroom,
             userOrganizations,
             selectedUserOrganization,

@@ -47,8 +47,8 @@ fun TagExpandableView(
 ) {
     // The section starts expanded. Plain remember keeps the flag across recompositions but not
     // across leaving composition or activity recreation.
-    var tagExpandable by remember { mutableStateOf(true) }
-    val toggleTag = { tagExpandable = !tagExpandable }
+    var isTagListExpanded by remember { mutableStateOf(true) }
+    val toggleTag = { isTagListExpanded = !isTagListExpanded }
     val context = LocalContext.current
 
     Column(
@@ -86,10 +86,10 @@ fun TagExpandableView(
                         modifier = Modifier.size(224.dp, 48.dp),
                         title = stringResource(R.string.class_grade_result_problem_review_tag),
                         count = selectedTagCount,
-                        expandable = tagExpandable,
+                        isExpanded = isTagListExpanded,
                         toggle = {
                             toggleTag()
-                            onTagHeaderToggled(tagExpandable, TagHeaderType.TAG)
+                            onTagHeaderToggled(isTagListExpanded, TagHeaderType.TAG)
                         },
                         refreshable = hasSelectedTags,
                         clearTag = clearTag
@@ -98,7 +98,7 @@ fun TagExpandableView(
 
                     TagFilterContent(
                         tags = tagState.tags,
-                        tagExpandable = tagExpandable,
+                        isExpanded = isTagListExpanded,
                         isSelected = { selectedTagList.contains(it) },
                         select = selectTag
                     )
@@ -112,10 +112,10 @@ fun TagExpandableView(
                     modifier = Modifier.size(224.dp, 48.dp),
                     title = stringResource(R.string.class_grade_result_problem_review_tag),
                     count = selectedTagCount,
-                    expandable = tagExpandable,
+                    isExpanded = isTagListExpanded,
                     toggle = {
                         toggleTag()
-                        onTagHeaderToggled(tagExpandable, TagHeaderType.TAG)
+                        onTagHeaderToggled(isTagListExpanded, TagHeaderType.TAG)
                     },
                     refreshable = hasSelectedTags,
                     clearTag = clearTag

@@ -54,14 +54,14 @@ import kr.bradelio.orzocsat.ui.component.designsystem.OZTypography
 @Composable
 fun TagFilterContent(
     tags: List<MaterialTag>,
-    tagExpandable: Boolean,
+    isExpanded: Boolean,
     isSelected: (MaterialTag) -> Boolean,
     select: (MaterialTag) -> Unit,
 ) {
-    // When tagExpandable is false, the whole chip area collapses to zero height, with a fade,
+    // When isExpanded is false, the whole chip area collapses to zero height, with a fade,
     // instead of leaving an empty gap.
     AnimatedVisibility(
-        visible = tagExpandable,
+        visible = isExpanded,
         modifier = Modifier
             .fillMaxWidth(),
         enter = fadeIn() + expandVertically(),
@@ -111,7 +111,7 @@ fun ClassTagHeaderView(
     modifier: Modifier = Modifier,
     title: String,
     count: Int,
-    expandable: Boolean,
+    isExpanded: Boolean,
     toggle: () -> Unit,
     refreshable: Boolean = false,
     clearTag: () -> Unit = {},
@@ -160,7 +160,7 @@ fun ClassTagHeaderView(
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp)
-                .rotate(if (expandable) 0f else 180f)
+                .rotate(if (isExpanded) 0f else 180f)
                 .align(Alignment.CenterEnd),
             tint = colorResource(R.color.gray_100)
         )

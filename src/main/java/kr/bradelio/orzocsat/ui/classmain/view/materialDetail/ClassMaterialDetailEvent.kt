@@ -4,12 +4,12 @@ import kr.bradelio.orzocsat.util.analytics.AnalyticsEvent
 
 sealed interface ClassMaterialDetailEvent : AnalyticsEvent {
     companion object Companion {
-        const val APPEAR_SEARCH = "class_materialDetail_appear"
+        const val APPEAR_DETAIL = "class_materialDetail_appear"
         const val TAP_STUDY_START = "class_materialDetail_tapstudyStart"
     }
 
     data object AppearDetail : ClassMaterialDetailEvent {
-        override val name: String = APPEAR_SEARCH
+        override val name: String = APPEAR_DETAIL
         /**
          * Null here means the appear event carries no parameters.
          */

@@ -116,7 +116,7 @@ fun ClassMaterialDetailView(
 
     // Holds the last value reported through onTopBarChange, which is the header's scrolled offset
     // in pixels. It starts at 0, so the bar begins fully opaque with no title.
-    var topBorOffsetState by remember { mutableStateOf(0) }
+    var topBarOffsetPx by remember { mutableStateOf(0) }
 
     // The viewer is chosen from the runtime type of the material's contents. Any other contents
     // type leaves the screen as it is. The TapStudyStart event is sent in every case, including
@@ -155,11 +155,11 @@ fun ClassMaterialDetailView(
     Scaffold(
         topBar = {
             val targetDp = animateDpAsState(
-                (topBorOffsetState).toDp(),
+                (topBarOffsetPx).toDp(),
                 label = "",
             )
             // Background alpha falls from 1 as the list scrolls over the header height.
-            val topBorOffset by animateFloatAsState(
+            val topBarAlpha by animateFloatAsState(
                 (1 - (targetDp.value / topBarTransitionRange.dp)),
                 label = "",
             )
@@ -169,11 +169,11 @@ fun ClassMaterialDetailView(
                     .height(56.dp)
                     .background(
                         colorResource(R.color.orzo_blue_20).copy(
-                            alpha = topBorOffset,
+                            alpha = topBarAlpha,
                         ),
                     ),
                 userClassMaterialDetailUiState = userClassMaterialDetailUiState,
-                showTitle = topBorOffset < 0.4f,
+                showTitle = topBarAlpha < 0.4f,
                 onBack = onBack,
             )
         },
@@ -198,7 +198,7 @@ fun ClassMaterialDetailView(
                     viewModel.onQuestionDelete(state)
                 },
                 onProblemQuestionDetailNavigate = navigateToProblemQuestionDetail,
-                onTopBarChange = { offset -> topBorOffsetState = offset },
+                onTopBarChange = { offset -> topBarOffsetPx = offset },
             )
         }
     }
@@ -613,7 +613,7 @@ private fun ClassMaterialDetailHeaderView(
                         Row {
                             // Due within three days uses red, more than three days uses gray_70,
                             // and any other LeftTime uses the brand blue.
-                            val subRed = when (leftTime) {
+                            val leftTimeColorRes = when (leftTime) {
                                 is LeftTime.Within3Days -> R.color.sub_red
                                 is LeftTime.MoreThen3Days -> R.color.gray_70
                                 else -> R.color.orzo_blue_20
@@ -625,14 +625,14 @@ private fun ClassMaterialDetailHeaderView(
                                 ORZOIcon(
                                     iconRes = R.drawable.oz_time_filled,
                                     size = ORZOIconSize.SIZE_16,
-                                    iconTintColorRes = subRed,
+                                    iconTintColorRes = leftTimeColorRes,
                                 )
                                 Spacer(
                                     Modifier.width(5.dp),
                                 )
                                 Text(
                                     text = leftTime.str,
-                                    color = colorResource(subRed),
+                                    color = colorResource(leftTimeColorRes),
                                     style = OZTypography.BODY_300,
                                 )
                             }

@@ -166,21 +166,21 @@ private fun ExpandableDescriptionText(
         // when the text was cut off. When expanded, maxLines is unbounded, so it turns false and
         // the "more" label disappears. The first frame draws without the label, and the label
         // appears on the recomposition that follows.
-        var didOverHeight by remember { mutableStateOf(false) }
+        var didOverflowHeight by remember { mutableStateOf(false) }
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = description,
             style = OZTypography.BODY_300,
             color = colorResource(R.color.gray_90),
             onTextLayout = { result ->
-                didOverHeight = result.didOverflowHeight
+                didOverflowHeight = result.didOverflowHeight
             },
             maxLines = if (expanded) Int.MAX_VALUE else 3,
         )
 
         // The gradient goes from transparent at 0 to opaque white at 0.5 of the 160dp box, so the
         // truncated text fades out over about 80dp. The label then sits on solid white.
-        if (didOverHeight) {
+        if (didOverflowHeight) {
             Box(
                 modifier = Modifier.align(Alignment.BottomEnd).size(width = 160.dp, height = 24.dp).background(
                     brush = Brush.horizontalGradient(

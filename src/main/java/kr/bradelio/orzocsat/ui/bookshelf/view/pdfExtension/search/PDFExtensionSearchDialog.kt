@@ -62,7 +62,7 @@ fun PDFExtensionSearchDialog(
     ).openSimpleSingleFileChooser(fileFormat = FileFormat.PDF)
     // Paging data is collected with the IO dispatcher as the collection context.
     val items = viewModel.pagingContent.collectAsLazyPagingItems(Dispatchers.IO)
-    val state = rememberSearchPLSExtensionUseCaseState(
+    val state = rememberPDFExtensionSearchDialogState(
         viewModel = viewModel,
         linkDialogWebPage = linkDialogWebPage,
         explanationFileExplorerLauncher = explanationFileExplorerLauncher,

@@ -130,7 +130,7 @@ class PDFExtensionSearchDialogState(
 }
 
 @Composable
-fun rememberSearchPLSExtensionUseCaseState(
+fun rememberPDFExtensionSearchDialogState(
     viewModel: PDFExtensionSearchDialogViewModel,
     linkDialogWebPage: () -> Unit,
     explanationFileExplorerLauncher: () -> Unit,
