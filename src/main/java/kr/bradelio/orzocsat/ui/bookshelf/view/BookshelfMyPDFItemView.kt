@@ -206,11 +206,10 @@ fun BookshelfMyPDFView(
         )
     }
 
-    // The first value controls whether the dialog shows. While it is true, the second value must
-    // be a String, because the cast throws otherwise.
+    // The first value controls whether the dialog shows.
     if (myPDFViewModel.requestNameChangeDialog.first) {
         rememberSimpleInputTextDialogState(
-            initialText = (myPDFViewModel.requestNameChangeDialog.second as String),
+            initialText = myPDFViewModel.requestNameChangeDialog.second,
             placeHolderRes = R.string.bookshelf_mypdf_name_change_placeholder,
         ).apply {
             confirmCallback = { myPDFViewModel.updateMyPDFItemName(it) }

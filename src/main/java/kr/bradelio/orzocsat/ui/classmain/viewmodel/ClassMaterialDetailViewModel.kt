@@ -185,9 +185,8 @@ class ClassMaterialDetailViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            val questionId = problemQuestion.question.id
             deleteProblemQuestionUseCase(
-                questionId = questionId
+                questionId = problemQuestion.question.id
             ).onSuccess {
                 onUserQuestionStateUpdate(
                     newValue = UserQuestionState.Success(
@@ -252,11 +251,9 @@ class ClassMaterialDetailViewModel @Inject constructor(
         // Loading is set before the coroutine starts, so the UI reflects the request immediately.
         _createUserMaterialUiState.update { CreateUserMaterialUiState.Loading }
         viewModelScope.launch {
-            val classMaterialId = material.materialId
-
             // The classroom comes from the navigation args, not from the material.
             createUserClassMaterialUseCase(
-                materialId = classMaterialId,
+                materialId = material.materialId,
                 organizationClassroomId = args.organizationClassroomId
             ).fold(
                 onSuccess = {

@@ -88,9 +88,7 @@ class ClassV2MainViewModel @Inject constructor(
         private set
 
     val classrooms: StateFlow<List<Classroom>?> = _classrooms.asStateFlow()
-    private val questionFilter = _questionFilter
-
-    fun getQuestionFilter(): StateFlow<QuestionFilter?> = questionFilter
+    fun getQuestionFilter(): StateFlow<QuestionFilter?> = _questionFilter
     val searchTitleUI: StateFlow<String>
         get() = _searchTitleUIState.asStateFlow()
     val queryTitleStateFlow: StateFlow<String?>

@@ -381,9 +381,8 @@ private fun CuratedContentView(
                 }
 
                 is CuratedContent.MaterialList -> {
-                    val materials = content.materialList
                     CuratedContentMaterialView(
-                        curatedMaterialList = materials,
+                        curatedMaterialList = content.materialList,
                         showMaterialDetail = uiEventState.showMaterialDetail,
                         addUserMaterial = uiEventState.addUserMaterial
                     )

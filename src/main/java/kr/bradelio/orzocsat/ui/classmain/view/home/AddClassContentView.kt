@@ -83,14 +83,13 @@ fun AddClassContentView(
     // The confirm dialog is shown while classContentToCreate is set. Both buttons clear it first
     // so the dialog closes, and only confirm starts creation.
     classContentToCreate?.let { content ->
-        val title: String = content.title
         val text: String = stringResource(
             R.string.class_add_content_confirm_alert_text,
             stringResource(pageType.titleRes)
         )
 
         ORZOAlertDialog(
-            title = title,
+            title = content.title,
             text = text,
             onConfirm = {
                 classContentToCreate = null

@@ -109,10 +109,9 @@ fun ClassroomMaterialsList(
         refreshThreshold = 100.dp,
     )
     
-    val hasRefreshError = classMaterialItems.loadState.refresh is LoadState.Error
     // Only a refresh error switches to the error view. An append error leaves the loaded items on
     // screen.
-    val showError = hasRefreshError
+    val showError = classMaterialItems.loadState.refresh is LoadState.Error
     val showEmptyAndNotSearching = isEmpty && !isSearchingOrFiltering
     val showEmptySearching = isEmpty && isSearchingOrFiltering
     // The skeleton replaces the list only for loads not started by pull to refresh. During a pull

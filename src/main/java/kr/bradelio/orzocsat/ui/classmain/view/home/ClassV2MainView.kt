@@ -110,7 +110,7 @@ fun ClassV2MainView(
                 title = classMaterialItem.title,
                 materialId = classMaterialItem.materialId,
                 viewer = classMaterialItem.viewer ?: "",
-                price = classMaterialItem.price?.toInt() ?: 0,
+                price = classMaterialItem.price ?: 0,
                 tag = classMaterialItem.tags?.toString() ?: "",
                 gradable = classMaterialItem.isGradable,
                 hasDueDate = classMaterialItem.dueDate != null,
