@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J23: import a PDF, rename it, delete it.
+// Import a PDF, rename it, delete it.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class BookshelfMyPDFViewModelTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J18: open a user material's detail and delete the material.
+// Open a user material's detail and delete the material.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class BookshelfUserMaterialDetailViewModelTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// J24 gate: PDF+ opens its search only for a non-expired premium user; others get the premium alert.
+// The PDF+ gate: PDF+ opens its search only for a non-expired premium user; others get the premium alert.
 @RunWith(RobolectricTestRunner::class)
 class PdfPlusPremiumRuleTest {
     private val opened = mutableListOf<String>()

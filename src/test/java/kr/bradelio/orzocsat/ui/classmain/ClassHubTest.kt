@@ -78,7 +78,7 @@ class ClassHubTest {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    // J28 and its gate: the classroom's materials are listed newest first, and a paid material
+    // The class hub and its gate: the classroom's materials are listed newest first, and a paid material
     // is a product (routed to the purchase dialog) until its payment has been completed.
     @Test
     fun paidMaterialIsAProductUntilItsPaymentIsCompleted() {

@@ -68,7 +68,7 @@ class ClassMaterialJobsTest {
         return model
     }
 
-    // J31: the header shows tutor, tags and price; "start" creates the user's copy (the Cloud
+    // The header shows tutor, tags and price; "start" creates the user's copy (the Cloud
     // Function writes it with its learning sheet) and hands it to the ALS viewer; reopened, the
     // questions tab lists the student's question on that sheet, and deleting it hides it.
     @Test

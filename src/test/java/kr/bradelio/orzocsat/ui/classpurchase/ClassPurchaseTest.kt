@@ -53,7 +53,7 @@ class ClassPurchaseTest {
         return OkHttpClient().newCall(request).execute().use { it.code }
     }
 
-    // J32: the order is shown from the payment server, the payment page is issued, and the
+    // The order is shown from the payment server, the payment page is issued, and the
     // material counts as bought only once that page has been paid in full.
     @Test
     fun paidMaterialIsPurchasedOnlyAfterThePaymentIsCompleted() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// Home (J11–J13) through HomeViewModel as Hilt creates it; the feed and the coupon load when the
+// Home through HomeViewModel as Hilt creates it; the feed and the coupon load when the
 // network state is observed, as HomeView does.
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers
 import standin.algolia.AlgoliaStandIn
 import standin.backend.BackendStandIn
 
-/** The bookshelf's tabs (J17), a shelved material's detail (J18) and PDF+ (J24), through MainActivity. */
+/** The bookshelf's tabs, a shelved material's detail and PDF+, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class BookshelfScreensTest {
@@ -159,7 +159,7 @@ class BookshelfScreensTest {
             "type" to type, "subType" to subType, "progress" to emptyMap<String, Any>(), "isVisible" to visible, "createdAt" to Timestamp.now()))
     }
 
-    // J17, J18: each tab lists only the visible materials (a deleted one stays hidden, and one whose
+    // Each tab lists only the visible materials (a deleted one stays hidden, and one whose
     // material was removed is left out), and a textbook deleted from its detail leaves its tab
     // while another stays.
     @Test
@@ -195,7 +195,7 @@ class BookshelfScreensTest {
         awaitGone("Algebra")
     }
 
-    // J24: a premium user links a PDF+ pack to an imported PDF without an explanation of its own,
+    // A premium user links a PDF+ pack to an imported PDF without an explanation of its own,
     // sees it on the detail, opens it with the pack's answers and sets its page offset from the PLS
     // viewer's PDF+ menu.
     @Test
@@ -243,7 +243,7 @@ class BookshelfScreensTest {
         }
     }
 
-    // J24: a premium user asks for a pack for a PDF with no explanation of its own from the PLS
+    // A premium user asks for a pack for a PDF with no explanation of its own from the PLS
     // viewer. Matching asks for the explanation each time, picking it stores the request with both
     // files, and its status opens from the PDF+ menu.
     @Test

@@ -81,7 +81,7 @@ class ClassAndNotesScreensTest {
         ))
     }
 
-    // J28, J31: the Class tab lists the classroom's material; tapping it opens its detail with the tutor.
+    // The Class tab lists the classroom's material; tapping it opens its detail with the tutor.
     @Test
     fun classHubOpensAMaterialDetail() {
         seedClassMaterial()
@@ -129,7 +129,7 @@ class ClassAndNotesScreensTest {
         switchTo("Second Academy", "Bradelio Academy", listOf("Room A", "Calculus drills"), listOf("Room B", "Geometry drills"))
     }
 
-    // J29, J36: the Questions tab lists the user's question with its accepted answer; tapping it opens
+    // The Questions tab lists the user's question with its accepted answer; tapping it opens
     // the thread with that answer, where the question's "more" menu offers its deletion.
     @Test
     fun questionBoardOpensAThread() {
@@ -195,7 +195,7 @@ class ClassAndNotesScreensTest {
         compose.awaitText("No answers yet.")
     }
 
-    // J30: the bell of the class hub opens the classroom's notifications.
+    // The bell of the class hub opens the classroom's notifications.
     @Test
     fun bellOpensClassNotifications() {
         store.collection("users/$uid/userNotifications").document("n1").set(mapOf(
@@ -213,7 +213,7 @@ class ClassAndNotesScreensTest {
         compose.awaitText("Nice question")
     }
 
-    // J25, J27: the bookshelf's review-note tab lists the user's notes and the service's problem tags;
+    // The bookshelf's review-note tab lists the user's notes and the service's problem tags;
     // a note's "more" menu renames it and, right after, removes it; tapping a tag opens the viewer on
     // the problems so tagged (none yet, which it says).
     @Test
@@ -242,7 +242,7 @@ class ClassAndNotesScreensTest {
         compose.awaitText("There are no problems to review.")
     }
 
-    // J37: the menu's ORZO Pass row opens the paywall page for the user's grade.
+    // The menu's ORZO Pass row opens the paywall page for the user's grade.
     @Test
     fun menuOpensThePaywall() {
         compose.launchMainActivity()

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** J1 (launch routing, forced update), J43 (app links) and J42 (push token) through MainActivity. */
+/** Launch routing and the forced update, app links and the push token, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
     @get:Rule

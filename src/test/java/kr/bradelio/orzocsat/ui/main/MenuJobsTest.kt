@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The all-menu hub (J40) and where it leads (J39, J10, J41), through MainActivity. */
+/** The all-menu hub and where it leads, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the whole menu and settings list fit above the bottom bar
 class MenuJobsTest {
@@ -72,7 +72,7 @@ class MenuJobsTest {
         compose.onNode(hasText(text(tabRes)) and hasClickAction()).performClick()
     }
 
-    @Test // J40, J39
+    @Test
     fun allMenuShowsTheUserAndItsItemsAndSettingsShowVersionAndLegalItems() {
         openTab(R.string.bottom_navigation_all_menu_title)
         compose.awaitText("kim")
@@ -85,7 +85,7 @@ class MenuJobsTest {
             R.string.settings_item_title_personal_info_policy).forEach { compose.onNodeWithText(text(it)).assertExists() }
     }
 
-    @Test // J10
+    @Test
     fun signingOutLeavesNoUserAndShowsWelcome() {
         openTab(R.string.bottom_navigation_all_menu_title)
         tap(R.string.all_menu_item_title_sign_out)
@@ -101,7 +101,7 @@ class MenuJobsTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    @Test // J41
+    @Test
     fun chatBootsSupportAsTheUserAndShowsTheMessenger() {
         openTab(R.string.bottom_navigation_all_menu_title)
         tap(R.string.all_menu_item_title_channel)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import standin.algolia.AlgoliaStandIn
 import standin.backend.BackendStandIn
 
-/** The study screens (J11, J12, J14, J16, J18, J19, J22) reached through MainActivity as a user taps to them. */
+/** The study screens reached through MainActivity as a user taps to them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class StudyScreensTest {
@@ -120,7 +120,7 @@ class StudyScreensTest {
         compose.onNode(button).performClick()
     }
 
-    // J11 (curated feed) and J12 (an article opens in its web dialog).
+    // The curated feed, and an article opening in its web dialog.
     @Test
     fun homeFeedOpensAnArticle() {
         val now = Timestamp.now()
@@ -162,7 +162,7 @@ class StudyScreensTest {
         awaitTab(R.string.bottom_navigation_home_title)
     }
 
-    // J14 (the explorer's grid from the search index) and J16 (a card's detail dialog).
+    // The explorer's grid from the search index, and a card's detail dialog.
     @Test
     fun explorerGridOpensAMaterialDetail() {
         MaterialExplorerTestData.seedSearchFilters(store)
@@ -174,9 +174,9 @@ class StudyScreensTest {
         listOf("2024 CSAT Math", "The whole 2024 paper", context.getString(R.string.start)).forEach(::await)
     }
 
-    // J18 (a shelved paper's detail), J19 (its sheet opens in the ALS viewer with the answer marks, and its page time
-    // counts on after the app is left and come back to) and J20 (grading shows the results, here of a problem whose
-    // review-note tag has no icon).
+    // A shelved paper's detail, its sheet opening in the ALS viewer with the answer marks, and its page time
+    // counting on after the app is left and come back to, and grading showing the results, here of a problem whose
+    // review-note tag has no icon.
     @Test
     fun bookshelfPaperOpensInTheALSViewerAndIsGraded() {
         seedCsatPaper()
@@ -209,7 +209,7 @@ class StudyScreensTest {
         await(context.getString(R.string.grade_result_sticky_header_problem_review_note_tag))
     }
 
-    // J19's error path: a sheet whose contents fail to load (its problem names no paper) shows the viewer's error
+    // The ALS viewer's error path: a sheet whose contents fail to load (its problem names no paper) shows the viewer's error
     // dialog, and the viewer resuming (as the premium popup closes) before any page times loaded does not end the app.
     @Test
     fun aSheetWhoseContentsFailToLoadShowsTheViewersErrorDialog() {
@@ -226,7 +226,7 @@ class StudyScreensTest {
         await(context.getString(R.string.error_message_unknown))
     }
 
-    // J18 → J22: a shelved PDF textbook opens in the PLS viewer on its downloaded PDF.
+    // A shelved PDF textbook opens in the PLS viewer on its downloaded PDF.
     @Test
     fun bookshelfTextbookOpensInThePLSViewer() {
         val pdf = "https://files.example/textbooks/math.pdf"

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// J16: the detail dialog's material, "add" and "add and start", through its view model.
+// The detail dialog's material, "add" and "add and start", through its view model.
 @RunWith(RobolectricTestRunner::class)
 class MaterialDetailViewModelTest {
     private val store = FirebaseFirestore.getInstance()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.algolia.AlgoliaStandIn
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// J14 (browse, filter, add) and J15 (request a missing material) through the explorer's view model.
+// Browsing, filtering and adding, and requesting a missing material, through the explorer's view model.
 @RunWith(RobolectricTestRunner::class)
 class MaterialExplorerViewModelTest {
     private val store = FirebaseFirestore.getInstance()

@@ -48,7 +48,7 @@ class UserNotificationViewModelTest {
         )
     }
 
-    // J30: the class notifications of the organization are listed newest first and marked opened.
+    // The class notifications of the organization are listed newest first and marked opened.
     @Test
     fun classNotificationsAreListedNewestFirstAndMarkedOpened() {
         notification("older", "org-1", 1_000)

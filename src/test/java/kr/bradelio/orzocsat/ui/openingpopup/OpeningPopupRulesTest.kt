@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Which opening popups (J2) are shown: visible, for android, open now, for this app version, and
+// Which opening popups are shown: visible, for android, open now, for this app version, and
 // not hidden for a week.
 @RunWith(RobolectricTestRunner::class)
 class OpeningPopupRulesTest {

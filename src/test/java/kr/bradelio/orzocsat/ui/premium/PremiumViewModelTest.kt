@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// The paywall (J37) through PremiumViewModel as Hilt creates it, on the stand-ins.
+// The paywall through PremiumViewModel as Hilt creates it, on the stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class PremiumViewModelTest {
     private val auth = FirebaseAuth.getInstance()

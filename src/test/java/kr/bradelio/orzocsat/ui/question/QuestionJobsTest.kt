@@ -39,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J29, J35, J36 through the view models as Hilt creates them, on the backend, Firestore and Auth stand-ins.
+// The class question board, a problem's questions and a question thread through the view models as Hilt creates them, on the backend, Firestore and Auth stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class QuestionJobsTest {
     private val store get() = FirebaseFirestore.getInstance()
@@ -82,7 +82,7 @@ class QuestionJobsTest {
     private fun ViewModel.present(flow: Flow<PagingData<ProblemQuestionState>>) =
         Presenter().also { p -> viewModelScope.launch { flow.collectLatest { p.collectFrom(it) } } }
 
-    // J29: the board lists the chosen classroom's questions newest first; a like and the deletion
+    // The board lists the chosen classroom's questions newest first; a like and the deletion
     // of one's own question show at once and reach the backend, so a reload shows the same.
     @Test
     fun classroomBoardListsLikesAndDeletesOwnQuestion() {
@@ -107,7 +107,7 @@ class QuestionJobsTest {
         awaitUntil("reloaded") { board.ids == listOf("theirs") && board.items[0].isLiked && board.items[0].question.likeCount == 1 }
     }
 
-    // J35: the problem's questions are listed; asking a new one sends its message and drawings, and
+    // The problem's questions are listed; asking a new one sends its message and drawings, and
     // the list reloads with it on top.
     @Test
     fun askAQuestionAboutAProblem() {
@@ -135,7 +135,7 @@ class QuestionJobsTest {
         assertTrue(asked.images.all { it.drawingDataImageURL != null })
     }
 
-    // J36: the asker reads the thread, likes the question and an answer, answers, accepts a
+    // The asker reads the thread, likes the question and an answer, answers, accepts a
     // classmate's answer with a praise (it moves to the top), and deletes their answer and question.
     @Test
     fun questionThread() {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// J25–J27 through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
+// Managing, browsing and studying review notes through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class ReviewNoteJobsTest {
     private val auth = FirebaseAuth.getInstance()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// Restore purchases (J38) through SettingsViewModel as Hilt creates it, and the receipt post the
+// Restore purchases through SettingsViewModel as Hilt creates it, and the receipt post the
 // restore makes for each Play purchase.
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {

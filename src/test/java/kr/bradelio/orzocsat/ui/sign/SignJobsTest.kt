@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J3–J5 through the view models as Hilt creates them, on the Auth and Firestore stand-ins.
+// Sign-in, sign-up and password reset through the view models as Hilt creates them, on the Auth and Firestore stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class SignJobsTest {
     private val auth = FirebaseAuth.getInstance()

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J6–J9 through the view models as Hilt creates them, on the Auth, Firestore, Storage, Functions
+// Profile setup, phone linking, profile editing and withdrawal through the view models as Hilt creates them, on the Auth, Firestore, Storage, Functions
 // and HTTP backend stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileJobsTest {

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kr.bradelio.orzocsat.testing.signInNewStudent
 
-// J19–J21 through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
+// Solving, grading and reviewing a sheet in the ALS viewer through the view models as Hilt creates them, on the Firestore and Auth stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class ALSViewerJobsTest {
     private val auth = FirebaseAuth.getInstance()

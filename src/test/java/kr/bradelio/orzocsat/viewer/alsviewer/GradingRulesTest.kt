@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The grading rules J19–J21 rest on.
+// The grading rules the ALS viewer's grading rests on.
 @RunWith(RobolectricTestRunner::class)
 class GradingRulesTest {
     private fun problem(type: Problem.ProblemType, answer: ProblemAnswer?) = UserProblem(

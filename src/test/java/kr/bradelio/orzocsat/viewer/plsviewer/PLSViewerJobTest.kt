@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 
-// J22 through the PLS viewer's view model as Hilt creates it, on the Firestore, Auth and file stand-ins.
+// Reading a textbook through the PLS viewer's view model as Hilt creates it, on the Firestore, Auth and file stand-ins.
 @RunWith(RobolectricTestRunner::class)
 internal class PLSViewerJobTest {
     private val auth = FirebaseAuth.getInstance()
