@@ -27,7 +27,7 @@ class FileExplorerHelper(
             multiFileUriList(uriList)
         }
         return {
-            runCatching { launcher.launch(arrayOf(fileFormat.metaFormat)) }
+            runCatching { launcher.launch(arrayOf(fileFormat.mimeType)) }
                 .onFailure { errorCallback(it.message.orEmpty()) }
         }
     }
@@ -49,7 +49,7 @@ class FileExplorerHelper(
         }
         return { extra ->
             pendingExtra[0] = extra
-            runCatching { launcher.launch(arrayOf(fileFormat.metaFormat)) }
+            runCatching { launcher.launch(arrayOf(fileFormat.mimeType)) }
                 .onFailure { errorCallback(it.message.orEmpty()) }
         }
     }

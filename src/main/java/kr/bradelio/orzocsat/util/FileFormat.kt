@@ -1,8 +1,8 @@
 package kr.bradelio.orzocsat.util
 
 /**
- * metaFormat holds the MIME type, for example application/pdf for PDF.
+ * mimeType holds the MIME type, for example application/pdf for PDF.
  */
-enum class FileFormat(val metaFormat: String) {
+enum class FileFormat(val mimeType: String) {
     PDF("application/pdf")
 }

@@ -31,7 +31,7 @@ data class FirestoreUserProblem(
     val updatedAt: Timestamp? = null,
     val userExamPaperId: String = "",
     val userPassageIds: List<String> = listOf(),
-    val tutorGradeInfo: FirstoreTutorScore? = null,
+    val tutorGradeInfo: FirestoreTutorScore? = null,
     val studentScore: FirestoreStudentScore? = null,
 ) {
     /**

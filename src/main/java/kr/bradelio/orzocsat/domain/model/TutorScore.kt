@@ -1,6 +1,6 @@
 package kr.bradelio.orzocsat.domain.model
 
-import kr.bradelio.orzocsat.data.dto.FirstoreTutorScore
+import kr.bradelio.orzocsat.data.dto.FirestoreTutorScore
 import java.util.Date
 
 data class TutorScore(
@@ -14,7 +14,7 @@ data class TutorScore(
          * A null dto gives all-null fields; each timestamp converts separately, so either may be
          * null alone.
          */
-        fun create(dto: FirstoreTutorScore?): TutorScore {
+        fun create(dto: FirestoreTutorScore?): TutorScore {
             return TutorScore(
                 submittedAt = dto?.submittedAt?.toDate(),
                 score = dto?.score,
