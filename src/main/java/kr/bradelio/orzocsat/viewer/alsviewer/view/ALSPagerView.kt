@@ -112,7 +112,7 @@ fun ALSPagerView(
                     learningToolBoxVisibility = learningToolBoxVisibility,
                     item = examPaperPage,
                     userScrollEnabled = userScrollEnabled,
-                    viewer = showingExplanationProvider(page),
+                    showingExplanation = showingExplanationProvider(page),
                     userProblemProvider = userProblemProvider,
                     userPassageProvider = userPassageProvider,
                     userBlockProvider = userBlockProvider,

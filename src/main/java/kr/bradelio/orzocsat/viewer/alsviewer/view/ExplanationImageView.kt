@@ -54,12 +54,12 @@ fun ExplanationImageView(imageURL: String) {
 @Composable
 internal fun ExplanationProblemMetadataView(
     modifier: Modifier,
-    viewer: ExplanationForALSViewer?,
+    explanation: ExplanationForALSViewer?,
     onTapMetaData: () -> Unit,
 ) {
-    // When viewer or its problemMetadata is null, this returns before anything is drawn, so
+    // When explanation or its problemMetadata is null, this returns before anything is drawn, so
     // neither the button nor the dialog appears.
-    val metadata: Problem.MetaData = viewer?.problemMetadata ?: return
+    val metadata: Problem.MetaData = explanation?.problemMetadata ?: return
     var openDialog by remember { mutableStateOf(false) }
     // Back press and outside taps both clear openDialog, so the next button tap can open the
     // dialog again.
@@ -73,7 +73,7 @@ internal fun ExplanationProblemMetadataView(
             )
         ) {
             ExplanationProblemMetaDataDialogView(
-                problemId = viewer.contentId ?: "",
+                problemId = explanation.contentId ?: "",
                 data = metadata
             )
         }

@@ -28,7 +28,7 @@ fun OneColumnPageView(
     userScrollEnabled: Boolean,
     alsContentPageImageState: ALSContentPageImageState,
     learningToolBoxVisibility: LearningToolBoxVisibility,
-    viewer: ExplanationForALSViewer?,
+    showingExplanation: ExplanationForALSViewer?,
     userProblemProvider: (String) -> UserProblem?,
     userPassageProvider: (String) -> UserPassage?,
     userBlockProvider: (String) -> UserBlock?,
@@ -58,8 +58,8 @@ fun OneColumnPageView(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        // A null viewer leaves out both the explanation pane and the divider.
-        viewer?.let {
+        // A null showingExplanation leaves out both the explanation pane and the divider.
+        showingExplanation?.let {
             // Placed first so that, with Arrangement.Start, the explanation sits at the start side
             // of the page contents. Its weight of 1f matches the contents pane, so the two split
             // the width left after the 1dp divider equally. In a 1001dp row, each pane gets 500dp.
@@ -78,14 +78,14 @@ fun OneColumnPageView(
                     .width(1.dp),
             )
         }
-        // This pane is always shown. With no viewer it is the only weighted child and fills the
-        // whole row width. The viewer is passed on even when null, so the contents pane sees the
+        // This pane is always shown. With no showingExplanation it is the only weighted child and fills the
+        // whole row width. The showingExplanation is passed on even when null, so the contents pane sees the
         // same explanation state as this row.
         PageContentsView(
             modifier = Modifier.weight(1f),
             alsContentPageImageState = alsContentPageImageState,
             contentsProvider = { contents },
-            viewer = viewer,
+            showingExplanation = showingExplanation,
             onAnswerChange = onAnswerChange,
             pauseAudio = pauseAudio,
             learningToolBoxVisibility = learningToolBoxVisibility,

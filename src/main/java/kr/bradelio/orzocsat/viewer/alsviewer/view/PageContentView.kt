@@ -23,7 +23,7 @@ fun PageContentView(
     ) -> Unit,
     pauseAudio: Boolean,
     learningToolBoxVisibility: LearningToolBoxVisibility,
-    viewer: ExplanationForALSViewer?,
+    showingExplanation: ExplanationForALSViewer?,
     onAudioPaused: () -> Unit,
     onChangeReviewNoteInfos: (
         userProblem: UserProblem, reviewNoteIds: List<String>, reviewNoteProblemTags: List<ReviewNoteProblemTag>
@@ -68,7 +68,7 @@ fun PageContentView(
                     pauseAudio = pauseAudio,
                     onAudioPaused = onAudioPaused,
                     isExplanationSelected = {
-                        viewer?.contentId == content.problemId
+                        showingExplanation?.contentId == content.problemId
                     },
                     isExplanationVideoSelected = isExplanationVideoSelected,
                     onChangeReviewNoteInfos = { ids, tags ->
@@ -105,8 +105,8 @@ fun PageContentView(
                 val problemNumbers = passage.passage.problemNumbers
                 // The solution tap ignores the id the view reports and always opens this page's
                 // own passage. isSolutionSelected is a lambda, so it is checked when the view
-                // calls it. It compares against the viewer captured in this composition, and a
-                // null viewer means no solution is selected.
+                // calls it. It compares against the showingExplanation captured in this composition, and a
+                // null showingExplanation means no solution is selected.
                 UserPassageView(
                     problemNumbers = problemNumbers,
                     drawing = userDrawing,
@@ -116,7 +116,7 @@ fun PageContentView(
                     explanationImageURL = explanationImageURL,
                     imageURL = passageImageURL,
                     isExplanationSelected = {
-                        viewer?.contentId == content.passageId
+                        showingExplanation?.contentId == content.passageId
                     },
                     onImageLoaded = { height ->
                         alsContentPageImageState.addPassageImageHeight(content.passageId, height)

@@ -27,13 +27,13 @@ import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
 // Lays out the page contents in a scrolling column and adds the scrollbar.
 // Members used here, declared elsewhere:
-// @Composable fun PageContentView(content: ExamPaperPage.Content, alsContentPageImageState: ALSContentPageImageState, onAnswerChange: (UserProblem, ProblemAnswer) -> Unit, pauseAudio: Boolean, learningToolBoxVisibility: LearningToolBoxVisibility, viewer: ExplanationForALSViewer?, onAudioPaused: () -> Unit, onChangeReviewNoteInfos: (UserProblem, List<String>, List<ReviewNoteProblemTag>) -> Unit, userProblemProvider: (String) -> UserProblem, userPassageProvider: (String) -> UserPassage, userBlockProvider: (String) -> UserBlock, userProblemDrawingProvider: (UserProblem) -> ORZODrawing, userPassageDrawingProvider: (UserPassage) -> ORZODrawing, userBlockDrawingProvider: (UserBlock) -> ORZODrawing, onTapReviewNoteButton: (Int, String) -> Unit, onTapAnswerView: (Boolean, Int) -> Unit, onTapSolution: (ExplanationForALSViewer.Content) -> Unit, problemSourceProvider: (String) -> String, isExplanationVideoSelected: (String) -> Boolean, onTapExplanationVideo: (String) -> Unit, onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit, addDrawingHistory: (DrawingHistory) -> Unit)
+// @Composable fun PageContentView(content: ExamPaperPage.Content, alsContentPageImageState: ALSContentPageImageState, onAnswerChange: (UserProblem, ProblemAnswer) -> Unit, pauseAudio: Boolean, learningToolBoxVisibility: LearningToolBoxVisibility, showingExplanation: ExplanationForALSViewer?, onAudioPaused: () -> Unit, onChangeReviewNoteInfos: (UserProblem, List<String>, List<ReviewNoteProblemTag>) -> Unit, userProblemProvider: (String) -> UserProblem, userPassageProvider: (String) -> UserPassage, userBlockProvider: (String) -> UserBlock, userProblemDrawingProvider: (UserProblem) -> ORZODrawing, userPassageDrawingProvider: (UserPassage) -> ORZODrawing, userBlockDrawingProvider: (UserBlock) -> ORZODrawing, onTapReviewNoteButton: (Int, String) -> Unit, onTapAnswerView: (Boolean, Int) -> Unit, onTapSolution: (ExplanationForALSViewer.Content) -> Unit, problemSourceProvider: (String) -> String, isExplanationVideoSelected: (String) -> Boolean, onTapExplanationVideo: (String) -> Unit, onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit, addDrawingHistory: (DrawingHistory) -> Unit)
 @Composable
 fun PageContentsView(
     modifier: Modifier = Modifier,
     alsContentPageImageState: ALSContentPageImageState,
     contentsProvider: () -> List<ExamPaperPage.Content>,
-    viewer: ExplanationForALSViewer?,
+    showingExplanation: ExplanationForALSViewer?,
     onAnswerChange: (UserProblem, ProblemAnswer?) -> Unit,
     pauseAudio: Boolean,
     learningToolBoxVisibility: LearningToolBoxVisibility,
@@ -84,7 +84,7 @@ fun PageContentsView(
                     onAnswerChange = onAnswerChange,
                     pauseAudio = pauseAudio,
                     learningToolBoxVisibility = learningToolBoxVisibility,
-                    viewer = viewer,
+                    showingExplanation = showingExplanation,
                     onAudioPaused = onAudioPaused,
                     onChangeReviewNoteInfos = onChangeReviewNoteInfos,
                     userProblemProvider = userProblemProvider,

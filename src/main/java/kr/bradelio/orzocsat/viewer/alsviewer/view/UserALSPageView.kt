@@ -19,7 +19,7 @@ fun UserALSPageView(
     learningToolBoxVisibility: LearningToolBoxVisibility,
     item: ExamPaperPage,
     userScrollEnabled: Boolean,
-    viewer: ExplanationForALSViewer?,
+    showingExplanation: ExplanationForALSViewer?,
     userProblemProvider: (problemId: String) -> UserProblem?,
     userPassageProvider: (passageId: String) -> UserPassage?,
     userBlockProvider: (blockId: String) -> UserBlock?,
@@ -58,7 +58,7 @@ fun UserALSPageView(
                 pauseAudio = pauseAudio,
                 alsContentPageImageState = imageState,
                 userScrollEnabled = userScrollEnabled,
-                viewer = viewer,
+                showingExplanation = showingExplanation,
                 learningToolBoxVisibility = learningToolBoxVisibility,
                 userProblemProvider = userProblemProvider,
                 userPassageProvider = userPassageProvider,
@@ -96,7 +96,7 @@ fun UserALSPageView(
             // With an explanation open, both columns are shown in one list
             val listProvider: () -> List<ExamPaperPage.Content> = {
                 val twoColumn = item.type as ExamPaperPage.PageType.TwoColumn
-                viewer?.run {
+                showingExplanation?.run {
                     // The left column's contents come before the right column's. With no
                     // explanation open only the right column is returned here, because the left
                     // column is passed separately through leftListProvider.
@@ -106,7 +106,7 @@ fun UserALSPageView(
 
             // Tapping a solution while no explanation is open shows a toast first
             val onTapSolutionWithToast = { content: ExplanationForALSViewer.Content ->
-                if(viewer == null) showExpandedToast(context)
+                if(showingExplanation == null) showExpandedToast(context)
                 onTapSolution(content)
             }
 
@@ -120,7 +120,7 @@ fun UserALSPageView(
                 learningToolBoxVisibility = learningToolBoxVisibility,
                 userScrollEnabled = userScrollEnabled,
                 alsContentPageImageState = imageState,
-                showingExplanation = viewer,
+                showingExplanation = showingExplanation,
                 userProblemProvider = userProblemProvider,
                 userPassageProvider = userPassageProvider,
                 userBlockProvider = userBlockProvider,
