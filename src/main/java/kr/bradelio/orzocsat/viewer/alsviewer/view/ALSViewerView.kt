@@ -83,7 +83,7 @@ internal fun ALSViewerView(
     navigateToPremiumPopUp: () -> Unit,
     navigateToStudentGrading: () -> Unit,
     navigateToGradeResult: () -> Unit,
-    navigateToProblemQuestionList: (sequence: String, conceptId: String?) -> Unit
+    navigateToProblemQuestionList: (problemId: String, organizationId: String?) -> Unit
 ) {
     // The collected value is unused. Collecting with minActiveState RESUMED keeps the flow
     // subscribed only while the screen is resumed, so its upstream work stops on pause.
@@ -300,11 +300,11 @@ internal fun ALSViewerView(
     onPageChange: (Int) -> Unit,
     onChangeReviewNoteInfos: (
         userProblemId: String,
-        reviewNoteGroupIds: List<String>,
+        reviewNoteIds: List<String>,
         tags: List<ReviewNoteProblemTag>
     ) -> Unit,
-    onTapReviewNoteButton: (pageIndex: Int, userPassageId: String) -> Unit,
-    onTapAnswerView: (marked: Boolean, pageIndex: Int) -> Unit,
+    onTapReviewNoteButton: (problemNumber: Int, problemId: String) -> Unit,
+    onTapAnswerView: (isAnswerShown: Boolean, problemNumber: Int) -> Unit,
     onAnswerChange: (userProblem: UserProblem, answer: ProblemAnswer?) -> Unit,
     onTapMetaData: () -> Unit = {},
     toggleExplanation: (explanation: ExplanationForALSViewer?) -> Unit,
@@ -313,7 +313,7 @@ internal fun ALSViewerView(
     saveLastShownExplanationPage: (Int) -> Unit,
     onBack: () -> Unit,
     isExplanationVideoSelected: (String) -> Boolean = { false },
-    onTapExplanationVideo: (userProblemId: String) -> Unit = {},
+    onTapExplanationVideo: (videoURL: String) -> Unit = {},
     onTapProblemQuestion: (ALSContentPageImageState.ImageInfo) -> Unit,
     addDrawingHistory: (drawingHistory: DrawingHistory) -> Unit,
 ) {

@@ -35,10 +35,10 @@ fun PageContentView(
     userPassageDrawingProvider: (userPassage: UserPassage) -> ORZODrawing,
     userBlockDrawingProvider: (userBlock: UserBlock) -> ORZODrawing,
     onTapReviewNoteButton: (problemNumber: Int, problemId: String) -> Unit,
-    onTapAnswerView: (isSubjective: Boolean, problemNumber: Int) -> Unit,
+    onTapAnswerView: (isAnswerShown: Boolean, problemNumber: Int) -> Unit,
     onTapSolution: (content: ExplanationForALSViewer.Content) -> Unit,
     problemSourceProvider: (problemId: String) -> String?,
-    isExplanationVideoSelected: (problemId: String) -> Boolean,
+    isExplanationVideoSelected: (videoURL: String) -> Boolean,
     onTapExplanationVideo: (videoURL: String) -> Unit,
     onTapProblemQuestion: (imageInfo: ALSContentPageImageState.ImageInfo) -> Unit,
     addDrawingHistory: (history: DrawingHistory) -> Unit

@@ -29,7 +29,7 @@ fun UserPassageView(
     isExplanationSelected: () -> Boolean,
     onTapSolution: (String?) -> Unit,
     onImageLoaded: (Int) -> Unit,
-    addDrawingHistory: (history: DrawingHistory.Action, strokes: List<ORZOStroke>) -> Unit,
+    addDrawingHistory: (action: DrawingHistory.Action, strokes: List<ORZOStroke>) -> Unit,
 ) {
 
     val density = LocalDensity.current
