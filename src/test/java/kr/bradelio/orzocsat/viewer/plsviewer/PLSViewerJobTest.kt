@@ -128,14 +128,14 @@ internal class PLSViewerJobTest {
     fun pageOffsetsOfALinkedPDFPlusPack() {
         val viewer = openViewer()
         // Without a PDF+ link the answer page follows the textbook page, 1-based.
-        assertEquals(2, viewer.getPDFExtensionAnswerPageCount())
+        assertEquals(2, viewer.getPDFExtensionAnswerPageNumber())
         viewer.currentUserPDFExtension.value = UserPDFExtension(
             UserPDFExtension.ID("ext1"), "pack", null, "ut1", pdfPageDelta = -3, explanationPageDelta = 2,
         )
         // A delta before the first page is clamped to the first answer page.
-        assertEquals(1, viewer.getPDFExtensionAnswerPageCount())
+        assertEquals(1, viewer.getPDFExtensionAnswerPageNumber())
         viewer.onNavigatorTextbookClicked(5)
-        assertEquals(3, viewer.getPDFExtensionAnswerPageCount())
+        assertEquals(3, viewer.getPDFExtensionAnswerPageNumber())
         assertFalse(viewer.isNavigatorShowing)
     }
 

@@ -20,7 +20,7 @@ class ALSContentPageImageState {
     /**
      * An unrecorded problem reports height 0. The passage map is passed by reference, not copied.
      */
-    fun getImageHeightMap(problemId: String) = ImageInfo(problemId,problemImageHeightMap[problemId]?:0, passageImageHeightMap)
+    fun getImageInfo(problemId: String) = ImageInfo(problemId,problemImageHeightMap[problemId]?:0, passageImageHeightMap)
 
     data class ImageInfo(
         val problemId: String,

@@ -82,7 +82,7 @@ fun ALSPagerView(
                 .collect { page ->
                     onPageChange(page)
                     // Each page switch clears focus and sets pauseAudio, which stays true until a
-                    // page reports onCompleteProblemAudio.
+                    // page reports onAudioPaused.
                     focusManager.clearFocus()
                     pauseAudio = true
                 }

@@ -144,11 +144,11 @@ internal fun ALSViewerView(
     // pageChangeDone() clears the request, which removes this effect from composition and cancels
     // it. The scroll must outlive that. Clearing first also lets the same index be requested again
     // later, since the key goes through null.
-    pageIndexToChange?.let { pageNumberToChangeValue ->
-        LaunchedEffect(pageNumberToChangeValue) {
+    pageIndexToChange?.let { pageIndex ->
+        LaunchedEffect(pageIndex) {
             viewModel.pageChangeDone()
             coroutineScope.launch {
-                pagerState.scrollToPage(pageNumberToChangeValue)
+                pagerState.scrollToPage(pageIndex)
             }
         }
     }

@@ -81,8 +81,7 @@ fun PageContentView(
                     onTapSolution = onTapSolution,
                     onTapExplanationVideo = onTapExplanationVideo,
                     onTapProblemQuestion = { problemId ->
-                        val imageHeightMap = alsContentPageImageState.getImageHeightMap(problemId)
-                        onTapProblemQuestion(imageHeightMap)
+                        onTapProblemQuestion(alsContentPageImageState.getImageInfo(problemId))
                     },
                     onImageLoaded = { height ->
                         alsContentPageImageState.addProblemImageHeight(content.problemId, height)

@@ -69,18 +69,18 @@ fun UserProblemView(
     }
     // Starts at 0 and is only written by onGloballyPositioned below. Each new width triggers a
     // recomposition that re-evaluates the breakpoint.
-    val containerWidthDp = remember { mutableIntStateOf(0) }
+    val containerWidthPx = remember { mutableIntStateOf(0) }
     // Both sides of this comparison are in pixels: the state holds the measured width in px, and
     // 320 dp is converted to px. Before the first layout pass the width is 0, so the first frame
     // always takes the stacked layout.
-    val isSmallScreenSizeClass = containerWidthDp.intValue < 320.dp.toPx()
+    val isSmallScreenSizeClass = containerWidthPx.intValue < 320.dp.toPx()
 
     // The measured node fills the available size, so the reported width is taken before the inner
     // Column's 8 dp horizontal padding.
     Box(modifier = Modifier
         .fillMaxSize()
         .onGloballyPositioned { coordinates ->
-            containerWidthDp.intValue = coordinates.size.width
+            containerWidthPx.intValue = coordinates.size.width
         }
     ) {
         Column(

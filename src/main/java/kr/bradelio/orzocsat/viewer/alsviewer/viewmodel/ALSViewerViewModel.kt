@@ -978,10 +978,10 @@ class ALSViewerViewModel @Inject constructor(
     }
 
     fun pageChangeWithProblemId(problemId: String) {
-        val page = _examPaperPageList.value ?: return
+        val pages = _examPaperPageList.value ?: return
         // indexOfFirst gives -1 when no page holds the problem, and that -1 is passed on as the
         // requested page.
-        val pageIndex = page.indexOfFirst {
+        val pageIndex = pages.indexOfFirst {
             it.problemIds.contains(problemId)
         }
         _pageIndexToChange.update { _ -> pageIndex }

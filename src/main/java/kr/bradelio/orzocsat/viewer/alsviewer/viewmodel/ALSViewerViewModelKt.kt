@@ -61,8 +61,8 @@ internal fun <T> MutableStateFlow<List<T>?>.updateItem(
     isSelected: (T) -> Boolean,
     update: (T) -> T,
 ) {
-    this.update { userProblems ->
-        userProblems?.map { item ->
+    this.update { items ->
+        items?.map { item ->
             if (isSelected(item)) {
                 update(item)
             } else {

@@ -176,8 +176,8 @@ fun PDFPagerView(
                             mutex = mutex,
                             imageLoadingScope = coroutineScope,
                             drawing = drawing,
-                            addDrawingHistory = { before, after ->
-                                addDrawingHistory(DrawingHistory(before, DrawingContent.PDFPage(page), after))
+                            addDrawingHistory = { action, strokes ->
+                                addDrawingHistory(DrawingHistory(action, DrawingContent.PDFPage(page), strokes))
                             }
                         )
                     } else {
@@ -191,8 +191,8 @@ fun PDFPagerView(
                             mutex = mutex,
                             imageLoadingScope = coroutineScope,
                             drawing = drawing,
-                            addDrawingHistory = { before, after ->
-                                addDrawingHistory(DrawingHistory(before, DrawingContent.PDFPage(page), after))
+                            addDrawingHistory = { action, strokes ->
+                                addDrawingHistory(DrawingHistory(action, DrawingContent.PDFPage(page), strokes))
                             }
                         )
                     }

@@ -31,7 +31,7 @@ internal class PageUiStateCollector(
 
                     // Outside my PDFs this flag is only passed on to the state and does not filter
                     // the problem list.
-                    val problemExistence = viewModel.userLearningSheet.value.hasPDFExtension()
+                    val hasPDFExtension = viewModel.userLearningSheet.value.hasPDFExtension()
 
                     /**
                      * 내 PDF면 정렬된 전체 문제, 아니면 현재 페이지의 교과서 문제만
@@ -44,7 +44,7 @@ internal class PageUiStateCollector(
                                 .userPDFExtensionRepository
                                 .getPDFExtensionTopBannerVisible()
 
-                        if (problemExistence)
+                        if (hasPDFExtension)
                             pageContent.textbookProblems.sortedWith(textbookProblemCompare)
                         else
                             emptyList()
@@ -59,8 +59,8 @@ internal class PageUiStateCollector(
                     viewModel.lastProblems.tryEmit(textbookProblems)
                     PLSPageUiState.Success(
                         textbookProblems,
-                        problemExistence,
-                        viewModel.getPDFExtensionAnswerPageCount(),
+                        hasPDFExtension,
+                        viewModel.getPDFExtensionAnswerPageNumber(),
                     )
                 } ?: PLSPageUiState.Loading
             },

@@ -79,7 +79,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
     private val saveClassStudyLogUseCase: SaveClassStudyLogUseCase,
     private val saveUserTextbookUseCase: SaveUserTextbookUseCase,
     private val userMaterialRepository: UserMaterialRepository,
-    private val saveORZOStudyLogUserCase: SaveORZOStudyLogUseCase,
+    private val saveORZOStudyLogUseCase: SaveORZOStudyLogUseCase,
 
     private val userGoogleReviewUseCase: UserGoogleReviewUseCase,
 
@@ -226,7 +226,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                             val lastSeconds = timer.studyElapsedSeconds.value
                             // A session with no study time writes no study log.
                             if (lastSeconds > 0) {
-                                saveORZOStudyLogUserCase.invoke(
+                                saveORZOStudyLogUseCase.invoke(
                                     UserStudyLogInfo.ElapsedSecond(
                                         elapsedTime = lastSeconds,
                                         isGraded = false,
@@ -464,7 +464,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
             val userPDFExtensionId = userLearningSheet.value?.userPDFExtensionId ?: return@launch
             // A refused offset sends no request. The offset is an absolute delta, not an
             // increment.
-            val offset = isAvailableToOffset(offsetAppend) ?: return@launch
+            val offset = allowedPageDelta(offsetAppend) ?: return@launch
 
             userPDFExtensionRepository.updateUserPDFExtensionOffset(
                 userPDFExtensionId = userPDFExtensionId,
@@ -476,7 +476,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
         }
     }
 
-    private fun isAvailableToOffset(offset: Int): Int? {
+    private fun allowedPageDelta(offset: Int): Int? {
         // Positive offsets are always accepted. A negative offset is refused only if it would push
         // the current page before the first page. For example, page index 1 with delta -1 and
         // offset -1 gives moved -2, and 1 - 2 < 0 returns null.
@@ -488,11 +488,11 @@ internal class UserPLSViewerViewModel @Inject constructor(
         return moved
     }
 
-    internal fun getPDFExtensionAnswerPageCount(): Int {
+    internal fun getPDFExtensionAnswerPageNumber(): Int {
         // This gives a 1-based page number in the answer PDF, never less than 1. For example,
         // index 4 with delta 2 gives 7, and index 0 with delta -3 gives -2, clamped to 1.
-        val offset = _currentTextbookPageIndex.value + currentUserPDFExtension.value.getPDFPageDelta() + 1
-        return if (offset > 0) offset else 1
+        val pageNumber = _currentTextbookPageIndex.value + currentUserPDFExtension.value.getPDFPageDelta() + 1
+        return if (pageNumber > 0) pageNumber else 1
     }
 
     val closePDFExtensionBanner: () -> Unit = {
@@ -652,7 +652,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
                     // Page info is offered only if the mapped answer page exists in the answer
                     // PDF.
-                    return@flatMapLatest flowOf(getPDFExtensionAnswerPageCount() <= maxPDFPageCount)
+                    return@flatMapLatest flowOf(getPDFExtensionAnswerPageNumber() <= maxPDFPageCount)
                 }
             }
 
