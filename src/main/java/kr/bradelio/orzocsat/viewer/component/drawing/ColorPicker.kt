@@ -444,12 +444,9 @@ fun ColorPickerView(
                         )
                 ) {
                     // Upper bound of the alpha slider for the current brush
-                    val selectedBrush = remember {
-                        // Inside this initializer `selectedBrush` still refers to the ORZOBrush
-                        // parameter, because a local val is not in scope in its own initializer.
-                        // From the next line on, the name means this float bound instead. It is
-                        // remembered without a key, so the bound is fixed for as long as the popup
-                        // stays composed.
+                    val maxAlpha = remember {
+                        // It is remembered without a key, so the bound is fixed for as long as the
+                        // popup stays composed.
                         mutableFloatStateOf(
                             when (selectedBrush) {
                                 ORZOBrush.HIGHLIGHT -> 0.5f
@@ -470,7 +467,7 @@ fun ColorPickerView(
                                             alpha = 0f
                                         ),
                                         selectingColor.value.copy(
-                                            alpha = selectedBrush.floatValue
+                                            alpha = maxAlpha.floatValue
                                         )
                                     )
                                 ),
@@ -501,7 +498,7 @@ fun ColorPickerView(
                         },
                         modifier = Modifier
                             .fillMaxSize(),
-                        valueRange = 0f..selectedBrush.floatValue,
+                        valueRange = 0f..maxAlpha.floatValue,
                         colors = SliderDefaults.colors(
                             thumbColor = colorResource(R.color.gray_10),
                             activeTrackColor = Color.Transparent,

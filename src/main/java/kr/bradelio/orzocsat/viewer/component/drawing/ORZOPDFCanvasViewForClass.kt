@@ -182,8 +182,8 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
             } else {
                 // Otherwise the measured size follows the current zoom, so a scrolling parent can
                 // reach all of the zoomed content.
-                val targetWidth2 = (drawable.intrinsicWidth * currentScale).toInt()
-                setMeasuredDimension(targetWidth2, (targetWidth2 * ratio).toInt())
+                val zoomedWidth = (drawable.intrinsicWidth * currentScale).toInt()
+                setMeasuredDimension(zoomedWidth, (zoomedWidth * ratio).toInt())
             }
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -194,22 +194,22 @@ class ORZOPDFCanvasViewForClass @JvmOverloads constructor(
      * EXACTLY takes the spec size, AT_MOST takes the smaller of spec and fitted size, and any
      * other mode takes the fitted size.
      */
-    private fun getMeasuredSize(widthMeasureSpec: Int, fitWidthSize: Int): Int {
-        val suggestedWidth = View.MeasureSpec.getSize(widthMeasureSpec)
-        return when (View.MeasureSpec.getMode(widthMeasureSpec)) {
+    private fun getMeasuredSize(measureSpec: Int, contentSize: Int): Int {
+        val specSize = View.MeasureSpec.getSize(measureSpec)
+        return when (View.MeasureSpec.getMode(measureSpec)) {
             View.MeasureSpec.EXACTLY -> {
-                suggestedWidth
+                specSize
             }
 
             View.MeasureSpec.AT_MOST -> {
-                if (suggestedWidth < fitWidthSize)
-                    suggestedWidth
+                if (specSize < contentSize)
+                    specSize
                 else
-                    fitWidthSize
+                    contentSize
             }
 
             else -> {
-                fitWidthSize
+                contentSize
             }
         }
     }
