@@ -32,12 +32,11 @@ class FirestoreTextbookRepository @Inject constructor(
         // fetched concurrently, and the results keep the order of problemIds.
         val textbookProblems = if(problemIds == null) listOf() else
             coroutineScope {
-                val problemList = problemIds.map { processId ->
+                problemIds.map { problemId ->
                     async {
-                        getTextbookProblem(textbookId, processId)
+                        getTextbookProblem(textbookId, problemId)
                     }
                 }.awaitAll().filterNotNull()
-                problemList
             }
         emit(textbookProblems)
     }.flowOn(Dispatchers.IO)

@@ -146,10 +146,10 @@ class LocalFileControlRepository(
         runCatching {
             val data = BufferedInputStream(
                 context.contentResolver.openInputStream(fileContentUri)
-            ).use { unzipstream ->
+            ).use { inputStream ->
                 // The whole PDF is read into memory. An OutOfMemoryError here is caught by runCatching
                 // and becomes Fail.
-                unzipstream.readBytes()
+                inputStream.readBytes()
             }
 
             // This returns ExceededStorageSpace when the external storage volume lacks room for
@@ -192,7 +192,7 @@ class LocalFileControlRepository(
         }
         val data = BufferedInputStream(
             context.contentResolver.openInputStream(fileContentUri)
-        ).use { unzipstream -> unzipstream.readBytes() }
+        ).use { inputStream -> inputStream.readBytes() }
         BufferedOutputStream(FileOutputStream(file)).use { writeStream ->
             writeStream.write(data, 0, data.size)
 
@@ -376,10 +376,10 @@ class LocalFileControlRepository(
         }
 
     private fun isStorageAvailable(fileByteArray: ByteArray): Boolean {
-        val extarnalFileDir = externalStorageDirectoryManager.externalStorageDirectory
+        val externalFileDir = externalStorageDirectoryManager.externalStorageDirectory
             ?: return false //아예 external storage가 존재하지 않을 경우에는, false
 
-        val stat = StatFs(extarnalFileDir.path)
+        val stat = StatFs(externalFileDir.path)
         val blockSize = stat.blockSizeLong
         val availableBlocks = stat.availableBlocksLong
         // For example, 1,000 available blocks of 4,096 bytes give 4,096,000 bytes.

@@ -19,7 +19,7 @@ fun Bitmap.encodeImage(): String {
     }
 }
 
-fun Bitmap.cropThumbnailSize(rotate: Int = ExifInterface.ORIENTATION_NORMAL): Bitmap {
+fun Bitmap.cropThumbnailSize(exifOrientation: Int = ExifInterface.ORIENTATION_NORMAL): Bitmap {
     val x: Int
     val y: Int
     val shortSide = min(this.width, this.height)
@@ -28,7 +28,7 @@ fun Bitmap.cropThumbnailSize(rotate: Int = ExifInterface.ORIENTATION_NORMAL): Bi
     y = if (this.width > this.height) 0 else (this.height - shortSide) / 2
     val matrix = Matrix()
     // The matrix rotates the square crop before it is scaled to a fixed 300x300.
-    if (rotate != ExifInterface.ORIENTATION_NORMAL) matrix.preRotate(exifToDegree(rotate))
+    if (exifOrientation != ExifInterface.ORIENTATION_NORMAL) matrix.preRotate(exifToDegree(exifOrientation))
     val cropped =
         Bitmap.createScaledBitmap(
             Bitmap.createBitmap(

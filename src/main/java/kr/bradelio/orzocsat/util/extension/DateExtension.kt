@@ -63,7 +63,7 @@ fun Date.calculateTimeLeft(): String {
 /**
  * Pads single digits to two places: 5 becomes "05".
  */
-fun makeNewFormatUnder10(str: Long) = if (str < 10) "0$str" else str.toString()
+fun makeNewFormatUnder10(value: Long) = if (value < 10) "0$value" else value.toString()
 
 
 /**

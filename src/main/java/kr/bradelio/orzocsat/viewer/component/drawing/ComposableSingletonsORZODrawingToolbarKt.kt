@@ -13,7 +13,7 @@ import kr.bradelio.orzocsat.R
  */
 internal object ComposableSingletonsORZODrawingToolbarKt {
     // Undo 버튼 아이콘
-    val lambda_1: @Composable () -> Unit = {
+    val undoIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.oz_undo),
             contentDescription = null,
@@ -22,7 +22,7 @@ internal object ComposableSingletonsORZODrawingToolbarKt {
     }
     
     // Redo 버튼 아이콘
-    val lambda_2: @Composable () -> Unit = {
+    val redoIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.oz_redo),
             contentDescription = null,
