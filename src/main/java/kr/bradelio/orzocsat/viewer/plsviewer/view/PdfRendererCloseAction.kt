@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
  * Implemented as a plain () -> Unit so it can be passed wherever a no-argument callback is
  * expected.
  */
-internal class PdfRendererLaunchAction(
+internal class PdfRendererCloseAction(
     private val produceStateScope: ProduceStateScope<PdfRenderer?>,
     private val coroutineScope: CoroutineScope,
     private val mutex: Mutex,
@@ -19,7 +19,7 @@ internal class PdfRendererLaunchAction(
     override fun invoke() {
         // The renderer is captured before launching, not read inside the coroutine.
         val pdfRenderer = produceStateScope.value
-        // Loading runs on Dispatchers.IO. The Job from launch is discarded, so only cancelling
+        // Closing runs on Dispatchers.IO. The Job from launch is discarded, so only cancelling
         // coroutineScope stops it.
         coroutineScope.launch(Dispatchers.IO) {
             closePdfRenderer(
