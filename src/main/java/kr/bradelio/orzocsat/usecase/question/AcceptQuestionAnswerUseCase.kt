@@ -41,9 +41,7 @@ class AcceptQuestionAnswerUseCase @Inject constructor(
             val token = tokenResult?.token
                 ?: throw Exception("invalid token")
             val response: HttpResponse = httpClient.request {
-                val questionId = param.questionId
-                val answerId = param.answerId
-                url(getURL(questionId, answerId))
+                url(getURL(param.questionId, param.answerId))
                 bearerAuth(token)
                 contentType(ContentType.Application.Json)
                 setBody(param)

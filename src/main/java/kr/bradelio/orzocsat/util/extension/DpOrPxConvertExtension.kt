@@ -9,20 +9,17 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 fun Int.toDp(): Dp {
-    val localDensity = LocalDensity.current
-    return localDensity.run { this@toDp.toDp() }
+    return LocalDensity.current.run { this@toDp.toDp() }
 }
 
 @Composable
 fun Dp.toPx(): Float {
-    val localDensity = LocalDensity.current
-    return localDensity.run { this@toPx.toPx() }
+    return LocalDensity.current.run { this@toPx.toPx() }
 }
 
 @Composable
 fun Float.toDp(): Dp {
-    val localDensity = LocalDensity.current
-    return localDensity.run { this@toDp.toDp() }
+    return LocalDensity.current.run { this@toDp.toDp() }
 }
 
 /**
@@ -30,6 +27,5 @@ fun Float.toDp(): Dp {
  */
 @Composable
 fun Dp.toPxInt(): Int {
-    val localDensity = LocalDensity.current
-    return localDensity.run { this@toPxInt.toPx().toInt() }
+    return LocalDensity.current.run { this@toPxInt.toPx().toInt() }
 }

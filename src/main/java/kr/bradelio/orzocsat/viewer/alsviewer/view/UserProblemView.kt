@@ -181,12 +181,10 @@ fun UserProblemView(
                 )
             }
 
-            val imageUrl = userProblem.problem.imageURL
-
             // Unlike the other children, the canvas is not given contentWidth.
             ORZOCanvas(
                 drawing = drawing,
-                backgroundImageURL = imageUrl,
+                backgroundImageURL = userProblem.problem.imageURL,
                 onImageLoaded = onImageLoaded,
                 addDrawingHistory = addDrawingHistory
             )

@@ -1042,8 +1042,7 @@ class ALSViewerViewModel @Inject constructor(
      * Analytics are sent only for ORZO material; class modes send nothing.
      */
     private fun sendEvent(vararg event: AnalyticsEvent) {
-        val viewerMode = args.viewerMode
-        if (viewerMode is ALSViewerMode.ORZOMaterial) {
+        if (args.viewerMode is ALSViewerMode.ORZOMaterial) {
             sendAnalyticsEvent(*event)
         }
     }

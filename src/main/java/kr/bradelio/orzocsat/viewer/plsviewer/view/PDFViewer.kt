@@ -204,8 +204,7 @@ fun PDFPagerItemViewForORZO(
 
     // Screen width in pixels. For example, 360 dp at density 3 gives 1080.
     val maxWidthPixel = with(LocalDensity.current) {
-        val maxWidth = LocalConfiguration.current.screenWidthDp.dp
-        maxWidth.toPx()
+        LocalConfiguration.current.screenWidthDp.dp.toPx()
     }.toInt()
 
     Column(
@@ -340,8 +339,7 @@ fun PDFPagerItemViewForClass(
     }
 
     val maxWidthPixel = with(LocalDensity.current) {
-        val maxWidth = LocalConfiguration.current.screenWidthDp.dp
-        maxWidth.toPx()
+        LocalConfiguration.current.screenWidthDp.dp.toPx()
     }.toInt()
 
     Column(

@@ -166,7 +166,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
         // ClassTextbook resumes from the sheet itself, and a missing value starts at 0.
         val lastShown = when (args.viewerMode) {
             is PLSViewerMode.Material -> {
-                (args.viewerMode as PLSViewerMode.Material).progress[userLearningSheet.textbook.id]
+                args.viewerMode.progress[userLearningSheet.textbook.id]
                     ?.elapsedSeconds
                     ?: 0
             }
@@ -231,7 +231,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                                         elapsedTime = lastSeconds,
                                         isGraded = false,
                                         userSheetData = userLearningSheet,
-                                        materialInfo = (args.viewerMode as PLSViewerMode.ORZOMaterial).userMaterialInfo,
+                                        materialInfo = args.viewerMode.userMaterialInfo,
                                     ),
                                 )
                             }
@@ -251,7 +251,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
                             // Progress is written even when no study time was logged.
                             userMaterialRepository.updateUserPLSProgress(
-                                userMaterialId = (args.viewerMode as PLSViewerMode.ORZOMaterial).userMaterialId,
+                                userMaterialId = args.viewerMode.userMaterialId,
                                 learningSheetId = userLearningSheet.textbook.id,
                                 lastShownPageIndex = lastShownTextbookPageIndex,
                                 elapsedSeconds = elapsedSeconds,
@@ -260,7 +260,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
                         is PLSViewerMode.ClassMaterial -> {
                             userMaterialRepository.updateUserPLSProgress(
-                                userMaterialId = (args.viewerMode as PLSViewerMode.ClassMaterial).userMaterialId,
+                                userMaterialId = args.viewerMode.userMaterialId,
                                 learningSheetId = userLearningSheet.textbook.id,
                                 lastShownPageIndex = lastShownTextbookPageIndex,
                                 elapsedSeconds = elapsedSeconds,
@@ -270,7 +270,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
                         is PLSViewerMode.ClassTextbook -> {
                             saveClassStudyLogUseCase(
                                 logType = ClassStudyLogType.Textbook,
-                                contentInfo = (args.viewerMode as PLSViewerMode.ClassTextbook).contentInfo,
+                                contentInfo = args.viewerMode.contentInfo,
                                 elapsedSeconds = timer.studyElapsedSeconds.value,
                             ).recordException()
                         }
