@@ -3,6 +3,7 @@ package kr.bradelio.orzocsat.usecase
 import android.content.SharedPreferences
 import javax.inject.Inject
 import org.json.JSONArray
+import kr.bradelio.orzocsat.base.ORZOConstants
 
 class MyPDFSectionFilterUseCase @Inject constructor(
     private val sharedPreferences: SharedPreferences,
@@ -11,7 +12,7 @@ class MyPDFSectionFilterUseCase @Inject constructor(
         return kotlin.runCatching {
             val sectionFilterList = mutableListOf<String>()
             // A missing key reads as "[]", giving an empty list.
-            val savedList = sharedPreferences.getString("mypdf_section_filter_list", "[]")
+            val savedList = sharedPreferences.getString(ORZOConstants.MYPDF_SECTION_VISIBLE_FILTER_LIST, "[]")
             val jsonArray = JSONArray(savedList)
 
             repeat(jsonArray.length()) { idx ->
@@ -33,7 +34,7 @@ class MyPDFSectionFilterUseCase @Inject constructor(
             }
 
             // Replaces the whole stored list, in the given order; apply() writes asynchronously.
-            sharedPreferences.edit().putString("mypdf_section_filter_list", filterList.toString()).apply()
+            sharedPreferences.edit().putString(ORZOConstants.MYPDF_SECTION_VISIBLE_FILTER_LIST, filterList.toString()).apply()
         }.onFailure { throwable ->
             throw Exception("Section Change error : ${throwable.message}")
         }

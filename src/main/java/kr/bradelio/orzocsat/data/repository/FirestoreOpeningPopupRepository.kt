@@ -11,6 +11,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.tasks.await
 
+import kr.bradelio.orzocsat.base.ORZOConstants
 import kr.bradelio.orzocsat.data.dto.FirestoreOpeningPopup
 import kr.bradelio.orzocsat.domain.model.OpeningPopup
 import kr.bradelio.orzocsat.domain.model.OpeningPopupOneWeekPrevent
@@ -103,13 +104,13 @@ class FirestoreOpeningPopupRepository @Inject constructor(
 
         sharedPreferences
             .edit()
-            .putString("block_one_week_opening_popups", newBlockList.toString())
+            .putString(ORZOConstants.BLOCK_ONE_WEEK_OPENING_POPUPS, newBlockList.toString())
             .apply()
     }
 
     private fun takeStoredBlockList(): JSONObject {
         return sharedPreferences
-            .getString("block_one_week_opening_popups", "{}")
+            .getString(ORZOConstants.BLOCK_ONE_WEEK_OPENING_POPUPS, "{}")
             ?.let {
                 OpeningPopupOneWeekPrevent.fromString(it)
             } ?: JSONObject()

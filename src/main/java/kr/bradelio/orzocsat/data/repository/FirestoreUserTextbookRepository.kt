@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import kr.bradelio.orzocsat.base.ORZOConstants
 import kr.bradelio.orzocsat.data.dto.FirestoreTextbook
 import kr.bradelio.orzocsat.data.dto.FirestoreUserTextbook
 import kr.bradelio.orzocsat.data.dto.FirestoreUserTextbookDrawingData
@@ -168,7 +169,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
             val userTextbookPageId = userTextbook.getUserTextbookPageId(pageIndex)
             // A null drawing yields no blobs at all, so the page is saved with isExceeding false
             // and a null drawingDataAndroid.
-            val (drawingDataAndroid, drawingBlobs) = data?.splitStrokesToBlobs(documentMinSize = 150) ?: Pair(null, null)
+            val (drawingDataAndroid, drawingBlobs) = data?.splitStrokesToBlobs(documentMinSize = ORZOConstants.USER_TEXTBOOK_DOCUMENT_MIN_BYTE_SIZE) ?: Pair(null, null)
             val isExceeding = drawingBlobs?.isNotEmpty() ?: false
             val firestoreUserTextbookDrawing = FirestoreUserTextbookDrawingData(
                 isExceeding = isExceeding,

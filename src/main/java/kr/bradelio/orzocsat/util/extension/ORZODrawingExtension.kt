@@ -8,9 +8,11 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import kr.bradelio.orzocsat.base.ORZOConstants
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingHistory
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingHistory.Action
 import kr.bradelio.orzocsat.viewer.component.drawing.HistoryTravelerAction
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZOStroke
 import kr.bradelio.orzocsat.viewer.component.drawing.draw
@@ -55,7 +57,7 @@ fun ORZODrawing.splitStrokesToBlobs(): List<Blob> {
     
     strokes.forEach { stroke ->
         // 1 MiB per blob
-        if (runningStrokesSize + stroke.byteSize > 1048576) {
+        if (runningStrokesSize + stroke.byteSize > ORZOConstants.DOCUMENT_MAX_BYTE_SIZE) {
             // A stroke bigger than the limit still gets a blob of its own. If it comes first, an
             // empty blob with count 0 is emitted before it.
             addStrokesToBlob(Int.SIZE_BYTES)
@@ -74,7 +76,7 @@ fun ORZODrawing.splitStrokesToBlobs(): List<Blob> {
  * example, documentMinSize 1000 gives a first cap of 1047576.
  */
 fun ORZODrawing.splitStrokesToBlobs(documentMinSize: Int): Pair<Blob?, List<Blob>> {
-    val documentMaxSize = 1048576 - documentMinSize
+    val documentMaxSize = ORZOConstants.DOCUMENT_MAX_BYTE_SIZE - documentMinSize
     var firstBlob: Blob? = null
     val blobs = mutableListOf<Blob>()
     var runningStrokesSize = Int.SIZE_BYTES
@@ -99,7 +101,7 @@ fun ORZODrawing.splitStrokesToBlobs(documentMinSize: Int): Pair<Blob?, List<Blob
         if (firstBlob == null) {
             firstBlob = blob
             // limit for every blob after the first one
-            currentDocumentMaxSize = 1048539
+            currentDocumentMaxSize = ORZOConstants.DRAW_DOCUMENT_MAX_BYTE_SIZE
         } else {
             blobs.add(blob)
         }
@@ -151,8 +153,8 @@ fun ORZODrawing.toBitmap(imageHeight: Int): Bitmap {
         throw CreateBitmapException()
     }
     // scale the 900-wide drawing down to a 500-wide bitmap
-    val height = (500 * imageHeight) / 900
-    val scale = 500.toFloat() / 900
+    val height = (500 * imageHeight) / ORZOCanvasView.DEFAULT_WIDTH
+    val scale = 500.toFloat() / ORZOCanvasView.DEFAULT_WIDTH
     val matrix = Matrix().apply {
         setScale(scale, scale)
     }

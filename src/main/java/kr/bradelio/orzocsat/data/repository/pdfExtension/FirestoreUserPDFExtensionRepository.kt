@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
+import kr.bradelio.orzocsat.base.ORZOConstants
 import kr.bradelio.orzocsat.data.api.PDFExtensionApi
 import kr.bradelio.orzocsat.data.dto.FirestoreTextbookProblem
 import kr.bradelio.orzocsat.data.dto.pdfExtension.FirestorePDFExtension
@@ -187,13 +188,13 @@ class FirestoreUserPDFExtensionRepository @Inject constructor(
 	override fun getPDFExtensionTopBannerVisible(): Boolean {
 		// An absent key shows the banner, but a read error hides it.
 		return runCatching {
-			sharedPreferences.getBoolean("pdf_extension_top_banner_show", true)
+			sharedPreferences.getBoolean(ORZOConstants.PDF_EXTENSION_TOP_BANNER_SHOW, true)
 		}.getOrNull() ?: false
 	}
 	
 	override fun dismissPDFExtensionTopBanner() {
 		runCatching {
-			sharedPreferences.edit().putBoolean("pdf_extension_top_banner_show", false).apply()
+			sharedPreferences.edit().putBoolean(ORZOConstants.PDF_EXTENSION_TOP_BANNER_SHOW, false).apply()
 		}
 	}
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kr.bradelio.orzocsat.base.NewORZOViewModel
+import kr.bradelio.orzocsat.base.ORZOConstants
 import kr.bradelio.orzocsat.data.api.adapter.jsonConfig
 import kr.bradelio.orzocsat.domain.model.ExamPaperPage
 import kr.bradelio.orzocsat.domain.model.ExplanationForALSViewer
@@ -98,7 +99,7 @@ class ALSViewerViewModel @Inject constructor(
     /**
      * Read once at construction; init applies it.
      */
-    private val sharedPrefTimerType = sharedPreferences.getString("timer_type", TimerUiType.PAGE_TIMER.name)
+    private val sharedPrefTimerType = sharedPreferences.getString(ORZOConstants.TIMER_TYPE, TimerUiType.PAGE_TIMER.name)
 
     private val _timerUiTypeState = MutableStateFlow(TimerUiType.PAGE_TIMER)
     val timerUiTypeState: StateFlow<TimerUiType> = _timerUiTypeState
@@ -492,7 +493,7 @@ class ALSViewerViewModel @Inject constructor(
     fun changeTimer(timerUiType: TimerUiType) {
         _timerUiTypeState.update { timerUiType }
         // The type is stored so the next viewer opens with the same timer.
-        sharedPreferences.edit { putString("timer_type", timerUiType.name) }
+        sharedPreferences.edit { putString(ORZOConstants.TIMER_TYPE, timerUiType.name) }
     }
 
     fun saveUserData() {
@@ -934,7 +935,7 @@ class ALSViewerViewModel @Inject constructor(
             }
             // Only sessions longer than 300 seconds ask for a store review, and only when a main
             // activity is available.
-            if (it > 300) {
+            if (it > UserGoogleReviewUseCase.STUDY_ENOUGH_TIME) {
                 orzoMainContext?.invoke()?.let { activity ->
                     userGoogleReviewUseCase(activity, GoogleReviewTrigger.CLOSE_VIEWER) { event -> sendEvent(event) }
                 }

@@ -238,7 +238,7 @@ internal class UserPLSViewerViewModel @Inject constructor(
 
                             // A review prompt is requested only after more than 300 seconds of
                             // study, and only when an activity is available.
-                            if (lastSeconds > 300) {
+                            if (lastSeconds > UserGoogleReviewUseCase.STUDY_ENOUGH_TIME) {
                                 orzoMainContext?.invoke()?.also { activity ->
                                     userGoogleReviewUseCase(
                                         activity,
