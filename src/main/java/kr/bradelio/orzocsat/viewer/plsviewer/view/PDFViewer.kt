@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -49,7 +48,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.net.toFile
 import androidx.core.net.toUri
 import coil.compose.rememberAsyncImagePainter
 import coil.imageLoader
@@ -89,25 +87,13 @@ fun PDFViewer(
 
         // Opening the file descriptor and parsing the PDF run on the IO dispatcher, keeping file
         // work off the main thread.
-        val openJob = coroutineScope.launch(Dispatchers.IO) {
-            val fileDescriptor =
-                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            value = try {
-                PdfRenderer(fileDescriptor)
-            } catch (e: Exception) {
-                fileDescriptor.close()
-                throw e
-            }
-        }
+        val openJob = coroutineScope.launch(Dispatchers.IO) { loadPdfRenderer(uri) }
 
         awaitDispose {
             // Close only after opening and any page rendering holding the mutex have finished
             CoroutineScope(Dispatchers.IO).launch {
                 openJob.join()
-                val rendererToClose = value
-                mutex.withLock {
-                    rendererToClose?.close()
-                }
+                closePdfRenderer(mutex = mutex, renderer = value)
             }
         }
 
@@ -584,25 +570,13 @@ fun PDFLazyColumnView(
 
     produceState<PdfRenderer?>(null, uri) {
 
-        val openJob = coroutineScope.launch(Dispatchers.IO) {
-            val fileDescriptor =
-                ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
-            value = try {
-                PdfRenderer(fileDescriptor)
-            } catch (e: Exception) {
-                fileDescriptor.close()
-                throw e
-            }
-        }
+        val openJob = coroutineScope.launch(Dispatchers.IO) { loadPdfRenderer(uri) }
 
         awaitDispose {
             // Close only after opening and any page rendering holding the mutex have finished
             CoroutineScope(Dispatchers.IO).launch {
                 openJob.join()
-                val rendererToClose = value
-                mutex.withLock {
-                    rendererToClose?.close()
-                }
+                closePdfRenderer(mutex = mutex, renderer = value)
             }
         }
 
