@@ -1,11 +1,11 @@
 package kr.bradelio.orzocsat.data.repository
 
-import com.google.firebase.firestore.Blob
 import kotlinx.coroutines.tasks.await
 import kr.bradelio.orzocsat.data.dto.FirestoreProblem
 import kr.bradelio.orzocsat.data.dto.FirestoreUserProblem
 import kr.bradelio.orzocsat.domain.model.UserExamPaper
 import kr.bradelio.orzocsat.domain.model.UserProblem
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
@@ -20,8 +20,7 @@ internal suspend fun FirestoreUserProblemRepository.buildUserProblem(
         .collection(ORZOFirestoreCollection.UserProblemDrawing(auth.uid!!, userProblem.id ?: throw Exception("invalid passage")))
         .get()
         .await()
-        .sortedBy { it.id.toIntOrNull() }
-        .mapNotNull { it.data["data"] as? Blob }
+        .chunkBlobs()
         .let { ORZODrawing(ArrayList(it.toStrokes())) }
 
     return userProblem.toUserProblem(

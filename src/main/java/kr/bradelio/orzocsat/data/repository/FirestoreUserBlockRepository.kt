@@ -1,7 +1,6 @@
 package kr.bradelio.orzocsat.data.repository
 
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.Blob
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import kr.bradelio.orzocsat.data.dto.FirestoreBlock
@@ -10,7 +9,9 @@ import kr.bradelio.orzocsat.domain.model.Block
 import kr.bradelio.orzocsat.domain.model.UserBlock
 import kr.bradelio.orzocsat.domain.repository.UserBlockRepository
 import kr.bradelio.orzocsat.util.combineReferencedDocument
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.splitStrokesToBlobs
+import kr.bradelio.orzocsat.util.extension.staleChunks
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 import kotlinx.coroutines.Dispatchers
@@ -44,14 +45,9 @@ class FirestoreUserBlockRepository @Inject constructor(
                     )
                 ).get()
                     .await()
-                    .sortedBy { it.id.toIntOrNull() }
-                    .mapNotNull { snapShot ->
-                        val raw = snapShot.data[DATA]
-                        // Drawing documents whose data field is missing or not a Blob are skipped,
-                        // not reported.
-                        if (raw is Blob) raw
-                        else null
-                    }
+                    // Drawing documents whose data field is missing or not a Blob are skipped,
+                    // not reported.
+                    .chunkBlobs()
 
                 val strokes = strokeBlobs.toStrokes()
 
@@ -83,8 +79,8 @@ class FirestoreUserBlockRepository @Inject constructor(
                 val blobs = userBlock.drawing.splitStrokesToBlobs()
                 val stale = store.collection(ORZOFirestoreCollection.UserBlockDrawing(userId = uid, userBlockId = userBlock.id))
                     .get().await()
-                    .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
-                    .map { it.reference.delete().asDeferred() }
+                    .staleChunks(blobs.size)
+                    .map { it.delete().asDeferred() }
                 val updated = blobs
                     .mapIndexed { i, blob ->
                         store.collection(

@@ -1,7 +1,6 @@
 package kr.bradelio.orzocsat.data.repository
 
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.Blob
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import javax.inject.Inject
@@ -22,7 +21,9 @@ import kr.bradelio.orzocsat.domain.model.UserPassage
 import kr.bradelio.orzocsat.domain.model.UserProblem
 import kr.bradelio.orzocsat.domain.repository.UserPassageRepository
 import kr.bradelio.orzocsat.util.combineReferencedDocument
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.splitStrokesToBlobs
+import kr.bradelio.orzocsat.util.extension.staleChunks
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
@@ -57,8 +58,8 @@ class FirestoreUserPassageRepository @Inject constructor(
         val blobs = userPassage.drawing.splitStrokesToBlobs()
         store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
           .get().await()
-          .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
-          .forEach { add(it.reference.delete().asDeferred()) }
+          .staleChunks(blobs.size)
+          .forEach { add(it.delete().asDeferred()) }
         blobs.forEachIndexed { index, blob ->
           add(
             store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
@@ -88,8 +89,8 @@ class FirestoreUserPassageRepository @Inject constructor(
           val blobs = userPassage.drawing.splitStrokesToBlobs()
           store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
             .get().await()
-            .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
-            .forEach { add(it.reference.delete().asDeferred()) }
+            .staleChunks(blobs.size)
+            .forEach { add(it.delete().asDeferred()) }
           blobs.forEachIndexed { index, blob ->
             add(
               store.collection(ORZOFirestoreCollection.UserPassageDrawing(uid, userPassage.id))
@@ -126,7 +127,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(auth.uid!!, userPassage.id ?: throw Exception("invalid passage"))
             )
               .get().await()
-              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .chunkBlobs().toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
         .awaitAll()
@@ -154,7 +155,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(auth.uid!!, userPassage.id ?: throw Exception("invalid passage"))
             )
               .get().await()
-              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .chunkBlobs().toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
         .awaitAll()
@@ -182,7 +183,7 @@ class FirestoreUserPassageRepository @Inject constructor(
               ORZOFirestoreCollection.UserPassageDrawing(uid, userPassageId)
             )
               .get().await()
-              .sortedBy { it.id.toIntOrNull() }.mapNotNull { it.data[DATA] as? Blob }.toStrokes().let { ORZODrawing(ArrayList(it)) }
+              .chunkBlobs().toStrokes().let { ORZODrawing(ArrayList(it)) }
           )
         }
     }

@@ -32,6 +32,7 @@ import kr.bradelio.orzocsat.domain.repository.UserProblemRepository
 import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerMetadata
 import kr.bradelio.orzocsat.util.combineReferencedDocument
 import kr.bradelio.orzocsat.util.extension.splitStrokesToBlobs
+import kr.bradelio.orzocsat.util.extension.staleChunks
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
 class FirestoreUserProblemRepository @Inject constructor(
@@ -86,8 +87,8 @@ class FirestoreUserProblemRepository @Inject constructor(
             val blobs = userProblem.drawing.splitStrokesToBlobs()
             store.collection(UserProblemDrawing(userId, userProblem.id))
                 .get().await()
-                .filter { (it.id.toIntOrNull() ?: -1) >= blobs.size }
-                .forEach { it.reference.delete().asDeferred().also(deferredTasks::add) }
+                .staleChunks(blobs.size)
+                .forEach { it.delete().asDeferred().also(deferredTasks::add) }
             blobs.forEachIndexed { index, blob ->
                 store.collection(UserProblemDrawing(auth.uid!!, userProblem.id))
                     .document(index.toString())

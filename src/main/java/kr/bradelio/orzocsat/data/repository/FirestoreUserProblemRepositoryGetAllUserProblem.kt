@@ -1,6 +1,5 @@
 package kr.bradelio.orzocsat.data.repository
 
-import com.google.firebase.firestore.Blob
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
@@ -9,6 +8,7 @@ import kr.bradelio.orzocsat.data.dto.FirestoreUserProblem
 import kr.bradelio.orzocsat.domain.model.UserExamPaper
 import kr.bradelio.orzocsat.domain.model.UserProblem
 import kr.bradelio.orzocsat.util.combineReferencedDocument
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
@@ -40,8 +40,7 @@ internal suspend fun FlowCollector<Result<List<UserProblem>>>.emitAllUserProblem
                 val drawing = repository.store.collection(ORZOFirestoreCollection.UserProblemDrawing(uid, id)
                 )
                     .get().await()
-                    .sortedBy { it.id.toIntOrNull() }
-                    .mapNotNull { it.data["data"] as? Blob }
+                    .chunkBlobs()
                     .toStrokes()
                     .let { ORZODrawing(it.toMutableList()) }
 

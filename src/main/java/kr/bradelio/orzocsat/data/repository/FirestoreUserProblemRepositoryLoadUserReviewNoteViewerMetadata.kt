@@ -1,10 +1,10 @@
 package kr.bradelio.orzocsat.data.repository
 
-import com.google.firebase.firestore.Blob
 import kotlinx.coroutines.tasks.await
 import kr.bradelio.orzocsat.data.dto.FirestoreProblem
 import kr.bradelio.orzocsat.data.dto.FirestoreUserProblem
 import kr.bradelio.orzocsat.ui.reviewnote.viewmodel.UserReviewNoteViewerMetadata
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
@@ -19,8 +19,7 @@ internal suspend fun FirestoreUserProblemRepository.loadUserReviewNoteViewerMeta
     val drawing = store.collection(ORZOFirestoreCollection.UserProblemDrawing(userId, id)
     )
         .get().await()
-        .sortedBy { it.id.toIntOrNull() }
-        .mapNotNull { it.data["data"] as? Blob }
+        .chunkBlobs()
         .toStrokes()
         .let { ORZODrawing(it.toMutableList()) }
 

@@ -23,7 +23,9 @@ import kr.bradelio.orzocsat.domain.model.UserTextbook
 import kr.bradelio.orzocsat.domain.repository.UserTextbookRepository
 import kr.bradelio.orzocsat.util.FirebaseFirestoreHelper
 import kr.bradelio.orzocsat.util.combineReferencedDocument
+import kr.bradelio.orzocsat.util.extension.chunkBlobs
 import kr.bradelio.orzocsat.util.extension.splitStrokesToBlobs
+import kr.bradelio.orzocsat.util.extension.staleChunks
 import kr.bradelio.orzocsat.util.extension.toStrokes
 import kr.bradelio.orzocsat.viewer.component.drawing.ORZODrawing
 
@@ -149,10 +151,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
                     where =
                         ORZOFirestoreCollection.UserTextbookPageDrawing(userId, userTextbookId, userTextbookPageId),
                 )
-                ?.sortedBy { it.id.toIntOrNull() }
-                ?.mapNotNull { element ->
-                    element.data[DATA] as? Blob
-                }
+                ?.chunkBlobs()
                 ?: emptyList()
         drawingBlobs
     }
@@ -215,10 +214,7 @@ class FirestoreUserTextbookRepository @Inject constructor(
             }
             val drawingCollection =
                 ORZOFirestoreCollection.UserTextbookPageDrawing(userId, userTextbookId, userTextbookPageId)
-            val previousCount = store.get(where = drawingCollection)?.count() ?: 0
-            for (index in (drawingBlobs?.size ?: 0) until previousCount) {
-                store.getDocumentRef(drawingCollection, index.toString()).delete()
-            }
+            store.get(where = drawingCollection)?.staleChunks(drawingBlobs?.size ?: 0)?.forEach { it.delete() }
             deferreds.awaitAll()
         } }
     }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import com.google.firebase.firestore.Blob
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -127,6 +129,21 @@ fun ORZODrawing.splitStrokesToBlobs(documentMinSize: Int): Pair<Blob?, List<Blob
     
     return firstBlob to blobs
 }
+
+/**
+ * The blobs of a drawing's chunk documents in save order. Chunks are keyed by their index ("0",
+ * "1", ...), which a query returns in string order ("10" before "2"). Documents whose "data" is
+ * not a Blob are skipped.
+ */
+fun Iterable<DocumentSnapshot>.chunkBlobs(): List<Blob> =
+    sortedBy { it.id.toIntOrNull() }.mapNotNull { it.get("data") as? Blob }
+
+/**
+ * The chunk documents from index [count] on, which a save of [count] chunks would otherwise leave
+ * behind to be read back with the new ones.
+ */
+fun Iterable<DocumentSnapshot>.staleChunks(count: Int): List<DocumentReference> =
+    filter { (it.id.toIntOrNull() ?: -1) >= count }.map { it.reference }
 
 /**
  * Blob order is kept, and each blob's strokes are appended after those of earlier blobs.
