@@ -44,7 +44,6 @@ import coil.request.ImageRequest
 import coil.size.Dimension
 import coil.size.Scale
 import coil.size.Size
-import kotlinx.coroutines.awaitCancellation
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.domain.model.QuestionImage
 import kr.bradelio.orzocsat.ui.component.ORZOAlertDialog
@@ -400,12 +399,8 @@ private fun DrawingAnswerCanvas(
             })
             .build()
 
-        val request = imageLoader.enqueue(loadImageRequest)
-        try {
-            awaitCancellation()
-        } finally {
-            request.dispose()
-        }
+        // The load runs in this effect, so a new URL cancels the earlier one.
+        imageLoader.execute(loadImageRequest)
     }
 
     // The overlay request exists only while a drawing URL is present. If the URL later becomes
@@ -422,12 +417,7 @@ private fun DrawingAnswerCanvas(
                 })
                 .build()
 
-            val request = imageLoader.enqueue(questionDrawingRequest)
-            try {
-                awaitCancellation()
-            } finally {
-                request.dispose()
-            }
+            imageLoader.execute(questionDrawingRequest)
         }
     }
 

@@ -32,8 +32,6 @@ import coil.size.Scale
 import coil.size.Size
 import coil.target.Target
 
-import kotlinx.coroutines.awaitCancellation
-
 import kr.bradelio.orzocsat.R
 import kr.bradelio.orzocsat.ui.component.ORZOLoadingIndicator
 import kr.bradelio.orzocsat.ui.component.ORZOScrollbar
@@ -59,8 +57,9 @@ fun ORZOCanvas(
     LaunchedEffect(backgroundImageURL) {
         backgroundImageURL?.let {
             // Decodes to 900 px wide with the height following the aspect ratio. For example, a
-            // 1800×2400 source becomes 900×1200.
-            val request = imageLoader.enqueue(
+            // 1800×2400 source becomes 900×1200. The load runs in this effect, so a new URL
+            // cancels the earlier one before it can finish last.
+            imageLoader.execute(
                 ImageRequest.Builder(context)
                     .data(backgroundImageURL)
                     .size(Size(900, Dimension.Undefined))
@@ -78,11 +77,6 @@ fun ORZOCanvas(
                     })
                     .build()
             )
-            try {
-                awaitCancellation()
-            } finally {
-                request.dispose()
-            }
         }
     }
 
