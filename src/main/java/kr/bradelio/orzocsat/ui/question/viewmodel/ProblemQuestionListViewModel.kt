@@ -172,22 +172,13 @@ class ProblemQuestionListViewModel @Inject constructor(
             prevList
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deleteProblemQuestionUseCase(item.question.id).fold(
-                onSuccess = {},
-                onFailure = { e ->
-                    crashlytics.recordException(e)
-                    updatedQuestions.update { currentMap ->
-                        val prevList = currentMap.toMutableMap()
-                        if (previousEntry != null) {
-                            prevList[item.question.id] = previousEntry
-                        } else {
-                            prevList.remove(item.question.id)
-                        }
-                        prevList
-                    }
-                    setError(e)
+            deleteProblemQuestionUseCase(item.question.id).onFailure { e ->
+                crashlytics.recordException(e)
+                updatedQuestions.update { map ->
+                    if (previousEntry != null) map + (item.question.id to previousEntry) else map - item.question.id
                 }
-            )
+                setError(e)
+            }
         }
     }
 }
