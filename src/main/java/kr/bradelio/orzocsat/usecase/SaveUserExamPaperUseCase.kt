@@ -1,11 +1,7 @@
 package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -29,8 +25,7 @@ class SaveUserExamPaperUseCase @Inject constructor(
      * Jobs started here belong to this instance's scope, so cancelling the caller does not stop a
      * save in progress.
      */
-    private val saveCoroutineScope =
-        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+    private val saveCoroutineScope = detachedSaveScope()
 
     suspend operator fun invoke(
         userLearningSheet: UserExamPaper,

@@ -1,11 +1,7 @@
 package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -22,8 +18,7 @@ class SaveUserExamPaperWithGradeResultUseCase @Inject constructor(
     private val userProblemRepository: UserProblemRepository,
     private val userPassageRepository: UserPassageRepository
 ) {
-    private val saveCoroutineScope =
-        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+    private val saveCoroutineScope = detachedSaveScope()
 
     suspend operator fun invoke(
         userLearningSheet: UserExamPaper,

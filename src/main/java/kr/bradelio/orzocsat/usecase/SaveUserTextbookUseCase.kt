@@ -1,11 +1,7 @@
 package kr.bradelio.orzocsat.usecase
 
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -18,8 +14,7 @@ class SaveUserTextbookUseCase @Inject constructor(private val userTextbookReposi
      * One scope serves every call and outlives the caller, so a save keeps running after the
      * caller is gone.
      */
-    private val saveCoroutineScope =
-        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+    private val saveCoroutineScope = detachedSaveScope()
 
     suspend operator fun invoke(
         userTextbook: UserTextbook,
