@@ -24,6 +24,9 @@ import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerUiState
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.ALSViewerViewModel
 import kr.bradelio.orzocsat.viewer.alsviewer.viewmodel.StudentGradingHeaderUiState
 import android.graphics.PointF
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import kr.bradelio.orzocsat.viewer.component.drawing.ORZOCanvasView
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingContent
 import kr.bradelio.orzocsat.viewer.component.drawing.DrawingHistory
 import kr.bradelio.orzocsat.viewer.component.drawing.HistoryTravelerAction
@@ -210,5 +213,18 @@ class ALSViewerJobsTest {
 
         val reopened = openViewer(mockExamMode())
         assertEquals(listOf(line), reopened.userProblems.value!!.single().drawing.strokes)
+    }
+
+    @Test
+    fun aStylusDrawsWhileFingerDrawingIsOn() {
+        // Stylus-only mode is off, as it is until the user turns it on.
+        val canvas = ORZOCanvasView(activity).apply { addDrawingHistory = { _, _ -> } }
+        activity.setContentView(FrameLayout(activity).apply { addView(canvas) })
+        val stylus = arrayOf(MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_STYLUS })
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            val at = arrayOf(MotionEvent.PointerCoords().apply { x = 10f + 20 * i; y = 10f })
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, stylus, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        assertEquals(1, canvas.drawing.strokes.size)
     }
 }

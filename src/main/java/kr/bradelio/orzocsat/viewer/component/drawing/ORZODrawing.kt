@@ -167,9 +167,9 @@ data class ORZODrawing(
 
         return when (toolType) {
             MotionEvent.TOOL_TYPE_STYLUS -> {
-                // Exactly one tool type is accepted, depending on the flag; all other tools are
-                // rejected.
-                onlyStylus
+                // A stylus draws in either mode; a finger only while stylus-only mode is off. All
+                // other tools are rejected.
+                true
             }
 
             MotionEvent.TOOL_TYPE_FINGER -> {
