@@ -1,5 +1,6 @@
 package kr.bradelio.orzocsat.ui.bookshelf
 
+import android.os.Environment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kr.bradelio.orzocsat.testing.HiltTestActivity
@@ -13,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
 
-// Import a PDF, rename it, delete it.
+// Import a PDF, rename it, add an explanation, delete it.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class BookshelfMyPDFViewModelTest {
@@ -45,6 +47,13 @@ class BookshelfMyPDFViewModelTest {
             (model.userMyPDFMaterialListState.value as? BookshelfMyPDFState.MyPDFList)
                 ?.userTextbookBySection?.values?.flatten()?.single()?.material?.shortTitle == "Renamed"
         }
+
+        // An explanation that does not fit in the free space is refused with an error.
+        val answer = makeSamplePdf("answer.pdf")
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 0, 0)
+        model.uploadExplanationFile(answer, item)
+        awaitUntil("explanation refused") { model.error != null && !model.isLoading }
+        model.errorConfirm()
 
         model.deleteMyPDFFile(item)
         awaitUntil("deleted") { model.userMyPDFMaterialListState.value == BookshelfMyPDFState.EMPTY }

@@ -238,11 +238,11 @@ class BookshelfMyPDFViewModel @Inject constructor(
                 userTextbookId = userTextBookId
             )
             // collectLatest returns only when the flow completes, so isLoading stays true until
-            // the upload ends.
+            // the upload ends. A failed upload is shown as an error.
             myPDFEnrollExplanationUseCase(
                 userTextbookId = userTextBookId,
                 fileUri = fileUri
-            ).collectLatest { }
+            ).collectLatest { result -> result.onFailure { error = it } }
             isLoading = false
         }
     }
