@@ -10,6 +10,6 @@ internal fun ThreeDepthExpandToggle(
     isExpanded: SnapshotStateMap<ThreeDepthALSMetadataContent, Boolean>,
     item: ThreeDepthALSMetadataContent,
 ): () -> Unit = {
-    // A missing entry is stored as collapsed
-    isExpanded[item] = isExpanded[item] == false
+    // A missing entry counts as collapsed, so the first tap expands it
+    isExpanded[item] = isExpanded[item] != true
 }
