@@ -9,6 +9,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 import kr.bradelio.orzocsat.data.dto.FirestoreClassMaterial
@@ -81,8 +82,9 @@ class FirestoreUserClassMaterialRepository @Inject constructor(
 
     override fun getUserClassMaterials(userMaterialIds: List<String>): Flow<List<UserClassMaterial>> {
         // Each inner flow emits once, so the combined flow emits a single list, in the same order
-        // as userMaterialIds.
-        return combine(userMaterialIds.map { getUserClassMaterialFlow(it) }) { it.toList() }
+        // as userMaterialIds. combine over no flows never emits, so no ids give one empty list.
+        return if (userMaterialIds.isEmpty()) flowOf(emptyList())
+        else combine(userMaterialIds.map { getUserClassMaterialFlow(it) }) { it.toList() }
     }
 
     // Key of a field inside the "progress" map entry for the given lsId
