@@ -11,7 +11,7 @@ data class FirestorePDFProblem(
     val answer: String? = null,
     val title: String? = null,
     val textbookPageNumber: Int? = null,
-    val type: Problem.ProblemType,
+    val type: Problem.ProblemType = Problem.ProblemType.MULTIPLE_CHOICE,
 ) {
     /**
      * Fails when the document has no id; every other field may be null and passes through
